@@ -1,0 +1,139 @@
+package com.evvatec.huati.activity;
+
+import android.os.Message;
+
+import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.entity.Messages;
+import com.evvatec.huati.entity.TLVInfo;
+import com.evvatec.huati.util.SettingsHelper;
+
+/**
+ * Sends the alarm settings for the light at activity.currentIndex as four messages in a fixed
+ * order, then reports 200 or 500 to saveHandler.
+ */
+class AlarmSyncTask implements Runnable {
+
+    final WakeupAcitivity activity;
+
+    AlarmSyncTask(WakeupAcitivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        Message msg = new Message();
+        // Set to 1 only when all four sends succeed in one pass. If it is still zero after the
+        // loop, the result is 500.
+        int trueSucess = 0;
+        // Up to three attempts; a failed send restarts the whole sequence
+        for (int i = 0; i < 3; i++) {
+
+
+            try {
+
+                // Step one sends the time value. A false result skips to the next attempt without
+                // sending any of the later steps.
+                Messages messages = new Messages();
+                TLVInfo timeinfo = new TLVInfo();
+                timeinfo.tagvalue = new int[]{69};
+                timeinfo.tag = new int[]{0x40};
+                timeinfo.json = "{\"time\":" + activity.getTimeValue() + "}";
+                messages.info = timeinfo;
+                messages.flags = new int[]{128};
+                messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
+                Object[] objs = LightConnections.sendMessage(activity.currentIndex, messages, true);
+                boolean s = (Boolean) objs[0];
+                if (!s) {
+                    continue;
+                }
+
+
+                Messages messages2 = new Messages();
+                TLVInfo timeinfo2 = new TLVInfo();
+                timeinfo2.tagvalue = new int[]{100};
+                timeinfo2.tag = new int[]{0x40};
+                // The audio name comes from the page's music fragment if one exists, otherwise
+                // from the stored alarm info. An empty name leaves the musicname key out of the
+                // JSON.
+                String curAudio = "";
+                if (activity.musicFragments.get(activity.currentIndex) != null) {
+                    curAudio = activity.musicFragments.get(activity.currentIndex).getAudioFileName();
+                } else if (activity.alarms.get(activity.currentIndex).info != null &&
+                        activity.alarms.get(activity.currentIndex).info.music != null) {
+                    curAudio = activity.alarms.get(activity.currentIndex).info.music;
+                } else {
+                    curAudio = "";
+                }
+                if (curAudio.length() > 0) {
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":\"" + curAudio + "\",\"tastename\":\"" + activity.tasteFragment.getAudioFileName() + "\"}}";
+                } else {
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":\"" + activity.tasteFragment.getAudioFileName() + "\"}}";
+                }
+
+                System.out.println("=============saveHandler===============" + timeinfo2.json);
+                messages2.info = timeinfo2;
+                messages2.flags = new int[]{128};
+                messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages2.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
+                Object[] objs2 = LightConnections.sendMessage(activity.currentIndex, messages2, true);
+                boolean s2 = (Boolean) objs2[0];
+                if (!s2) {
+                    continue;
+                }
+
+
+                // Step three sends the play timer.
+                Messages messages3 = new Messages();
+                TLVInfo playTimer = new TLVInfo();
+                playTimer.tagvalue = new int[]{67};
+                playTimer.tag = new int[]{0x40};
+                playTimer.json = "{\"pltmr\":" + activity.getPlayTimer() + "}";
+                messages3.info = playTimer;
+                messages3.flags = new int[]{128};
+                messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages3.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
+                Object[] objs3 = LightConnections.sendMessage(activity.currentIndex, messages3, true);
+                boolean s3 = (Boolean) objs3[0];
+                if (!s3) {
+                    continue;
+                }
+
+
+                // Step four sends the JSON built by activity.getSaveJson().
+                Messages messages4 = new Messages();
+                TLVInfo timeinfo4 = new TLVInfo();
+                timeinfo4.tagvalue = new int[]{97};
+                timeinfo4.tag = new int[]{0x40};
+                timeinfo4.json = activity.getSaveJson();
+                messages4.info = timeinfo4;
+                messages4.flags = new int[]{128};
+                messages4.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages4.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
+                Object[] objs4 = LightConnections.sendMessage(activity.currentIndex, messages4, true);
+                boolean s4 = (Boolean) objs4[0];
+                if (!s4) {
+                    continue;
+                }
+
+
+                // This light's id is removed from the shared ignored set only after all four sends
+                // succeed.
+                showactivity.ignoredAlarmIds.remove("" + LightConnections.connections.get(activity.currentIndex).ledid);
+                trueSucess = 1;
+                break;
+            } catch (Exception e) {
+                msg.what = 500;
+                break;
+            }
+
+        }
+        // Both three failed passes and an exception report 500.
+        if (trueSucess != 0)
+            msg.what = 200;
+        else
+            msg.what = 500;
+        activity.saveHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,63 @@
+package com.evvatec.huati.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvatec.huati.entity.FileInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**文件点击监听器
+ */
+class FileItemClickListener implements AdapterView.OnItemClickListener {
+    final MydownLoadActivity activity;
+    private final ArrayList items;
+    private final String groupKey;
+
+    FileItemClickListener(MydownLoadActivity activity, ArrayList items, String groupKey) {
+        this.activity = activity;
+        this.items = items;
+        this.groupKey = groupKey;
+    }
+
+    /**
+     * A .taste title clears the play flag in the three tab groups and then saves. An .aac title
+     * clears it in all other groups and then uploads. A title with neither only changes
+     * currentKey, and one with both takes the .taste path.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+        String path = ((FileInfo.FileInfoCause) this.items.get(position)).getTitle();
+        // This is set before the loops because they skip notifying the clicked group's adapter.
+        this.activity.currentKey = this.groupKey;
+        if (path.contains(".taste")) {
+            for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP : this.activity.groupedFiles.entrySet()) {
+                if (((String) temP.getKey()).equals(this.activity.tabKeys[0]) || ((String) temP.getKey()).equals(this.activity.tabKeys[1]) || ((String) temP.getKey()).equals(this.activity.tabKeys[2])) {
+                    for (int i = 0; i < ((List) temP.getValue()).size(); i++) {
+                        ((FileInfo.FileInfoCause) ((List) temP.getValue()).get(i)).setPlay(false);
+                    }
+                    if (!this.activity.currentKey.equals(temP.getKey())) {
+                        // Every group key needs an adapter entry, otherwise get returns null here.
+                        this.activity.adapters.get(temP.getKey()).notifyDataSetChanged();
+                    }
+                }
+            }
+            ((FileInfo.FileInfoCause) this.items.get(position)).setPlay(true);
+            this.activity.startSave(path, this.activity.statusBuilder, this.items, position);
+        } else if (path.contains(".aac")) {
+            for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP2 : this.activity.groupedFiles.entrySet()) {
+                if (!((String) temP2.getKey()).equals(this.activity.tabKeys[0]) && !((String) temP2.getKey()).equals(this.activity.tabKeys[1]) && !((String) temP2.getKey()).equals(this.activity.tabKeys[2])) {
+                    for (int j = 0; j < ((List) temP2.getValue()).size(); j++) {
+                        ((FileInfo.FileInfoCause) ((List) temP2.getValue()).get(j)).setPlay(false);
+                    }
+                    if (!this.activity.currentKey.equals(temP2.getKey())) {
+                        this.activity.adapters.get(temP2.getKey()).notifyDataSetChanged();
+                    }
+                }
+            }
+            this.activity.startUpload(path, this.activity.progressBuilder, this.items, position);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvatec.huati.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class LightListHandler extends Handler {
+	final HomePageAcitivity activity;
+
+	LightListHandler(HomePageAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 200:
+			this.activity.defaultLayout.setVisibility(View.GONE);
+
+			this.activity.contentLayout.setVisibility(View.VISIBLE);
+
+			this.activity.addLightPage(msg.arg1);
+
+			// 把列表中第一个灯具的ledid设为当前的ledid
+			if (this.activity.currentLedId == null
+					|| this.activity.lights.size() == 0) {
+				this.activity.currentLedId = this.activity.lights.get(0).ledid;
+			}
+
+			// 加载完灯具后刷新页
+			this.activity.pagerAdapter.notifyDataSetChanged();
+			break;
+		case 500:
+			/**
+			 * 在灯具页面数量为0的情况下才显示导入页
+			 */
+			if (this.activity.pageViews.size() == 0) {
+				this.activity.defaultLayout.setVisibility(View.VISIBLE);
+				this.activity.contentLayout.setVisibility(View.GONE);
+				this.activity.currentLedId = null;
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.evvatec.huati.activity;
+
+import java.util.concurrent.Executors;
+
+import com.evvatec.huati.device.LightConnections;
+
+class LightStatePollStarter implements Runnable {
+	final HomePageAcitivity activity;
+
+	LightStatePollStarter(HomePageAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		System.out.println("执行了readStatereadStatereadStatereadStatereadState");
+		this.activity.executor = Executors.newScheduledThreadPool(3);// 分派任务的线程池
+
+		/**
+		 * 循环读取灯的状态
+		 */
+		this.activity.polling = true;
+		for (int i = 0; i < LightConnections.connections.size(); i++) {
+			this.activity.executor.submit(new LightStatePoller(this, i));
+		}
+	}
+}

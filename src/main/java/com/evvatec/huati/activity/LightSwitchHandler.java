@@ -1,0 +1,57 @@
+package com.evvatec.huati.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evvatec.huati.entity.LightInfo;
+
+/**
+ * 灯开关主线程处理器
+ */
+class LightSwitchHandler extends Handler
+{
+    final HomePageAcitivity activity;
+
+    LightSwitchHandler(HomePageAcitivity pActivity)
+    {
+        activity = pActivity;
+    }
+
+    @Override
+    public void handleMessage(Message pMsg)
+    {
+        switch (pMsg.what)
+        {
+            case 200:
+                Integer vValue = (Integer) pMsg.obj;
+                int xPos = 0;
+                for (int i = 0; i < activity.lights.size(); i++)
+                {
+                    if (activity.currentLedId != null)
+                    {
+                        if (activity.currentLedId == ((LightInfo) activity.lights.get(i)).ledid)
+                        {
+                            xPos = i;
+                            break;
+                        }
+                    }
+                }
+                if (activity.lights.size() > xPos)
+                {
+                    if (vValue != null && vValue > 0)
+                    {
+                        ((LightInfo) activity.lights.get(xPos)).state = true;
+                    } else
+                    {
+                        ((LightInfo) activity.lights.get(xPos)).state = false;
+                    }
+                    activity.pagerAdapter.refresh();
+                    activity.ledId = System.currentTimeMillis();
+                }
+                activity.updateBrightnessIcon(vValue);
+                break;
+            default:
+                break;
+        }
+    }
+}

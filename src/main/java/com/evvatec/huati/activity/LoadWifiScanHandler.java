@@ -1,0 +1,36 @@
+package com.evvatec.huati.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evvatec.huati.config.AppConstants;
+import com.evvatec.huati.util.ActivityUtil;
+
+/**
+ * wifi扫描返回
+ */
+class LoadWifiScanHandler extends Handler {
+    private final LoadActivity activity;
+
+    LoadWifiScanHandler(LoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activity.scanFilter != null)
+            activity.unregisterReceiver(activity.scanReceiver);
+        for (int i = 0; i < activity.wifiInfoList.size(); i++) {
+            String item = (String) activity.wifiInfoList.get(i).get("ssid");
+            if (item.contains(AppConstants.LED_AP_SSID)) {
+                activity.scanFailed = true;
+                break;
+            }
+        }
+        if (activity.scanFailed) {
+            ActivityUtil.stopScan(LoadActivity.appContext);
+            activity.scanning = false;
+            activity.sendStepMessage(2);
+        }
+    }
+}

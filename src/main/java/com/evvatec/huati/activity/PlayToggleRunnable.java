@@ -1,0 +1,163 @@
+package com.evvatec.huati.activity;
+
+import android.os.Message;
+
+import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.entity.FileInfo;
+import com.evvatec.huati.entity.Messages;
+import com.evvatec.huati.entity.TLVInfo;
+import com.evvatec.huati.util.ObjectUtil;
+import com.evvatec.huati.util.SettingsHelper;
+
+import java.util.ArrayList;
+
+//*******************************
+//播放/停止 Runnable
+//*******************************
+
+class PlayToggleRunnable implements Runnable {
+
+    /**
+     * Toggles playback of typeIndex. If it is the item recorded in indexPlayItemName, it sends
+     * stop. Otherwise it sends channel, then dispatchtab. Items are marked as playing only when
+     * both replies succeed.
+     */
+    final MydownLoadActivity activity;
+    /**
+     * Shared with the caller and changed in place, so the caller sees the new state. Empty means
+     * nothing is recorded as playing.
+     */
+    private final StringBuilder indexPlayItemName;
+    private final String typeIndex;
+    private final ArrayList lists;
+    private final int indexPlayIndex;
+
+    PlayToggleRunnable(MydownLoadActivity activity, StringBuilder indexPlayItemName,
+                       String typeIndex, ArrayList lists, int indexPlayIndex) {
+        this.activity = activity;
+        this.indexPlayItemName = indexPlayItemName;
+        this.typeIndex = typeIndex;
+        this.lists = lists;
+        this.indexPlayIndex = indexPlayIndex;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        try {
+            Integer position = activity.findCurrentIndex();
+            // This return skips the completeHandler message entirely, because there is no finally
+            // here.
+            if (position == null)
+                return;
+
+            Object[] musicFlags = null, indexFlags = null;
+
+            if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
+                    && this.typeIndex.equals(indexPlayItemName.toString())) {
+                // 停止播放操作
+                Messages messages = new Messages();
+                TLVInfo tlvInfo = new TLVInfo();
+                tlvInfo.tagvalue = new int[]{87};
+                tlvInfo.tag = new int[]{64};
+                tlvInfo.json = "{\"stop\":{\"indexItem\":1001}}";
+                messages.info = tlvInfo;
+                messages.flags = new int[]{0x80};
+                messages.sourceId = Long.parseLong(SettingsHelper
+                        .getFirstString(BaseActivity.appContext));
+                messages.destinationId = LightConnections.connections
+                        .get(position).ledid;
+                indexFlags = LightConnections.sendMessage(position, messages,
+                        true);
+                // Local state is cleared only after the device confirms the stop.
+                if ((boolean) indexFlags[0]) {
+                    ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex)).setPlay(false);
+                    this.indexPlayItemName.setLength(0);
+                }
+            } else {
+                // 开始播放操作
+                Messages messages = new Messages();
+                TLVInfo tlvInfo = new TLVInfo();
+                tlvInfo.tagvalue = new int[]{100};
+                tlvInfo.tag = new int[]{64};
+                if (position == -1) {
+                    tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\"\"}}";
+                } else {
+                    tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\""
+                            + typeIndex + "\"}}";
+                }
+
+                System.out.println(tlvInfo.json);
+
+                messages.info = tlvInfo;
+                messages.flags = new int[]{0x80};
+                messages.sourceId = Long.parseLong(SettingsHelper
+                        .getFirstString(BaseActivity.appContext));
+                messages.destinationId = LightConnections.connections
+                        .get(position).ledid;
+                musicFlags = LightConnections
+                        .sendMessage(position, messages, true);
+                // dispatchtab is sent only after channel succeeds. If channel fails, indexFlags
+                // stays null and the result is 500.
+                if ((boolean) musicFlags[0]) {
+                    Messages messages2 = new Messages();
+                    TLVInfo tlvInfo2 = new TLVInfo();
+                    tlvInfo2.tagvalue = new int[]{78};
+                    tlvInfo2.tag = new int[]{64};
+                    String json = "{\"dispatchtab\":[1001,0,0]}";
+
+                    tlvInfo2.json = json;
+
+                    messages2.info = tlvInfo2;
+                    messages2.flags = new int[]{0x80};
+                    messages2.sourceId = Long
+                            .parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+                    messages2.destinationId = LightConnections.connections
+                            .get(position).ledid;
+                    indexFlags = LightConnections.sendMessage(position,
+                            messages2, true);
+                    if ((boolean) indexFlags[0]) {
+                        // Exactly one item, the one at indexPlayIndex, ends up flagged as playing.
+                        for (int i = 0; i < this.lists.size(); i++) {
+                            FileInfo.FileInfoCause file = (FileInfo.FileInfoCause) this.lists.get(i);
+                            if (this.indexPlayIndex != i) {
+                                file.setPlay(false);
+                            } else {
+                                file.setPlay(true);
+                            }
+                            System.out.println("当前--continue-------" + file.getTitle()
+                                    + "----" + file.getPlay());
+                        }
+                        // The previous and next listeners find the current entry by comparing
+                        // statusBuilder with item titles.
+                        activity.statusBuilder.setLength(0);
+                        activity.statusBuilder.append(typeIndex);
+
+                        indexPlayItemName.setLength(0);
+                        indexPlayItemName.append(typeIndex);
+                    }
+                }
+
+            }
+            // Any positive reply gives 200. A successful channel with a failed dispatchtab still
+            // reports 200, although no item was remarked.
+            if ((musicFlags != null && (boolean) musicFlags[0])
+                    || (indexFlags != null && (boolean) indexFlags[0]))
+                msg.what = 200;
+            else
+                msg.what = 500;
+        } catch (Exception e) {
+            // Parse, index and cast failures all become 500, and the message below is still sent.
+            msg.what = 500;
+        }
+        // obj and arg1 are filled even on failure, whenever the item has a type name. obj is the
+        // group key the receiver refreshes.
+        if (!ObjectUtil.isEmpty((Object) ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+                .getTypeName())) {
+            msg.obj = ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+                    .getTypeName();
+            msg.arg1 = this.indexPlayIndex;
+        }
+        activity.completeHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,49 @@
+package com.evvatec.huati.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.evvatec.huati.util.DateUtil;
+import com.evvatec.huati.util.PreferenceUtil;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * A long press sets the wake time one minute from now and makes this the selected wake mode.
+ */
+class SetWakeTimeLongClickListener implements View.OnLongClickListener {
+  final SleepAcitivity activity;
+  SetWakeTimeLongClickListener(SleepAcitivity activity){this.activity=activity;}
+        @Override
+        public boolean onLongClick(View v) {
+            int hour = Integer.parseInt(DateUtil.getHour());
+            // One minute is added, with rollover. For example, 10:59 becomes 11:00 and 23:59
+            // becomes 0:00.
+            int minute = Integer.parseInt(DateUtil.getMinute()) + 1;
+            if (minute == 60) {
+                hour = (hour + 1) % 24;
+                minute = 0;
+            }
+
+            Calendar calender = Calendar.getInstance();
+            calender.setTime(new Date(System.currentTimeMillis()));
+            Calendar calenders = Calendar.getInstance();
+            calenders.set(calender.get(Calendar.YEAR),
+                    calender.get(Calendar.MONTH),
+                    calender.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
+            ((CheckBox) activity.checkBoxes.get(PreferenceUtil.getSavedPosition() - 1))
+                    .setChecked(true);
+            // The saved position is counted from 1, so it must be at least 1 for a valid checkbox
+            // index.
+            activity.clearSelections();
+            activity.stateView.setState(1);
+            activity.wakeMode = 1;
+            activity.hourWheel.setCurrentItem(hour);
+            activity.minuteWheel.setCurrentItem(minute);
+            activity.updateWakeTime();
+            // Returning false leaves the long press unconsumed, so the view's click handling may
+            // still run.
+            return false;
+        }
+    };

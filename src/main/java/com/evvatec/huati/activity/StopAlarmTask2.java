@@ -1,0 +1,56 @@
+package com.evvatec.huati.activity;
+
+import android.os.Message;
+
+import com.evvatec.huati.entity.Messages;
+import com.evvatec.huati.entity.TLVInfo;
+import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.util.SettingsHelper;
+
+class StopAlarmTask2 implements Runnable {
+	final WakeupAcitivity activity;
+
+	StopAlarmTask2(WakeupAcitivity alarmstatusacitivity) {
+		super();
+		activity = alarmstatusacitivity;
+	}
+
+	@Override
+	public void run() {
+		Message message = new Message();
+		try {
+			Messages msg=new Messages();
+			TLVInfo info=new TLVInfo();
+			info.tagvalue=new int[]{87};
+			info.tag=new int[]{64};
+			info.json="{\"stop\":{\"indexItem\":900}}";
+			msg.info=info;
+			msg.flags=new int[]{128};
+			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
+			msg.destinationId=LightConnections.connections.get(activity.currentPosition).ledid;
+			
+			Object[] cancelmessage= LightConnections.sendMessage(activity.currentPosition, msg, true);
+			if((Boolean)cancelmessage[0])
+			{
+				Messages startmsg=new Messages();
+				TLVInfo tinfo1=new TLVInfo();
+				tinfo1.tagvalue=new int[]{84};
+				tinfo1.tag=new int[1];
+				tinfo1.by=new int[]{0,1,0,1,0,0,0,1,0,0,0,255,0};
+				startmsg.info=tinfo1;
+				startmsg.flags=new int[]{128};
+				startmsg.sourceId= Long.parseLong(SettingsHelper.getFirstString(activity));
+				startmsg.destinationId=msg.destinationId;
+				LightConnections.sendMessage(activity.currentPosition, startmsg, true);
+				message.what = 200;
+			}
+			else
+			{
+				message.what = 500;
+			}
+		} catch (Exception e) {
+			message.what = 500;
+		}
+		activity.stopHandler.sendMessage(message);
+	}
+}

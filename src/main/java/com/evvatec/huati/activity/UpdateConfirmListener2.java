@@ -1,0 +1,19 @@
+package com.evvatec.huati.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 更新最终确认
+ */
+class UpdateConfirmListener2 implements DialogInterface.OnClickListener {
+    private final LedUpdateCheckHandler handler;
+
+    UpdateConfirmListener2(LedUpdateCheckHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.activity.showProgressAndUpdate();
+    }
+}

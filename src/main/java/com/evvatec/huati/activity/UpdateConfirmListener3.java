@@ -1,0 +1,16 @@
+package com.evvatec.huati.activity;
+
+import android.content.DialogInterface;
+
+class UpdateConfirmListener3 implements DialogInterface.OnClickListener {
+	final UpdateResultHandler handler;
+
+	UpdateConfirmListener3(UpdateResultHandler updateresulthandler) {
+		handler = updateresulthandler;
+	}
+
+	public void onClick(DialogInterface dialogInterface, int i) {
+		handler.activity.downloadApk(SoftwareUpdateAcitivity.appContext,handler.activity.updateInfo.cause.url);
+		handler.activity.showToast("\u6b63\u5728\u4e0b\u8f7d");
+	}
+}

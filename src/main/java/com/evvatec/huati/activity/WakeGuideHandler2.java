@@ -1,0 +1,21 @@
+package com.evvatec.huati.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evvatec.huati.R;
+import com.evvatec.huati.util.GuidePopup;
+
+class WakeGuideHandler2 extends Handler {
+	final WakeupAcitivity activity;
+
+	WakeGuideHandler2(WakeupAcitivity acitivity) {
+		super();
+		this.activity = acitivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		GuidePopup.showGuideOnce(1, activity.guideView, R.drawable.guide_wake, activity.leftLayout, WakeupAcitivity.appContext);
+	}
+}

@@ -1,0 +1,24 @@
+package com.evvatec.huati.activity.settingsub;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AboutHandler extends Handler {
+	
+	final MAboutAcitivity activity;  
+	  
+	AboutHandler(MAboutAcitivity activity) {  
+	        this.activity = activity;  
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		if (!activity.loaded) {
+			this.activity.contentList.a();
+			this.activity.contentList.a("版本更新","当前已是最新版");			
+			this.activity.contentList.a("使用帮助");
+			this.activity.contentList.a("意见反馈");
+			this.activity.contentList.a("关于我们");
+			this.activity.contentList.a(activity.themeIndex);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.evvatec.huati.activity.settingsub;
+
+import com.shelwee.uilistview.ui.UiListView;
+
+class FeedbackSubmitListener implements UiListView.a_2 {
+	final NFeedbackActivity activity;
+
+	FeedbackSubmitListener(NFeedbackActivity activity) {
+
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void a(int position) {
+		String content = this.activity.contentInput.getText().toString().trim();
+		this.activity.submitFeedback(content);
+	}
+
+}

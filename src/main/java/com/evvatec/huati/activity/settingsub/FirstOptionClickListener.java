@@ -1,0 +1,26 @@
+package com.evvatec.huati.activity.settingsub;
+
+import android.view.View;
+import android.widget.TextView;
+
+class FirstOptionClickListener implements View.OnClickListener {
+    final MDetailSettingAcitivity activity;
+    private final View view;
+    private final TextView textView;
+
+    FirstOptionClickListener(MDetailSettingAcitivity activity,
+                             View view, TextView view1) {
+        this.activity = activity;
+        this.view = view;
+        this.textView = view1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.confirmPopup != null) {
+            this.activity.confirmPopup.dismiss();
+            this.activity.confirmPopup = null;
+            this.activity.selectOption(this.view, 0, this.textView.getText().toString());
+        }
+    }
+}

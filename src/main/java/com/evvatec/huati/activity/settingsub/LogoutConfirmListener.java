@@ -1,0 +1,37 @@
+package com.evvatec.huati.activity.settingsub;
+
+import android.content.DialogInterface;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.evvatec.huati.device.PersistentMessageChannel;
+import com.evvatec.huati.util.HuatiUtils;
+import com.evvatec.huati.util.SettingsHelper;
+
+/**
+ * On confirmation this clears the current LED id and name, sets result 300 and closes the settings
+ * screen.
+ */
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+
+	final SettingsClickListener parent;
+
+	LogoutConfirmListener(SettingsClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		HuatiUtils.currentLedId = null;
+		HuatiUtils.currentLedName = null;
+		SettingsHelper.isFirstEnabled(MDetailSettingAcitivity.appContext);
+		SettingsHelper.isSecondEnabled(MDetailSettingAcitivity.appContext);
+		JPushInterface.c(parent.holder.activity.getApplicationContext());
+		// The result must be set before finish() for the caller to receive 300.
+		parent.holder.activity.setResult(300);
+		PersistentMessageChannel.getInstance();
+		PersistentMessageChannel.resetInstance();
+		parent.holder.activity.finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.evvatec.huati.activity.settingsub;
+
+import com.evvatec.huati.view.PullToRefreshLayout;
+
+class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+    final NShowActivity activity;
+
+    PullRefreshListener(NShowActivity showActivity) {
+        this.activity = showActivity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        pullToRefreshLayout.refreshFinish(0);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        pullToRefreshLayout.loadFinish(0);
+    }
+}

@@ -1,0 +1,55 @@
+package com.evvatec.huati.activity.settingsub;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.evvatec.huati.activity.ChangeThemeAcitivity;
+import com.evvatec.huati.activity.LinkStateAcitivity;
+
+/**
+ * Dispatches settings rows by the Integer tag on each row view. Tags outside 0–3 do nothing.
+ */
+class SettingsClickListener implements View.OnClickListener {
+
+	final MDetailSettingAcitivity.MenuAdapter holder;
+
+	SettingsClickListener(MDetailSettingAcitivity.MenuAdapter holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The tag must be a non-null Integer, or unboxing throws.
+		int flag = (Integer) v.getTag();
+		switch (flag) {
+		case 0:
+			Intent themeIntent = new Intent(MDetailSettingAcitivity.appContext,
+					ChangeThemeAcitivity.class);
+			// The request codes 100 and 1 are what the activity's result callback receives for
+			// these two screens.
+			holder.activity.startActivityForResult(themeIntent, 100);
+			break;
+		case 1:
+			Intent wifiIntent = new Intent(MDetailSettingAcitivity.appContext,
+					LinkStateAcitivity.class);
+			holder.activity.startActivityForResult(wifiIntent, 1);
+			break;
+		case 2:
+			holder.activity.showOptionsPopup(holder.activity.topLayout);
+			break;
+		case 3:
+			// Confirm is wired to the negative button and cancel to the positive one.
+			new AlertDialog.Builder(holder.activity)
+					.setTitle("退出登录")
+					.setMessage("是否退出登录?")
+					.setNegativeButton("确定",
+							new LogoutConfirmListener(this))
+					.setPositiveButton("取消",
+							new CancelDialogListener(this))
+					.show();
+			break;
+		}
+	}
+
+}

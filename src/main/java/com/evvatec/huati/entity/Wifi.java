@@ -1,0 +1,6 @@
+package com.evvatec.huati.entity;
+
+public class Wifi {
+	
+	public WifiInfos wifi;
+}

@@ -1,0 +1,32 @@
+package com.evvatec.huati.service;
+
+import android.content.Intent;
+
+import com.evvatec.huati.device.SocketPool;
+
+import java.io.IOException;
+
+class HuatiWifiScanTask implements Runnable {
+    final ScanHuatiWifiService service;
+    private final String host;
+
+    HuatiWifiScanTask(ScanHuatiWifiService service, String host) {
+        this.service = service;
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SocketPool.add(host, 57088, service);
+            if (SocketPool.sockets.size() > 0) {
+                Intent intent = new Intent();
+                intent.setAction("com.evvatec.huati.led");
+                intent.putExtra("flag", 1);
+                service.sendBroadcast(intent);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
