@@ -93,9 +93,13 @@ class AlarmListLoadTask implements Runnable {
 						}
 					}
 					
-					activity.alarmLists.remove(position);
-					activity.alarmLists.add(position, aList);
+					activity.alarms.remove(position);
+					activity.alarms.add(position, aList);
 				}	
+				else
+				{
+					message.what = 500;
+				}
 				
 				
 			

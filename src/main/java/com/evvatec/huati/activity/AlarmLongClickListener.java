@@ -35,11 +35,11 @@ class AlarmLongClickListener implements View.OnLongClickListener {
 	                0); 
 		 int currentweek=PreferenceUtil.currentWeekDay();
 		 activity.weekCheckBoxes.get(currentweek-1).setChecked(true);
-		 activity.refreshWeekDays();
+		 activity.resetAlarm();
 		 activity.alarmSwitch.setState(1);
 		 activity.alarmState=1;
-		 activity.hourWheel.setCurrentItem(hour);
-		 activity.minuteWheel.setCurrentItem(minute);
+		 activity.hourWheel.setNoposition(hour);
+		 activity.minuteWheel.setNoposition(minute);
 		 activity.refreshTime();		
 		return false;
 	}

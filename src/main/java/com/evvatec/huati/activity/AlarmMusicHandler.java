@@ -15,8 +15,8 @@ class AlarmMusicHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		//音乐设置
-		if(activity.alarmLists.get(activity.currentPosition).info!=null && activity.alarmLists.get(activity.currentPosition).info.music!=null && !"".equals(activity.alarmLists.get(activity.currentPosition).info.music)){
-			activity.pageHolders.get(activity.currentPosition).setMusicName(activity.alarmLists.get(activity.currentPosition).info.music);
+		if(activity.alarmLists.get(activity.selectedIndex).info!=null && activity.alarmLists.get(activity.selectedIndex).info.music!=null && !"".equals(activity.alarmLists.get(activity.selectedIndex).info.music)){
+			activity.musicDialogs.get(activity.selectedIndex).setMusicName(activity.alarmLists.get(activity.selectedIndex).info.music);
 		}
 	}
 }

@@ -67,9 +67,9 @@ class AlarmSyncTask implements Runnable {
                     curAudio = "";
                 }
                 if (curAudio.length() > 0) {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":\"" + curAudio + "\",\"tastename\":\"" + activity.tasteFragment.getAudioFileName() + "\"}}";
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":\"" + curAudio + "\",\"tastename\":\"" + activity.tasteFragment.getSelectedCodeType() + "\"}}";
                 } else {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":\"" + activity.tasteFragment.getAudioFileName() + "\"}}";
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":\"" + activity.tasteFragment.getSelectedCodeType() + "\"}}";
                 }
 
                 System.out.println("=============saveHandler===============" + timeinfo2.json);

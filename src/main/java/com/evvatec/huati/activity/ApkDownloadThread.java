@@ -31,7 +31,7 @@ class ApkDownloadThread extends Thread {
 		HttpGet httpGet = new HttpGet(url);
 		try {
 			HttpEntity entity = httpClient.execute(httpGet).getEntity();
-			this.activity.totalBytes = entity.getContentLength();
+			this.activity.startTime = entity.getContentLength();
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
 			if (is != null) {
@@ -43,14 +43,15 @@ class ApkDownloadThread extends Thread {
 				while ((ch = is.read(buf)) != -1) {
 					fileOutputStream.write(buf, 0, ch);
 					process += ch;
-					if (this.activity.totalBytes != -1) {
-						int currentProgress = (int) ((process / (this.activity.totalBytes / 100)));
+					this.activity.lineIndex = process;
+					if (this.activity.startTime != -1) {
+						int currentProgress = (int) ((process / (this.activity.startTime / 100)));
 						if (currentProgress == progress) {
 							progress += 5;
 							Message msg = Message.obtain();
 							msg.obj = context;
 							msg.arg1 = currentProgress;
-							this.activity.downloadHandler.sendMessage(msg);
+							this.activity.downloadProgressHandler.sendMessage(msg);
 						}
 					}
 				}

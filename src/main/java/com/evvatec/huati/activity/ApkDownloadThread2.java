@@ -47,13 +47,13 @@ class ApkDownloadThread2 extends Thread {
 				int ch;
 				while ((ch = input.read(buffer)) != -1) {
 					fos.write(buffer, 0, ch);
-					activity.retries += ch;
+					activity.progressCount += ch;
 					if (activity.lastTime != -1) {
 						// percentage of the content downloaded so far
-						int step = (int) (activity.retries / (activity.lastTime / 100));
-						if (step == activity.maxRetries) {
+						int step = (int) (activity.progressCount / (activity.lastTime / 100));
+						if (step == activity.progressStep) {
 							SoftwareUpdateAcitivity softwareupdateacitivity = activity;
-							softwareupdateacitivity.maxRetries = (softwareupdateacitivity.maxRetries + 5);
+							softwareupdateacitivity.progressStep = (softwareupdateacitivity.progressStep + 5);
 							Message msg = Message.obtain();
 							msg.obj = context;
 							msg.arg1 = step;

@@ -49,6 +49,6 @@ class AppUpdateCheckTask implements Runnable {
 		} catch (Exception e) {
 			msg.what = 500;
 		}
-		this.activity.updateHandler.sendMessage(msg);
+		this.activity.updatePromptHandler.sendMessage(msg);
 	}
 }

@@ -230,7 +230,7 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
-		String theme_id = PreferenceUtil.getString(appContext, HuatiUtils.THEME_KEY);
+		String theme_id = PreferenceUtil.getString(appContext, HuatiUtils.THEME_ID_KEY);
 		if (!ObjectUtil.isEmpty(theme_id)) {
 			themeIndex = Integer.parseInt(theme_id);
 		}

@@ -20,7 +20,7 @@ class CloseClickListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (owner.dataChanged)
+		if (owner.resultPending)
 			owner.setResult(1005);
 		owner.finish();
 	}

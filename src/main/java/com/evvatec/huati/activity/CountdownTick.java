@@ -8,9 +8,9 @@ class CountdownTick implements Runnable {
 	}
 
 	public void run() {
-		this.timer.activity.countdown--;
-		this.timer.activity.codeText.setText(timer.activity.countdown + "");
-		if (this.timer.activity.countdown <= 0) {
+		this.timer.activity.countdownSeconds--;
+		this.timer.activity.codeText.setText(timer.activity.countdownSeconds + "");
+		if (this.timer.activity.countdownSeconds <= 0) {
 			this.timer.activity.countdownTask.cancel();
 			this.timer.activity.codeText.setText(timer.activity.getResources()
 					.getString(R.string.freeaccess));

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
@@ -27,7 +26,7 @@ class DownloadProgressHandler extends Handler
     @Override
     public void handleMessage(Message pMsg)
     {
-        if (activity.downloadedSize < activity.totalSize)
+        if (activity.lineIndex < activity.startTime)
         { // 更新进度
             RemoteViews vRv = activity.notification.contentView;
             vRv.setTextViewText(R.id.rate, pMsg.arg1 + "%");
@@ -37,8 +36,7 @@ class DownloadProgressHandler extends Handler
             activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
             activity.notification.contentView = null;
             Intent vIntent = new Intent(Intent.ACTION_VIEW);
-            vIntent.setDataAndType(Uri.fromFile(new File(Environment
-                    .getExternalStorageDirectory(), "Huati.apk")), "application/vnd.android.package-archive");
+            vIntent.setDataAndType(Uri.fromFile(new File(activity.savePath, "Huati.apk")), "application/vnd.android.package-archive");
             PendingIntent vConInent = PendingIntent.getActivity((Context) pMsg.obj, 0, vIntent, 0);
             activity.notification.setLatestEventInfo((Context) pMsg.obj, "下载完成", "文件已下载完毕", vConInent);
         }

@@ -4,7 +4,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
@@ -25,7 +24,7 @@ class DownloadProgressHandler2 extends Handler {
 	public void handleMessage(Message message) {
 		// 设置进度条按读取的压缩包大小比例来设置
 		// 当压缩包读取完成时进度条消失
-		if (activity.retries < activity.lastTime) {
+		if (activity.progressCount < activity.lastTime) {
 			RemoteViews remoteviews = activity.notification.contentView;
 			remoteviews.setTextViewText(R.id.rate,new StringBuilder(String
 					.valueOf(message.arg1)).append("%").toString());
@@ -36,8 +35,7 @@ class DownloadProgressHandler2 extends Handler {
 			activity.notification.contentView = null;
 			Intent intent = new Intent(
 					"android.intent.action.VIEW");
-			intent.setDataAndType(Uri.fromFile(new File(Environment
-					.getExternalStorageDirectory(), "Huati.apk")),"application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.fromFile(new File(activity.saveDir, "Huati.apk")),"application/vnd.android.package-archive");
 			PendingIntent pendingintent = PendingIntent.getActivity(
 					(Context) message.obj, 0, intent, 0);
 			activity.notification.setLatestEventInfo(

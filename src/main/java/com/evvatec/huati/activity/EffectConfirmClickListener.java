@@ -15,14 +15,14 @@ class EffectConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 means nothing is selected on the current page; only the first selected item is used.
         int selectedItem = -1;
-        for (int i = 0; i < activity.modePages.get(activity.selectedMode).size(); i++) {
-            if (activity.modePages.get(activity.selectedMode).get(i).isSelect) {
+        for (int i = 0; i < activity.modePages.get(activity.modePosition).size(); i++) {
+            if (activity.modePages.get(activity.modePosition).get(i).isSelect) {
                 selectedItem = i;
                 break;
             }
         }
         if (selectedItem != -1
-                && !ObjectUtil.isEmpty((Object) activity.modePages.get(activity.selectedMode)
+                && !ObjectUtil.isEmpty((Object) activity.modePages.get(activity.modePosition)
                 .get(selectedItem).tastename)) {
             // modePopup is used without a null check, so it must still be set when this click
             // arrives.
@@ -31,10 +31,10 @@ class EffectConfirmClickListener implements View.OnClickListener {
                 activity.modePopup = null;
             }
 
-            String CmdStr = activity.modePages.get(activity.selectedMode).get(selectedItem).tastename;
+            String CmdStr = activity.modePages.get(activity.modePosition).get(selectedItem).tastename;
             activity.applyMode(selectedItem, CmdStr);
-            // Reset after applying, so later reads of selectedMode point at the first page.
-            activity.selectedMode = 0;
+            // Reset after applying, so later reads of modePosition point at the first page.
+            activity.modePosition = 0;
         } else {
             activity.showToast("您未选择光效");
         }

@@ -108,8 +108,8 @@ public class EnvironmentAcitivity extends BaseActivity implements
 			R.drawable.bigstar_yellow, R.drawable.bigstar_blue,
 			R.drawable.bigstar_green };
 	private int[] seekBackgrounds = { R.drawable.seek_pink_bg,
-			R.drawable.seek_yellow_bg, R.drawable.seek_green_bg,
-			R.drawable.seek_blue_bg };
+			R.drawable.seek_yellow_bg, R.drawable.seek_blue_bg,
+			R.drawable.seek_green_bg };
 	private int[] previewBackgrounds = { R.drawable.yulan_pink,
 			R.drawable.yulan_yellow, R.drawable.yulan_blue,
 			R.drawable.yulan_green };
@@ -250,7 +250,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		startScheduler();
 	}
 
-	private void loadPlayInfo(
+	void loadPlayInfo(
 			int percent) {
 		new Thread(new SetVolumeTask(this,
 				percent)).start();
@@ -334,7 +334,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	 * The order matters. The PlayInfo must be in playInfos before addPageView reads
 	 * playInfos.get(index), so index has to equal the list's size before the add.
 	 */
-	private void addPlayInfo(int index,BaseSocketInfo baseSocketInfo) {
+	void addPlayInfo(int index,BaseSocketInfo baseSocketInfo) {
 		PlayInfo playInfo = new PlayInfo();
 		playInfo.lightname = baseSocketInfo.lightname;
 		playInfo.musicname = "检测中...";
@@ -348,7 +348,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	 * A trailing ".taste" or ".aac" is cut from the title at its last occurrence. For example,
 	 * "song.aac" becomes "song". If a name contains both, ".taste" is the one cut.
 	 */
-	private synchronized void updatePlayUi(int i) {
+	synchronized void updatePlayUi(int i) {
 		if (i < playInfos.size()) {
 			String musicname = playInfos.get(i).musicname;
 			if (musicname.contains(".taste") || musicname.contains(".aac")) {
@@ -385,8 +385,8 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	final PlayInfo parsePlayInfo(Messages rgbwRet, Messages channelRet,
 			Messages lightListRet, Messages volumeRet) {
 		PlayInfo playInfo = new PlayInfo();
-		com.a.a.o gson = new com.a.a.t().i();
-		RgbwInfo rgbwDate = gson.a(rgbwRet.info.json, RgbwInfo.class);
+		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+		RgbwInfo rgbwDate = gson.fromJson(rgbwRet.info.json, RgbwInfo.class);
 		// ishandle is set before any parsing. The light becomes operable even when the list,
 		// volume or channel parsing below fails.
 		playInfo.ishandle = true;
@@ -434,7 +434,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				rgbwJson = new JSONObject(channelRet.info.json);
 				JSONArray itemjson = rgbwJson.getJSONArray("itemList");
 				for (int i = 0; i < itemjson.length(); i++) {
-					ChannelInfo info = gson.a(itemjson.getString(i),
+					ChannelInfo info = gson.fromJson(itemjson.getString(i),
 							ChannelInfo.class);
 					channelInfos.add(info);
 				}
@@ -532,7 +532,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		new Thread(new RgbwStatusTask(this)).start();
 	}
 
-	private void showTonePopup(RgbwInfo rgbwDate, boolean hasValue) {
+	void showTonePopup(RgbwInfo rgbwDate, boolean hasValue) {
 		View toneView = inflater.inflate(R.layout.tone_popupwindow_layout,
 				null);
 		tonePopup = new PopupWindow(toneView, LayoutParams.MATCH_PARENT,
@@ -633,7 +633,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	/**
 	 * All dots are reset before one is marked. p must be below dotViews.size().
 	 */
-	private void selectDot(int p) {
+	void selectDot(int p) {
 		for (int i = 0; i < dotViews.size(); i++) {
 			dotViews.get(i).setBackgroundResource(R.drawable.yuan_noselect);
 		}
@@ -684,7 +684,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		modeAdapter.notifyDataSetChanged();
 	}
 
-	private void applyMode(int p, String str) {
+	void applyMode(int p, String str) {
 		new Thread(new ChannelSwitchTask(this, p, str)).start();
 	}
 
@@ -745,14 +745,14 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		musicPopup.showAsDropDown(view);
 	}
 
-	private void playMusic(int position) {
+	void playMusic(int position) {
 		new Thread(new PlayCommandTask(this, position)).start();
 	}
 
 	private class PageEdgeListener implements ViewPager.OnPageChangeListener {
 
-		private android.support.v4.n.j mLeftEdgejianmao;
-		private android.support.v4.n.j mRightEdgejianmao;
+		private android.support.v4.widget.EdgeEffectCompat mLeftEdgejianmao;
+		private android.support.v4.widget.EdgeEffectCompat mRightEdgejianmao;
 
 		/**
 		 * getDeclaredField throws rather than returning null. If either field is absent, the
@@ -766,9 +766,9 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				if (mLeftEdge != null && mRightEdge != null) {
 					mLeftEdge.setAccessible(true);
 					mRightEdge.setAccessible(true);
-					mLeftEdgejianmao = (android.support.v4.n.j) mLeftEdge
+					mLeftEdgejianmao = (android.support.v4.widget.EdgeEffectCompat) mLeftEdge
 							.get(viewPager);
-					mRightEdgejianmao = (android.support.v4.n.j) mRightEdge
+					mRightEdgejianmao = (android.support.v4.widget.EdgeEffectCompat) mRightEdge
 							.get(viewPager);
 				}
 			} catch (Exception e) {
@@ -785,10 +785,10 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
 			// keep the pager's edge effects finished and sized to zero while scrolling
 			if (mLeftEdgejianmao != null && mRightEdgejianmao != null) {
-				mLeftEdgejianmao.b();
-				mRightEdgejianmao.b();
-				mLeftEdgejianmao.a(0, 0);
-				mRightEdgejianmao.a(0, 0);
+				mLeftEdgejianmao.finish();
+				mRightEdgejianmao.finish();
+				mLeftEdgejianmao.setSize(0, 0);
+				mRightEdgejianmao.setSize(0, 0);
 			}
 		}
 

@@ -26,8 +26,8 @@ class FeedbackSendTask implements Runnable {
                 feedBackInfo.username = SettingsHelper
                         .getFirstString(SettingAcitivity.appContext);
                 feedBackInfo.content = content;
-                com.a.a.o gson = new com.a.a.t().i();
-                String info = gson.b(feedBackInfo);
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                String info = gson.toJson(feedBackInfo);
                 TLVInfo tlvInfo = new TLVInfo();
                 tlvInfo.tagvalue = new int[]{0x25};
                 tlvInfo.tag = new int[]{0x40};
@@ -43,7 +43,7 @@ class FeedbackSendTask implements Runnable {
                 if ((Boolean) result[0]) {
                     msg.what = 200;
                     Messages m = (Messages) result[1];
-                    msg.obj = (RegBackinfo) gson.a(m.info.json,
+                    msg.obj = (RegBackinfo) gson.fromJson(m.info.json,
                             RegBackinfo.class);
                 } else {
                     msg.what = 500;

@@ -34,7 +34,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.currentKey = this.groupKey;
         if (path.contains(".taste")) {
             for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP : this.activity.groupedFiles.entrySet()) {
-                if (((String) temP.getKey()).equals(this.activity.tabKeys[0]) || ((String) temP.getKey()).equals(this.activity.tabKeys[1]) || ((String) temP.getKey()).equals(this.activity.tabKeys[2])) {
+                if (((String) temP.getKey()).equals(this.activity.categoryNames[0]) || ((String) temP.getKey()).equals(this.activity.categoryNames[1]) || ((String) temP.getKey()).equals(this.activity.categoryNames[2])) {
                     for (int i = 0; i < ((List) temP.getValue()).size(); i++) {
                         ((FileInfo.FileInfoCause) ((List) temP.getValue()).get(i)).setPlay(false);
                     }
@@ -48,7 +48,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.startSave(path, this.activity.statusBuilder, this.items, position);
         } else if (path.contains(".aac")) {
             for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP2 : this.activity.groupedFiles.entrySet()) {
-                if (!((String) temP2.getKey()).equals(this.activity.tabKeys[0]) && !((String) temP2.getKey()).equals(this.activity.tabKeys[1]) && !((String) temP2.getKey()).equals(this.activity.tabKeys[2])) {
+                if (!((String) temP2.getKey()).equals(this.activity.categoryNames[0]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[1]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[2])) {
                     for (int j = 0; j < ((List) temP2.getValue()).size(); j++) {
                         ((FileInfo.FileInfoCause) ((List) temP2.getValue()).get(j)).setPlay(false);
                     }

@@ -63,9 +63,9 @@ public class HelpGuideAcitivity extends BaseActivity {
 		dotViews.get(index).setBackgroundResource(R.drawable.yuan_select);
 	}
 
-	private class GuidePageListener implements ViewPager.f {
-		private android.support.v4.n.j leftEdge;
-		private android.support.v4.n.j rightEdge;
+	private class GuidePageListener implements ViewPager.OnPageChangeListener {
+		private android.support.v4.widget.EdgeEffectCompat leftEdge;
+		private android.support.v4.widget.EdgeEffectCompat rightEdge;
 		@SuppressWarnings("unchecked")
 		public GuidePageListener() {
 			try {
@@ -76,50 +76,50 @@ public class HelpGuideAcitivity extends BaseActivity {
 				if (leftEdgeField != null && rightEdgeField != null) {
 					leftEdgeField.setAccessible(true);
 					rightEdgeField.setAccessible(true);
-					leftEdge = (android.support.v4.n.j) leftEdgeField
+					leftEdge = (android.support.v4.widget.EdgeEffectCompat) leftEdgeField
 							.get(viewPager);
-					rightEdge = (android.support.v4.n.j) rightEdgeField
+					rightEdge = (android.support.v4.widget.EdgeEffectCompat) rightEdgeField
 							.get(viewPager);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		public void b(int state) {// do nothing
+		public void onPageScrollStateChanged(int state) {// do nothing
 		}
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 			if (leftEdge != null && rightEdge != null) {
-				leftEdge.b();
-				rightEdge.b();
-				leftEdge.a(0, 0);
-				rightEdge.a(0, 0);
+				leftEdge.finish();
+				rightEdge.finish();
+				leftEdge.setSize(0, 0);
+				rightEdge.setSize(0, 0);
 			}
 		}
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			selectDot(position);
 		}
 	}
 
-	class GuidePagerAdapter extends android.support.v4.view.x {
+	class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 		@Override
-		public int b() {
+		public int getCount() {
 			return pageViews.size();
 		}
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			((ViewPager) container).addView(pageViews.get(position));
 			return pageViews.get(position);
 		}
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 	}

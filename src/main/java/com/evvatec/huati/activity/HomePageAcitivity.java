@@ -180,8 +180,9 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		registerReceiver(homeKeyReceiver, filter); // 注册广播接收器
 
 		initViews();// 初始化控件
-		JPushInterface.a(true);
-		JPushInterface.a(this);
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this);
+		initXgPush();
 
 		int step = getIntent().getIntExtra("flag", 1);
 		if(step == 2){
@@ -287,7 +288,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 
 		if (HuatiUtils.currentMode == HuatiUtils.sampleCount) {
 			pageViews.clear(); //删除所有的Viewpager的page
-			pagerAdapter.c(); //刷新 删除page的动作
+			pagerAdapter.notifyDataSetChanged(); //刷新 删除page的动作
 			currentLedId = null;
 		}
 		HuatiUtils.currentMode = 3;
@@ -335,7 +336,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		// 清空灯的列表
 		lights.clear();
 		pageViews.clear();
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		HuatiUtils.ledStates.clear();
 		HuatiUtils.ledIdList.clear();
 		
@@ -382,7 +383,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * @param index
 	 * @param deviceId
 	 */
-	private synchronized void loadLightPage(int index, String deviceId) {
+	synchronized void loadLightPage(int index, String deviceId) {
 		new Thread(new LightInfoLoadTask(this, index, deviceId)).start();
 	}
 
@@ -409,7 +410,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * @param context
 	 * @param url
 	 */
-	private void downloadApk(Context context, String url) {
+	void downloadApk(Context context, String url) {
 		if (isExternalStorageMounted()) {
 			savePath = Environment.getExternalStorageDirectory() + "/"
 					+ "huati" + "/";
@@ -475,7 +476,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * 增加一个灯设置
 	 * @param index
 	 */
-	private void addLightPage(final int index) {
+	void addLightPage(final int index) {
 		//定义相对应的开灯关灯按钮布局和名称显示处的样式
 		if (index < lights.size()) {
 			final LightInfo light = lights.get(index);
@@ -524,7 +525,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * @param state 状态  true 显示开启 false 关闭
 	 * @param delay
 	 */
-	private void sendLightCommand(int index, boolean state, int delay) {
+	void sendLightCommand(int index, boolean state, int delay) {
 		Vibrator myV = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		myV.vibrate(100);
 		new Thread(new LightSwitchTask(this, state, index, delay)).start();
@@ -547,7 +548,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * 
 	 * @param brightness
 	 */
-	private void updateBrightnessIcon(Integer brightness) {
+	void updateBrightnessIcon(Integer brightness) {
 		if (brightness == null) {
 			logoImg.setBackgroundResource(lineFiveIcons[themeIndex - 1]);
 			delayedReset();
@@ -573,8 +574,8 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 判定灯光是否打开
 	 */
-	private boolean isLightOn(Messages message) {
-		RgbwInfo wi = new com.a.a.t().i().a(message.info.json, RgbwInfo.class);
+	boolean isLightOn(Messages message) {
+		RgbwInfo wi = new com.google.gson.GsonBuilder().create().fromJson(message.info.json, RgbwInfo.class);
 		if ("playing".equals(wi.displayStatus)) {
 			return true;
 		}
@@ -595,7 +596,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		sunButton.setBackgroundResource(sunBackgrounds[themeIndex-1]);
 		moonButton.setBackgroundResource(moonBackgrounds[themeIndex-1]);
 		musicButton.setBackgroundResource(musicBackgrounds[themeIndex-1]);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		updateBrightnessIcon(brightness);
 	}
 
@@ -607,7 +608,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {		
 		case R.id.nightlight:
 			Long ledid = null;
-			if (lights.size() != 0 && lights.size() >= currentPosition) {
+			if (lights.size() != 0 && lights.size() > currentPosition) {
 				ledid = lights.get(currentPosition).ledid;
 			}
 
@@ -909,10 +910,10 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 响应ViewPager的页面滑动状态变化，在滑动到头时去掉边缘效果
 	 */
-	private class LightPageChangeListener implements ViewPager.f {
+	private class LightPageChangeListener implements ViewPager.OnPageChangeListener {
 
-		private android.support.v4.n.j leftEdge;  //左边缘效果
-		private android.support.v4.n.j rightEdge;//右边缘效果
+		private android.support.v4.widget.EdgeEffectCompat leftEdge;  //左边缘效果
+		private android.support.v4.widget.EdgeEffectCompat rightEdge;//右边缘效果
 		
 		public LightPageChangeListener(){
 			try {
@@ -922,8 +923,8 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 			if (leftEdgeField != null && rightEdgeField != null) {
 				leftEdgeField.setAccessible(true); //解除private限制
 				rightEdgeField.setAccessible(true);
-				leftEdge = (android.support.v4.n.j) leftEdgeField.get(viewPager); //取得指定实例变量的值
-				rightEdge = (android.support.v4.n.j) rightEdgeField.get(viewPager);
+				leftEdge = (android.support.v4.widget.EdgeEffectCompat) leftEdgeField.get(viewPager); //取得指定实例变量的值
+				rightEdge = (android.support.v4.widget.EdgeEffectCompat) rightEdgeField.get(viewPager);
 			}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -931,17 +932,17 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		}
 		
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (leftEdge != null && rightEdge != null) {
-				leftEdge.b();
-				rightEdge.b();
-				leftEdge.a(0, 0);
-				rightEdge.a(0, 0);
+				leftEdge.finish();
+				rightEdge.finish();
+				leftEdge.setSize(0, 0);
+				rightEdge.setSize(0, 0);
 			}
 		}
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			if (lights.size() > 0 && position<lights.size()) {
 				currentPosition = position;
 
@@ -955,34 +956,34 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
-	class LightPagerAdapter extends android.support.v4.view.x {
+	class LightPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pageViews.size();
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2; // POSITION_NONE，数据变化时重建页面
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			try {
 
 				if (lights.get(position).state) {

@@ -29,8 +29,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.device.TlvSocket;
@@ -260,7 +260,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 	Handler connectHandler=new WifiSetupHandler(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler configHandler=new WifiConfigHandler(this);
+	Handler setupHandler=new WifiResultHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -292,11 +292,10 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		for (int i = 0; i < scanEntries.size(); i++) {
-			// Only the first SSID containing the prefix is used. The text after the prefix and one
-			// more character must be hexadecimal, or Long.parseLong throws. For example, a suffix
-			// of "1A2B" gives id 6699.
+			// Only the first SSID containing the prefix is used. The text after the prefix must be
+			// hexadecimal, or Long.parseLong throws. For example, a suffix of "1A2B" gives id 6699.
 			if (scanEntries.get(i).get("ssid").contains(CrashHandler.FILE_PREFIX)) {
-				String id=scanEntries.get(i).get("ssid").substring(CrashHandler.FILE_PREFIX.length()+1);
+				String id=scanEntries.get(i).get("ssid").substring(CrashHandler.FILE_PREFIX.length());
 				long deviceId=Long.parseLong(id, 16);
 				DeviceNameSaver.save(deviceId,lightName);
 				break;
@@ -384,7 +383,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 	}
 
 	private String buildWifiJson(){
-		o gson=new t().i();
+		Gson gson=new GsonBuilder().create();
 		Wifi wifi=new Wifi();
 		WifiInfos wifiInfos=new WifiInfos();
 		boolean flag=false;
@@ -411,7 +410,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			// An empty string means the entered SSID was not among the scan results.
 			return "";
 		}
-		return gson.b(wifi);
+		return gson.toJson(wifi);
 	}
 	
 	private String nextLightName(){

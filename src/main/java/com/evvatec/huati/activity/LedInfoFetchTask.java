@@ -39,8 +39,8 @@ class LedInfoFetchTask implements Runnable {
             if ((Boolean) result[0]) {
 
                 msg.what = 200;
-                com.a.a.o gson = new com.a.a.t().i();
-                activity.regInfo = gson.a(
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                activity.regInfo = gson.fromJson(
                         ((Messages) (result[1])).info.json,
                         RegBackinfo.class);
             } else {

@@ -9,7 +9,7 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
 
 /**
- * Asks one light for its LED status every 2 seconds while activity.polling is true.
+ * Asks one light for its LED status every 2 seconds while activity.running is true.
  */
 class LedStatusPollTask implements Runnable {
   final SleepAcitivity activity;
@@ -18,7 +18,7 @@ class LedStatusPollTask implements Runnable {
     @Override
     public void run() {
       // Only this flag ends the loop. An interrupt during sleep is logged and the loop goes on.
-      while (activity.polling) {
+      while (activity.running) {
         Message msg = new Message();
         try {
           Messages messages = new Messages();
@@ -37,15 +37,15 @@ class LedStatusPollTask implements Runnable {
                   messages, true);
           // Only successful replies are posted. A failed send posts nothing.
           if ((Boolean) objs[0]) {
-            RgbwInfo rgbwInfo = (RgbwInfo) new com.a.a.t().i()
-                    .a(((Messages) objs[1]).info.json,
+            RgbwInfo rgbwInfo = (RgbwInfo) new com.google.gson.GsonBuilder().create()
+                    .fromJson(((Messages) objs[1]).info.json,
                             RgbwInfo.class);
             msg.obj = rgbwInfo;
             // arg1 carries the index so the handler can ignore lights that are not selected.
             msg.arg1 = index;
 
             msg.what = 200;
-            activity.ledStatusHandler.sendMessage(msg);
+            activity.lightHandler.sendMessage(msg);
           }
         } catch (Exception e) {
           // a failed poll is skipped; the next round tries again

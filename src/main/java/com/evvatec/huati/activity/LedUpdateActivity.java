@@ -35,7 +35,7 @@ import java.util.TimerTask;
 
 /**
  * Lists each connected light as a button in a grid and shows a popup while a light is updated.
- * Progress reported through notifyState goes to messageHandler. All theme arrays here are read
+ * Progress reported through onProgress goes to messageHandler. All theme arrays here are read
  * with themeIndex - 1, so themeIndex must be 1 to 4.
  */
 public class LedUpdateActivity extends BaseActivity implements
@@ -66,8 +66,8 @@ public class LedUpdateActivity extends BaseActivity implements
 	VerticalProgressBar progressBar = null;
 	TextView progressText;
 	private int[] seekBgs = { R.drawable.download_seek_pink_bg,
-			R.drawable.download_seek_yellow_bg, R.drawable.download_seek_green_bg,
-			R.drawable.download_seek_blue_bg };
+			R.drawable.download_seek_yellow_bg, R.drawable.download_seek_blue_bg,
+			R.drawable.download_seek_green_bg };
 
 	/** 广播接收 **/
 	public BroadcastReceiver receiver = new LedListReceiver(this);
@@ -203,7 +203,7 @@ public class LedUpdateActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void notifyState(int progress) {
+	public void onProgress(int progress) {
 		// The progress value travels in msg.what, so messageHandler handles it on its own looper
 		// thread.
 		Message msg = new Message();
@@ -254,6 +254,7 @@ public class LedUpdateActivity extends BaseActivity implements
 	}
 
 	class LightAdapter extends BaseAdapter {
+		final LedUpdateActivity activity = LedUpdateActivity.this;
 
 		@Override
 		public int getCount() {

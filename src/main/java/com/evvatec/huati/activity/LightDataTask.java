@@ -48,6 +48,6 @@ class LightDataTask implements Runnable {
 			msg.what = 500;
 		}
 		msg.obj = value;
-		this.activity.dataHandler.sendMessage(msg);
+		this.activity.lightSwitchHandler.sendMessage(msg);
 	}
 }

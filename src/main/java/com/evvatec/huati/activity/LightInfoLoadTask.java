@@ -101,6 +101,6 @@ class LightInfoLoadTask implements Runnable {
 			msg.obj = lightName;
 			msg.what = 500;
 		}
-		this.activity.lightInfoHandler.sendMessage(msg);
+		this.activity.lightListHandler.sendMessage(msg);
 	}
 }

@@ -17,7 +17,7 @@ class LightItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
         // Clears the selection on every page so that at most one item is selected across all
-        // pages. position indexes the page at selectedMode.
+        // pages. position indexes the page at modePosition.
         for (int j = 0; j < activity.modePages.size(); j++) {
             for (List<LightList> gridEntities : activity.modePages) {
                 for (LightList entity : gridEntities) {
@@ -26,7 +26,7 @@ class LightItemClickListener implements AdapterView.OnItemClickListener {
             }
             activity.gridAdapters.get(j).notifyDataSetChanged();
         }
-        activity.modePages.get(activity.selectedMode).get(position).isSelect = true;
-        activity.gridAdapters.get(activity.selectedMode).notifyDataSetChanged();
+        activity.modePages.get(activity.modePosition).get(position).isSelect = true;
+        activity.gridAdapters.get(activity.modePosition).notifyDataSetChanged();
     }
 }

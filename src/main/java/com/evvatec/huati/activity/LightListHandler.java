@@ -17,7 +17,7 @@ class LightListHandler extends Handler {
 		case 200:
 			this.activity.defaultLayout.setVisibility(View.GONE);
 
-			this.activity.contentLayout.setVisibility(View.VISIBLE);
+			this.activity.viewPager.setVisibility(View.VISIBLE);
 
 			this.activity.addLightPage(msg.arg1);
 
@@ -36,7 +36,7 @@ class LightListHandler extends Handler {
 			 */
 			if (this.activity.pageViews.size() == 0) {
 				this.activity.defaultLayout.setVisibility(View.VISIBLE);
-				this.activity.contentLayout.setVisibility(View.GONE);
+				this.activity.viewPager.setVisibility(View.GONE);
 				this.activity.currentLedId = null;
 			}
 			break;

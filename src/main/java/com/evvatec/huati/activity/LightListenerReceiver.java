@@ -31,7 +31,7 @@ class LightListenerReceiver extends BroadcastReceiver
             {
                 activity.executor.shutdown();
             }
-            activity.pollingEnabled = false;
+            activity.active = false;
             if (pIntent.getStringExtra("flag").equals("add"))
             { // 增加灯
                 int position = pIntent.getIntExtra("position", -1);
@@ -51,7 +51,7 @@ class LightListenerReceiver extends BroadcastReceiver
                     activity.currentLedId = null;
                     HuatiUtils.serverHost = null;
                     activity.defaultLayout.setVisibility(View.VISIBLE);
-                    activity.lightLayout.setVisibility(View.GONE);
+                    activity.viewPager.setVisibility(View.GONE);
                     activity.logoImg.setBackgroundResource(activity.lineFiveIcons[activity.themeIndex - 1]);
                     activity.delayedReset();
                     HuatiUtils.ledIdList.clear();
@@ -80,12 +80,12 @@ class LightListenerReceiver extends BroadcastReceiver
                         }
                     }
                 }
-                activity.pagerAdapter.refresh();
+                activity.pagerAdapter.notifyDataSetChanged();
                 activity.updateArrows();
                 if (activity.lights.size() == 0)
                 {
                     activity.defaultLayout.setVisibility(View.VISIBLE);
-                    activity.lightLayout.setVisibility(View.GONE);
+                    activity.viewPager.setVisibility(View.GONE);
                     activity.currentLedId = null;
                 }
                 activity.lightUpdateHandler.sendEmptyMessageDelayed(100, 1000);

@@ -17,7 +17,7 @@ class LightListenerReceiver2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any change stops polling first. It restarts through lightHandler message 100 after 1000
-        // ms, except for an "add" without a position.
+        // ms unless the screen closes.
         if (intent.getAction().equals("com.evvatec.huati.lightlistener")) {
             activity.statusExecutor.shutdown();
             activity.running = false;
@@ -28,7 +28,6 @@ class LightListenerReceiver2 extends BroadcastReceiver {
                 if (index != -1) {
                     activity.showLightName(LightConnections.connections.get(index).lightname);
                     activity.showLightPage(index);
-                    activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
                     activity.showToast("检测到新灯具");
                 }
 
@@ -38,6 +37,7 @@ class LightListenerReceiver2 extends BroadcastReceiver {
                 if (LightConnections.connections.size() == 0) {
                     activity.finish();
                     activity.showToast("灯具已全部断开连接，请检查您的网络或灯具开关情况");
+                    return;
                 } else {
                     activity.showToast(intent.getStringExtra("lightname") + "失去联系");
                     String index1 = intent.getStringExtra("position");
@@ -59,14 +59,14 @@ class LightListenerReceiver2 extends BroadcastReceiver {
                     }
 
 
-                    // Pages are rebuilt even when the index was out of range.
-                    activity.rebuildPages();
-                    activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
+                    // The arrows are updated even when the index was out of range.
+                    activity.updateArrows();
 
                 }
 
 
             }
+            activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
         }
 
 

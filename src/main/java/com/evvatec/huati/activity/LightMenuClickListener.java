@@ -15,11 +15,11 @@ class LightMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An open action popup is closed first, so only one options popup is shown at a time.
+        // The options popup is closed first, then the rename popup is shown over the screen.
         if (this.activity.actionPopup != null) {
             this.activity.actionPopup.dismiss();
             this.activity.actionPopup = null;
         }
-        this.activity.showOptionsPopup(v, this.position);
+        this.activity.showRenamePopup(this.activity.getWindow().getDecorView(), this.position);
     }
 }

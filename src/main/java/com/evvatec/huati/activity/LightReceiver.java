@@ -28,7 +28,7 @@ class LightReceiver extends BroadcastReceiver {
 				int ledposition =intent.getIntExtra("position",-1);
 				if(ledposition!=-1 && LightConnections.connections.size()>ledposition)
 				{
-					activity.updateListIndex(ledposition, LightConnections.connections.get(ledposition));
+					activity.addPlayInfo(ledposition, LightConnections.connections.get(ledposition));
 					activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
 					activity.showToast("\u68c0\u6d4b\u5230\u65b0\u706f\u5177");
 				}
@@ -51,9 +51,9 @@ class LightReceiver extends BroadcastReceiver {
 						activity.playInfos.remove(unpos);
 						activity.pageViews.remove(unpos);
 						activity.currentPosition=0;
-						activity.pageAdapter.refresh();
+						activity.pageAdapter.notifyDataSetChanged();
 						activity.viewPager.setCurrentItem(activity.currentPosition);
-						activity.changeArrow(activity.currentPosition);
+						activity.updatePlayUi(activity.currentPosition);
 					}
 					activity.updateArrows();
 					activity.lightHandler.sendEmptyMessageDelayed(100, 1000);

@@ -19,7 +19,7 @@ class LightStatePollStarter implements Runnable {
 		/**
 		 * 循环读取灯的状态
 		 */
-		this.activity.polling = true;
+		this.activity.active = true;
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
 			this.activity.executor.submit(new LightStatePoller(this, i));
 		}

@@ -19,7 +19,7 @@ class LightStatePoller implements Runnable {
 	@Override
 	public void run() {
 		// 循环执行，和前一个任务执行完的时候开始算起，之后等待固定时间
-		while (this.runner.activity.polling) {
+		while (this.runner.activity.active) {
 			Message message = new Message();
 			try {
 				Messages messages = new Messages();
@@ -59,7 +59,7 @@ class LightStatePoller implements Runnable {
 						}
 					}
 					message.what = 200;
-					this.runner.activity.stateHandler.sendMessage(message);
+					this.runner.activity.lightUpdateHandler.sendMessage(message);
 				}
 			} catch (Exception e) {
 			} finally {

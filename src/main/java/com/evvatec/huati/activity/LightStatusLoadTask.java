@@ -87,7 +87,7 @@ class LightStatusLoadTask implements Runnable {
 
                             Object[] objects4 = LightConnections.sendMessage(deviceIndex,
                                     messages4, true);
-                            if ((Boolean) objects[0]) {
+                            if ((Boolean) objects4[0]) {
                                 // The four replies go to parsePlayInfo in request order:
                                 // ledstatus, itemlist, modelist, volume.
                                 message.obj = activity.parsePlayInfo(

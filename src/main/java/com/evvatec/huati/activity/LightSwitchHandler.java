@@ -45,7 +45,7 @@ class LightSwitchHandler extends Handler
                     {
                         ((LightInfo) activity.lights.get(xPos)).state = false;
                     }
-                    activity.pagerAdapter.refresh();
+                    activity.pagerAdapter.notifyDataSetChanged();
                     activity.ledId = System.currentTimeMillis();
                 }
                 activity.updateBrightnessIcon(vValue);

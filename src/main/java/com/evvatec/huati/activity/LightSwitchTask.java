@@ -64,6 +64,6 @@ class LightSwitchTask implements Runnable {
 		}
 
 		msg.obj = on;
-		this.activity.switchHandler.sendMessage(msg);
+		this.activity.lightStateHandler.sendMessage(msg);
 	}
 }

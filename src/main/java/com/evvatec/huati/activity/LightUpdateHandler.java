@@ -23,7 +23,7 @@ class LightUpdateHandler extends Handler
         switch (pMsg.what)
         {
             case 100: // 重新开始轮询
-                activity.pollingEnabled = true;
+                activity.active = true;
                 activity.restartExecutor();
                 break;
             case 200: // 更新灯状态
@@ -38,7 +38,7 @@ class LightUpdateHandler extends Handler
                         if (((LightInfo) activity.lights.get(index)).state != state)
                         {
                             ((LightInfo) activity.lights.get(index)).state = state;
-                            activity.pagerAdapter.refresh();
+                            activity.pagerAdapter.notifyDataSetChanged();
                         }
                     } else
                     {

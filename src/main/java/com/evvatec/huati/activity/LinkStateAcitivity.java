@@ -209,6 +209,7 @@ public class LinkStateAcitivity extends BaseActivity implements View.OnClickList
 						.append("\n");
 			}
 			linkHandleText.setText(buffer.toString());
+			linkHandleText.setVisibility(View.VISIBLE);
 			sureButton.setVisibility(View.VISIBLE);
 			sureButton.setText("开始使用");
 			failHint.setVisibility(View.GONE);

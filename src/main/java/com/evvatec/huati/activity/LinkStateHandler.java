@@ -30,7 +30,7 @@ class LinkStateHandler extends Handler
             case 200: // 打开连接状态页面
                 Intent vConfigIntent = new Intent(activity.appContext, LinkStateAcitivity.class);
                 activity.startActivity(vConfigIntent);
-                activity.pollingEnabled = false;
+                activity.active = false;
                 HuatiUtils.shutdownExecutor(activity.executor);
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.evvatec.huati.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class LoadActivity extends BaseActivity {
 		loadLayout.setBackgroundResource(gifResIds[themeIndex - 1]);
 		gifView = (GifView)this.findViewById(R.id.loadimg);
 		gifView.setGifImage(gifResIds[themeIndex - 1]);
-		gifView.a(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
+		gifView.setShowDimension(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
 		Map<String, String> preferences = PreferenceUtil.getAllPreferences(appContext);
 		Iterator<Entry<String, String>> it = preferences.entrySet().iterator();
 		String currentKey = "";
@@ -243,6 +244,11 @@ public class LoadActivity extends BaseActivity {
 	
 	private void runExitTask() {
 		new Thread(new LoadCleanupTask(this)).start();
+	}
+	
+	/**网络不可用提示*/
+	private void showAlert(String msg) {
+		new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
 	}
 		
 	

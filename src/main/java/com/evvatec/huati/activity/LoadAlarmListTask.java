@@ -63,9 +63,9 @@ class LoadAlarmListTask implements Runnable {
                   messages2, true);
           if ((Boolean) result2[0]) {
             msg.what = 200;
-            com.a.a.o gson = new com.a.a.t().i();
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
-            AlarmList alarmList = gson.a(
+            AlarmList alarmList = gson.fromJson(
                     ((Messages) result[1]).info.json,
                     AlarmList.class);
             // A null or empty list skips the filter and is stored as it came.
@@ -99,7 +99,7 @@ class LoadAlarmListTask implements Runnable {
                     .getJSONArray("itemList");
             List<ChannelInfo> items = new ArrayList<ChannelInfo>();
             for (int i = 0; i < jsonArr.length(); i++) {
-              ChannelInfo channelInfo = gson.a(
+              ChannelInfo channelInfo = gson.fromJson(
                       jsonArr.getString(i),
                       ChannelInfo.class);
 
@@ -118,6 +118,8 @@ class LoadAlarmListTask implements Runnable {
             // less than the size.
             activity.alarmLists.remove(index);
             activity.alarmLists.add(index, alarmList);
+          } else {
+            msg.what = 500;
           }
         } else {
           msg.what = 500;

@@ -22,7 +22,7 @@ class LoadBroadcastReceiver extends BroadcastReceiver {
             activity.scanning = false;
             int result = intent.getIntExtra("flag", 2);
             if (result == 1) {
-                activity.sendStepMessage(3);
+                activity.sendNavigationMessage(3);
             } else {
                 activity.checkLoginState();
             }

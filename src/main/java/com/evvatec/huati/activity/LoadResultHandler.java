@@ -42,10 +42,10 @@ class LoadResultHandler extends Handler {
                     
                     // 初始化分组Map
                     activity.groupedFiles = new HashMap<>();
-                    // groupLists and the grids array below are indexed in step with typeKeys.
-                    // typeKeys must have at most nine entries, in the same order as both arrays.
-                    for (int i = 0; i < activity.typeKeys.length; i++) {
-                        activity.groupedFiles.put(activity.typeKeys[i], groupLists[i]);
+                    // groupLists and the grids array below are indexed in step with categoryNames.
+                    // categoryNames must have at most nine entries, in the same order as both arrays.
+                    for (int i = 0; i < activity.categoryNames.length; i++) {
+                        activity.groupedFiles.put(activity.categoryNames[i], groupLists[i]);
                     }
                     
                     // 填充数据到对应分组
@@ -69,8 +69,8 @@ class LoadResultHandler extends Handler {
                             activity.musicGrid, activity.songGrid, activity.englishGrid,
                             activity.storyGrid, activity.habitGrid, activity.poetryGrid
                     };
-                    for (int i = 0; i < activity.typeKeys.length; i++) {
-                        activity.bindGrid(activity.typeKeys[i], grids[i], groupLists[i]);
+                    for (int i = 0; i < activity.categoryNames.length; i++) {
+                        activity.bindGrid(activity.categoryNames[i], grids[i], groupLists[i]);
                     }
                 }
                 break;

@@ -3,7 +3,7 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.config.AppConstants;
+import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.util.ActivityUtil;
 
 /**
@@ -22,7 +22,7 @@ class LoadWifiScanHandler extends Handler {
             activity.unregisterReceiver(activity.scanReceiver);
         for (int i = 0; i < activity.wifiInfoList.size(); i++) {
             String item = (String) activity.wifiInfoList.get(i).get("ssid");
-            if (item.contains(AppConstants.LED_AP_SSID)) {
+            if (item.contains(CrashHandler.FILE_PREFIX)) {
                 activity.scanFailed = true;
                 break;
             }
@@ -30,7 +30,7 @@ class LoadWifiScanHandler extends Handler {
         if (activity.scanFailed) {
             ActivityUtil.stopScan(LoadActivity.appContext);
             activity.scanning = false;
-            activity.sendStepMessage(2);
+            activity.sendNavigationMessage(2);
         }
     }
 }

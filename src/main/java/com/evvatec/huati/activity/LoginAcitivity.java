@@ -131,6 +131,9 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 	protected void onResume() {
 		super.onResume();
 		appContext = this;
+		// Runs on every resume, so views are looked up again and the current theme is reapplied
+		// each time.
+		initViews2();
 		// Prefills the fields from the values that attemptLogin stored on the previous attempt.
 		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
 			usernameEdit.setText(HuatiUtils.currentLedId + "");
@@ -138,9 +141,6 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		if (!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.currentLedName)) {
 			passwordEdit.setText(HuatiUtils.currentLedName + "");
 		}
-		// Runs on every resume, so views are looked up again and the current theme is reapplied
-		// each time.
-		initViews2();
 		HuatiUtils.hideKeyboardForView(this, usernameEdit);
 	}
 
@@ -153,7 +153,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			loginInfo.username = phoneNumber;
 			loginInfo.password = password;
 			// Long.parseLong throws NumberFormatException for a non-digit value, so this depends
-			// on isValidPhone rejecting such input.
+			// on isPhoneNumber rejecting such input.
 			HuatiUtils.currentLedId = Long.parseLong(phoneNumber);
 			HuatiUtils.currentLedName = password;
 			new Thread(new LoginRequestTask(this)).start();
@@ -176,7 +176,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			msg = "手机号不能为空";
 		} else if ("".equals(password)) {
 			msg = "密码不能为空";
-		} else if (!PreferenceUtil.isValidPhone(phoneNumber)) {
+		} else if (!PreferenceUtil.isPhoneNumber(phoneNumber)) {
 			msg = "手机号格式不正确";
 		} else if (password.length() < 6) {
 			// Only lengths below 6 fail, so a 6-character password passes.

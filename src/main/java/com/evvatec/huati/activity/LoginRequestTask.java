@@ -24,8 +24,8 @@ class LoginRequestTask implements Runnable {
     public void run() {
         Message msg = new Message();
         try {
-            com.a.a.o gson = new com.a.a.t().i();
-            String json = gson.b(activity.loginRequest);
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+            String json = gson.toJson(activity.loginInfo);
             TLVInfo tlv = new TLVInfo();
             tlv.tagvalue = new int[]{34};
             tlv.tag = new int[]{64};
@@ -45,7 +45,7 @@ class LoginRequestTask implements Runnable {
                 JSONObject jsonobject = new JSONObject(resultStr);
                 msg.arg1 = jsonobject.getInt("code");
                 if (jsonobject.getInt("code") == 0) {
-                    msg.obj = (LoginBackinfo) gson.a(resultStr,
+                    msg.obj = (LoginBackinfo) gson.fromJson(resultStr,
                             LoginBackinfo.class);
                 } else {
                     msg.obj = jsonobject.getString("cause");

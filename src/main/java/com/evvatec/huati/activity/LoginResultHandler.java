@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.config.AppConstants;
+import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.entity.LoginBackinfo;
 import com.evvatec.huati.device.LedStateHolder;
 import com.evvatec.huati.util.PreferenceUtil;
@@ -32,8 +32,8 @@ class LoginResultHandler extends Handler {
                         if (data.code == 0) {
                             activity.showToast("登录成功");
                             LedStateHolder.setLedList(data.cause);
-                            PreferenceUtil.putString(LoginAcitivity.appContext, AppConstants.KEY_PHONE, activity.phoneNumber);
-                            PreferenceUtil.putString(LoginAcitivity.appContext, AppConstants.KEY_USER_PASS, activity.password);
+                            PreferenceUtil.putString(LoginAcitivity.appContext, CrashHandler.KEY_PHONE, activity.phoneNumber);
+                            PreferenceUtil.putString(LoginAcitivity.appContext, CrashHandler.KEY_USER_PASS, activity.password);
                             Intent intent = null;
                             int flag = activity.getIntent().getIntExtra("flag", 1);
                             if (flag == 0)

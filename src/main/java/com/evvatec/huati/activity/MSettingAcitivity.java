@@ -73,7 +73,7 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 			for(int i = 0; i < LightConnections.connections.size(); i++){
 				// On the first connection that passes this check, its ledid is cached as a string
 				// and its name is shown; the loop stops there.
-				if(HuatiUtils.serverHost == LightConnections.connections.get(i).lightname){
+				if(HuatiUtils.serverHost.equals(LightConnections.connections.get(i).lightname)){
 					HuatiUtils.cachedIp = LightConnections.connections.get(i).ledid + "";
 					String dispName = LightConnections.connections.get(i).lightname;
 					// Names longer than 5 characters break after the third, e.g. "ABCDEFG" becomes
@@ -107,7 +107,7 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 	
 	private void applyTheme(){
 		this.setLeftButton("返回", 0);
-		leftLayout.setOnClickListener(new SettingBackClickListener(this));
+		leftLayout.setOnClickListener(new SettingCloseListener(this));
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		// This replaces the size set in initViews. For a width of 1080 both give 600 × 480, but
 		// widths not divisible by 9 can round differently.
@@ -130,8 +130,8 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The theme is reapplied on resume only when HuatiUtils.needsRefresh is set.
-		if(HuatiUtils.needsRefresh){
+		// The theme is reapplied on resume only when HuatiUtils.themeChanged is set.
+		if(HuatiUtils.themeChanged){
 			this.applyTheme();
 		}
 	}

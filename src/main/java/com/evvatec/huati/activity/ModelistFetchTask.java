@@ -26,7 +26,7 @@ class ModelistFetchTask implements Runnable {
 
     /**
      * Runs on a worker thread. Sends 200 with the reply JSON in obj, or 500, to downloadHandler.
-     * When no current index is found it returns without sending anything.
+     * When no current index is found it sends 500.
      */
     @Override
     public void run() {
@@ -51,7 +51,7 @@ class ModelistFetchTask implements Runnable {
                     msg.obj = ((Messages) results[1]).info.json;
                     // The modelist is assigned here on the worker thread, before the handler
                     // message is posted.
-                    this.activity.modelist = new com.a.a.t().i().a(msg.obj.toString(), Modelist.class);
+                    this.activity.modelist = new com.google.gson.GsonBuilder().create().fromJson(msg.obj.toString(), Modelist.class);
                     // Failures while loading types are only logged, so the 200 result is still
                     // sent.
                     try {
@@ -89,7 +89,7 @@ class ModelistFetchTask implements Runnable {
                                 // A reply containing "code":9 leaves the map empty, so the next
                                 // run asks again.
                                 if (!((Messages) results[1]).info.json.contains("\"code\":9")) {
-                                    downType = new com.a.a.t().i().a(((Messages) results[1]).info.json, DownType.class);
+                                    downType = new com.google.gson.GsonBuilder().create().fromJson(((Messages) results[1]).info.json, DownType.class);
                                     // Only the types of the last cause are used. An empty cause
                                     // list throws into the catch below.
                                     DownType.Cause temp = downType.cause.get(downType.cause.size() - 1);
@@ -111,7 +111,7 @@ class ModelistFetchTask implements Runnable {
                     msg.what = 500;
                 }
             } else {
-                return;
+                msg.what = 500;
             }
         } catch (Exception e2) {
             msg.what = 500;

@@ -187,7 +187,7 @@ public class MydownLoadActivity extends BaseActivity {
 		 * items. Width is Listsize*80dp plus Listsize*15 raw pixels. Example: 3 items at density 2
 		 * gives Listsize 4, so 4*80*2 + 4*15 = 700 px.
 		 */
-		private void bindGrid(String key, GridView gridView, ArrayList<FileInfoCause> list) {
+		final void bindGrid(String key, GridView gridView, ArrayList<FileInfoCause> list) {
 			 int Listsize = list.size() + 1;
 		     DisplayMetrics dm = new DisplayMetrics();  
 		        getWindowManager().getDefaultDisplay().getMetrics(dm);  
@@ -217,7 +217,7 @@ public class MydownLoadActivity extends BaseActivity {
 		/**
 		 * Each call starts its own thread, with no ordering between concurrent calls.
 		 */
-		private void startDownload(final int i, final String key,final int index) {
+		final void startDownload(final int i, final String key,final int index) {
 				new Thread(new DeleteResourceRunnable(this,i, key,index)).start();
 		}
 		

@@ -145,8 +145,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				rightLayout.setOnClickListener(new ClearListClickListener(this));
 				backgroundsByTheme.add(pinkBackgrounds);
 				backgroundsByTheme.add(yellowBackgrounds);
-				backgroundsByTheme.add(greenBackgrounds);
 				backgroundsByTheme.add(blueBackgrounds);
+				backgroundsByTheme.add(greenBackgrounds);
 				topLayout = (LinearLayout) findViewById(R.id.toplayout);
 				topLayout.setBackgroundColor(themeColors[themeIndex-1]);
 				lightGrid = (MyGridView) findViewById(R.id.lightgridview);	
@@ -184,7 +184,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				lightGrid.setAdapter(lightAdapter);
 		}
 		
-		private void setLightState(int position, boolean state, int index) {
+		void setLightState(int position, boolean state, int index) {
 				new Thread(new SetLightStateTask(this, state, position, index)).start();
 			
 		}
@@ -199,7 +199,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				}
 		}
 		
-		private void requestLightStatus(int k, String lightname) {
+		void requestLightStatus(int k, String lightname) {
 				new Thread(new LightStatusTask(this, k, lightname)).start();
 		}
 		
@@ -207,8 +207,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 		 * A light counts as on when its display status is "playing" or any of R, G, B or W is
 		 * nonzero. All four zero and not playing means off.
 		 */
-		private boolean isLightActive(final Messages messages) {
-				RgbwInfo rgbwInfo = new com.a.a.t().i().a(messages.info.json, RgbwInfo.class);
+		boolean isLightActive(final Messages messages) {
+				RgbwInfo rgbwInfo = new com.google.gson.GsonBuilder().create().fromJson(messages.info.json, RgbwInfo.class);
 				boolean isPlaying = "playing".equals(rgbwInfo.displayStatus);//如果音乐在播放，灯也显示正在播放
 				if (isPlaying) {
 					return true;
@@ -219,7 +219,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				return false;
 		}
 		
-		private void showOptionsPopup(final View anchorView, final int position) {
+		void showOptionsPopup(final View anchorView, final int position) {
 			View popUpView = inflater.inflate(R.layout.update_light_name_layout, null);
 			actionPopup = new PopupWindow(popUpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 			actionPopup.setContentView(popUpView);
@@ -240,7 +240,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 			no.setOnClickListener(new LightMenuClickListener(this, position));
 		}
 		
-		private void showRenamePopup(final View anchorView, final int position) {
+		void showRenamePopup(final View anchorView, final int position) {
 			
 			View popUpView = inflater.inflate(R.layout.update_light_nametwo_layout, null);
 			renamePopup = new PopupWindow(popUpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -258,15 +258,16 @@ public class OnOffLightAcitivity extends BaseActivity {
 			cancel.setOnClickListener(new ClosePopupClickListener(this, cancel));
 		}
 		
-		private void sendLightName(final int position, final String ledName, final int index) {
+		void sendLightName(final int position, final String ledName, final int index) {
 				new Thread(new RenameLightTask(this, position, ledName, index)).start();
 		}
 		
-		private void removeLight(final Long ledid, final String reason, int type) {
+		void removeLight(final Long ledid, final String reason, int type) {
 				new Thread(new SaveLightNameTask(this,ledid,reason,type)).start();
 		}
 		
 		class LightAdapter extends BaseAdapter {
+				final OnOffLightAcitivity activity = OnOffLightAcitivity.this;
 
 				@Override
 				public int getCount() {

@@ -14,6 +14,6 @@ class OpenMessageTask implements Runnable {
 	public void run() {
 		Intent intent = new Intent(this.activity, MMsgAcitivity.class);
 		this.activity.startActivity(intent);
-		this.activity.messageOpened = true;
+		this.activity.urlHandled = true;
 	}
 }

@@ -2,7 +2,7 @@ package com.evvatec.huati.activity;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final EnvironmentAcitivity activity;
 
     PageChangeListener(EnvironmentAcitivity activity) {
@@ -10,22 +10,22 @@ class PageChangeListener implements ViewPager.f {
     }
 
     /**
-     * Keeps selectedMode in step with the shown page, so later reads use that page's mode list and
+     * Keeps modePosition in step with the shown page, so later reads use that page's mode list and
      * dot.
      */
     @Override
-    public void a(int page) {
-        activity.selectedMode = page;
+    public void onPageSelected(int page) {
+        activity.modePosition = page;
         activity.selectDot(page);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -30,7 +30,7 @@ class PlayResultHandler extends Handler {
                             .displayImage("http://lamp.example:80/SmartHome/"
                                     + activity.groupedFiles.get(type).get(msg.arg1)
                                     .getNoSelectImgUrl(),
-                                    activity.coverImage,
+                                    activity.playButton,
                                     ImageLoaderConfig.buildDisplayOptions());
                 }
                 break;

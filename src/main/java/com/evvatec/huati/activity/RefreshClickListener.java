@@ -15,6 +15,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshList();
+        activity.refreshAlarmList();
     }
 }

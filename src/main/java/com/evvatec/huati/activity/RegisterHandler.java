@@ -34,16 +34,16 @@ class RegisterHandler extends Handler {
 				if (backinfo.code == 0) {
 					owner.showToast("注册成功");
 					owner.setResult(100);
-					HuatiUtils.currentLedId = Long.parseLong(owner.phoneNumber);
+					HuatiUtils.currentLedId = Long.parseLong(owner.phone);
 					HuatiUtils.currentLedName = owner.password;
 					if (owner.getIntent() != null
 							&& owner.getIntent().getExtras() != null) {
 						PreferenceUtil.put(RegisterActivity.appContext,
-								CrashHandler.KEY_PHONE, owner.phoneNumber);
+								CrashHandler.KEY_PHONE, owner.phone);
 						owner.finish();
 					} else {
 						PreferenceUtil.put(RegisterActivity.appContext,
-								CrashHandler.KEY_PHONE, owner.phoneNumber);
+								CrashHandler.KEY_PHONE, owner.phone);
 						owner.finish();
 					}
 				} else

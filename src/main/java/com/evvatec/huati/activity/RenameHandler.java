@@ -30,7 +30,7 @@ class RenameHandler extends Handler {
 			}
 			owner.showToast("修改成功");
 			owner.lightAdapter.notifyDataSetChanged();
-			owner.dataChanged = true;
+			owner.resultPending = true;
 			break;
 		case 500:// 保存失败
 			owner.showToast("未连接服务器，不能重命名！");

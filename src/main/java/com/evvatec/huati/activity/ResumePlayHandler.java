@@ -21,6 +21,11 @@ class ResumePlayHandler extends Handler {
                     activity.refreshPlayUi();
                 }
                 break;
+            case 500:
+                if (activity.currentIndex == msg.arg1) {
+                    activity.showToast("网络错误，请稍后再试");
+                }
+                break;
         }
     }
 }

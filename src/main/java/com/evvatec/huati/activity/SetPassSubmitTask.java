@@ -18,8 +18,8 @@ class SetPassSubmitTask implements Runnable {
         public void run() {
             Message msg = new Message();
             try {
-                com.a.a.o gson = new com.a.a.t().i();
-                String info = gson.b(activity.registerInfo);
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                String info = gson.toJson(activity.registerInfo);
                 TLVInfo tlvInfo = new TLVInfo();
                 tlvInfo.tagvalue = new int[]{0x23};
                 tlvInfo.tag = new int[]{0x40};
@@ -39,7 +39,7 @@ class SetPassSubmitTask implements Runnable {
                 if ((Boolean) result[0]) {
                     msg.what = 200;
                     Messages m = (Messages) result[1];
-                    msg.obj = (RegBackinfo) gson.a(m.info.json,
+                    msg.obj = (RegBackinfo) gson.fromJson(m.info.json,
                             RegBackinfo.class);
                 } else {
                     msg.what = 500;

@@ -17,10 +17,10 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
   SetWakeTimeLongClickListener(SleepAcitivity activity){this.activity=activity;}
         @Override
         public boolean onLongClick(View v) {
-            int hour = Integer.parseInt(DateUtil.getHour());
+            int hour = Integer.parseInt(DateUtil.currentHour());
             // One minute is added, with rollover. For example, 10:59 becomes 11:00 and 23:59
             // becomes 0:00.
-            int minute = Integer.parseInt(DateUtil.getMinute()) + 1;
+            int minute = Integer.parseInt(DateUtil.currentMinute()) + 1;
             if (minute == 60) {
                 hour = (hour + 1) % 24;
                 minute = 0;
@@ -32,15 +32,14 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
             calenders.set(calender.get(Calendar.YEAR),
                     calender.get(Calendar.MONTH),
                     calender.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
-            ((CheckBox) activity.checkBoxes.get(PreferenceUtil.getSavedPosition() - 1))
+            ((CheckBox) activity.checkBoxes.get(PreferenceUtil.currentWeekDay() - 1))
                     .setChecked(true);
-            // The saved position is counted from 1, so it must be at least 1 for a valid checkbox
-            // index.
+            // The weekday is counted from 1 (Monday), so the checkbox index is one less.
             activity.clearSelections();
             activity.stateView.setState(1);
-            activity.wakeMode = 1;
-            activity.hourWheel.setCurrentItem(hour);
-            activity.minuteWheel.setCurrentItem(minute);
+            activity.alarmState = 1;
+            activity.hourWheel.setNoposition(hour);
+            activity.minuteWheel.setNoposition(minute);
             activity.updateWakeTime();
             // Returning false leaves the long press unconsumed, so the view's click handling may
             // still run.

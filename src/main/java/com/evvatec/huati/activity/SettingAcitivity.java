@@ -45,25 +45,25 @@ public class SettingAcitivity extends BaseActivity {
 	private String[] menuTitles = { "更换皮肤", "更新灯具", "使用帮助", "软件更新", "意见反馈",
 			"退出登录" };
 	private int[] updateBackgrounds = { R.drawable.btn_update_pink_bg,
-			R.drawable.btn_update_yellow_bg, R.drawable.btn_update_green_bg,
-			R.drawable.btn_update_blue_bg }; // 更新灯具
+			R.drawable.btn_update_yellow_bg, R.drawable.btn_update_blue_bg,
+			R.drawable.btn_update_green_bg }; // 更新灯具
 	private int[] volumeBackgrounds = { R.drawable.btn_selectvolume_pink_bg,
 			R.drawable.btn_selectvolume_yellow_bg,
-			R.drawable.btn_selectvolume_green_bg,
-			R.drawable.btn_selectvolume_blue_bg };// 使用帮助
+			R.drawable.btn_selectvolume_blue_bg,
+			R.drawable.btn_selectvolume_green_bg };// 使用帮助
 	private int[] softwareBackgrounds = { R.drawable.btn_software_pink_bg,
-			R.drawable.btn_software_yellow_bg, R.drawable.btn_software_green_bg,
-			R.drawable.btn_software_blue_bg };// 软件更新
+			R.drawable.btn_software_yellow_bg, R.drawable.btn_software_blue_bg,
+			R.drawable.btn_software_green_bg };// 软件更新
 	private int[] themeBackgrounds = { R.drawable.btn_changetheme_pink_bg,
 			R.drawable.btn_changetheme_yellow_bg,
-			R.drawable.btn_changetheme_green_bg,
-			R.drawable.btn_changetheme_blue_bg };// 更换皮肤
+			R.drawable.btn_changetheme_blue_bg,
+			R.drawable.btn_changetheme_green_bg };// 更换皮肤
 	private int[] feedBackgrounds = { R.drawable.btn_feed_pink_bg,
-			R.drawable.btn_feed_yellow_bg, R.drawable.btn_feed_green_bg,
-			R.drawable.btn_feed_blue_bg };// 意见反馈
+			R.drawable.btn_feed_yellow_bg, R.drawable.btn_feed_blue_bg,
+			R.drawable.btn_feed_green_bg };// 意见反馈
 	private int[] logoutBackgrounds = { R.drawable.btn_loginout_pink_bg,
-			R.drawable.btn_loginout_yellow_bg, R.drawable.btn_loginout_green_bg,
-			R.drawable.btn_loginout_blue_bg }; // 退出登录
+			R.drawable.btn_loginout_yellow_bg, R.drawable.btn_loginout_blue_bg,
+			R.drawable.btn_loginout_green_bg }; // 退出登录
 	private int[] feedTitleBackgrounds = { R.drawable.feedback_title_bg_pink,
 			R.drawable.feedback_title_bg_yellow,
 			R.drawable.feedback_title_bg_blue,
@@ -73,7 +73,7 @@ public class SettingAcitivity extends BaseActivity {
 	private PopupWindow piePopup = null;
 	private LinearLayout pieLayout = null;
 	@SuppressLint("HandlerLeak")
-	Handler menuHandler = new SettingHandler(this);
+	Handler menuHandler = new FeedbackResultHandler(this);
 	private ScheduledExecutorService scheduler;
 	private Handler feedbackHandler = new VolumeUpdateHandler(this);
 
@@ -199,7 +199,7 @@ public class SettingAcitivity extends BaseActivity {
 	}
 
 	/** 添加灯具容量显示 */
-	private void addVolumeView(int i, VolumeInfo info) {
+	void addVolumeView(int i, VolumeInfo info) {
 		// Does nothing until pieLayout exists.
 		if (pieLayout != null) {
 			View vi = inflater.inflate(R.layout.pie_layout_item, null);
@@ -228,6 +228,7 @@ public class SettingAcitivity extends BaseActivity {
 
 	/** 网格中的每一个元素视图适配器 */
 	class GridAdapter extends BaseAdapter {
+		final SettingAcitivity settingActivity = SettingAcitivity.this;
 
 		@Override
 		public int getCount() {

@@ -8,8 +8,8 @@ import android.view.View;
  * Handles the settings menu. Each item's view tag must be an Integer from 0 to 5.
  */
 class SettingMenuClickListener implements View.OnClickListener {
-  final SettingAcitivity.SettingController controller;
-  SettingMenuClickListener(SettingAcitivity.SettingController controller){this.controller=controller;}
+  final SettingAcitivity.GridAdapter controller;
+  SettingMenuClickListener(SettingAcitivity.GridAdapter controller){this.controller=controller;}
         @Override
         public void onClick(View v) {
             // A missing or non-Integer tag throws here. Integers outside 0 to 5 fall through to

@@ -28,7 +28,6 @@ class SleepLightReceiver extends BroadcastReceiver {
 				{
 					activity.addLightName(LightConnections.connections.get(ledposition).lightname);
 					activity.loadLightData(ledposition);
-					activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
 					activity.showToast("\u68c0\u6d4b\u5230\u65b0\u706f\u5177");
 				}
 				
@@ -39,6 +38,7 @@ class SleepLightReceiver extends BroadcastReceiver {
 					
 					activity.finish();
 					activity.showToast("\u706f\u5177\u5df2\u5168\u90e8\u65ad\u5f00\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u6216\u706f\u5177\u5f00\u5173\u60c5\u51b5");
+					return;
 				}
 				else
 				{
@@ -48,16 +48,16 @@ class SleepLightReceiver extends BroadcastReceiver {
 					{
 						activity.pageViews.remove(unpos);
 						activity.alarmLists.remove(unpos);
-						activity.currentPosition=0;
-						activity.pageHolders.remove(unpos);
+						activity.selectedIndex=0;
+						activity.musicDialogs.remove(unpos);
 						activity.pageAdapter.refresh();
-						activity.viewPager.setCurrentItem(activity.currentPosition);
-						activity.updateCurrentPage();
+						activity.viewPager.setCurrentItem(activity.selectedIndex);
+						activity.refreshView();
 					}
 					activity.updateArrows();
-					activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
 				}
 			}
+			activity.lightHandler.sendEmptyMessageDelayed(100, 1000);
 		}
 		
 	}

@@ -32,7 +32,7 @@ class SleepStatusHandler extends Handler {
 			}else{
 				activity.alarmLists.get(position).isPlay=false;
 			}
-			if(position==activity.currentPosition){
+			if(position==activity.selectedIndex){
 				activity.updatePlayState();
 			}
 			break;

@@ -40,7 +40,7 @@ class SmsSendTask2 implements Runnable {
 			// 开始组装消息
 			PhoneMsg pMsg = new PhoneMsg();
 			pMsg.type = "reg";
-			pMsg.no = owner.phoneNumber;
+			pMsg.no = owner.phone;
 			Gson gson = new GsonBuilder().create();
 			String json = gson.toJson(pMsg);
 			TLVInfo info = new TLVInfo();
@@ -65,7 +65,7 @@ class SmsSendTask2 implements Runnable {
 			} else
 				msg.what = 500;
 			// 重置全局变量
-			HuatiUtils.currentLedId = 0;
+			HuatiUtils.currentLedId = null;
 			HuatiUtils.currentLedName = "";
 		} catch (Exception ex) {
 			msg.what = 500;

@@ -181,7 +181,7 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 
 	Notification notification;
 
-	private void showDownloadNotification(Context context, String url) {
+	void showDownloadNotification(Context context, String url) {
 		if (isExternalStorageMounted()) {
 			saveDir = Environment.getExternalStorageDirectory() + "/huati/";
 		} else {

@@ -19,6 +19,11 @@ class StartPlayHandler extends Handler {
                   activity.refreshView();
               }
                     break;
+                case 500:
+                    if (activity.selectedIndex == msg.arg1) {
+                        activity.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    }
+                    break;
 
                 default:
                     break;

@@ -2,8 +2,8 @@ package com.evvatec.huati.activity;
 
 import android.os.Message;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.RgbwInfo;
@@ -52,9 +52,9 @@ class StatusPollTask2 implements Runnable {
                     if (s) {
                         // The reply JSON is parsed into RgbwInfo. When there is no reply body,
                         // nothing is posted.
-                        o gson = new t().i();
+                        Gson gson = new GsonBuilder().create();
                         if (objs[1] != null) {
-                            msg.obj = gson.a(((Messages) objs[1]).info.json, RgbwInfo.class);
+                            msg.obj = gson.fromJson(((Messages) objs[1]).info.json, RgbwInfo.class);
                             msg.arg1 = index;
                             msg.what = 200;
                             activity.lightHandler.sendMessage(msg);

@@ -27,9 +27,9 @@ class StopAlarmTask2 implements Runnable {
 			msg.info=info;
 			msg.flags=new int[]{128};
 			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
-			msg.destinationId=LightConnections.connections.get(activity.currentPosition).ledid;
+			msg.destinationId=LightConnections.connections.get(activity.currentIndex).ledid;
 			
-			Object[] cancelmessage= LightConnections.sendMessage(activity.currentPosition, msg, true);
+			Object[] cancelmessage= LightConnections.sendMessage(activity.currentIndex, msg, true);
 			if((Boolean)cancelmessage[0])
 			{
 				Messages startmsg=new Messages();
@@ -41,7 +41,7 @@ class StopAlarmTask2 implements Runnable {
 				startmsg.flags=new int[]{128};
 				startmsg.sourceId= Long.parseLong(SettingsHelper.getFirstString(activity));
 				startmsg.destinationId=msg.destinationId;
-				LightConnections.sendMessage(activity.currentPosition, startmsg, true);
+				LightConnections.sendMessage(activity.currentIndex, startmsg, true);
 				message.what = 200;
 			}
 			else

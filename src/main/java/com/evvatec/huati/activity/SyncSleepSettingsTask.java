@@ -70,12 +70,12 @@ class SyncSleepSettingsTask implements Runnable {
               info5.json = "{\"channel\":{\"indexItem\":901,\"musicname\":\""
                       + musicName
                       + "\",\"tastename\":\""
-                      + activity.tasteNameProvider.getTasteName()
+                      + activity.tasteNameProvider.getSelectedTaste()
                       + "\"}}";
             } else {
               info5.json = "{\"channel\":{\"indexItem\":901,"
                       + "\"tastename\":\""
-                      + activity.tasteNameProvider.getTasteName()
+                      + activity.tasteNameProvider.getSelectedTaste()
                       + "\"}}";
             }
             messages5.info = info5;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.evvatec.huati.util.PreferenceUtil;
-import com.evvatec.huati.util.ThemeSettings;
+import com.evvatec.huati.util.HuatiUtils;
 
 /**
  * 主题列表子项目单击事件
@@ -32,8 +32,8 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             activity.themeIndex = 3;
         }
-        PreferenceUtil.putString(ChangeThemeAcitivity.appContext, ThemeSettings.themeKey, activity.themeIndex + "");
-        ThemeSettings.themeChanged = true;//主题改变
+        PreferenceUtil.putString(ChangeThemeAcitivity.appContext, HuatiUtils.THEME_ID_KEY, activity.themeIndex + "");
+        HuatiUtils.themeChanged = true;//主题改变
         activity.applyTheme();
     }
 }

@@ -10,7 +10,7 @@ class UpdateConfirmListener3 implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialogInterface, int i) {
-		handler.activity.downloadApk(SoftwareUpdateAcitivity.appContext,handler.activity.updateInfo.cause.url);
+		handler.activity.showDownloadNotification(SoftwareUpdateAcitivity.appContext,handler.activity.updateInfo.cause.url);
 		handler.activity.showToast("\u6b63\u5728\u4e0b\u8f7d");
 	}
 }

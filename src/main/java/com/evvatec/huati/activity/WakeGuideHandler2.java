@@ -16,6 +16,6 @@ class WakeGuideHandler2 extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		GuidePopup.showGuideOnce(1, activity.guideView, R.drawable.guide_wake, activity.leftLayout, WakeupAcitivity.appContext);
+		GuidePopup.showGuideOnce(1, activity.inflater, R.drawable.guide_wake, activity.leftLayout, WakeupAcitivity.appContext);
 	}
 }

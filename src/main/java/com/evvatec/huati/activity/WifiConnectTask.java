@@ -20,10 +20,11 @@ class WifiConnectTask implements Runnable
         Message vMsg = new Message();
         try
         {
-            if (inputActivity.connectToLight() == 0)
+            int vResult = inputActivity.connectToLight();
+            if (vResult == 0)
             {
                 vMsg.what = 200;
-            } else if (inputActivity.connectToLight() == 1)
+            } else if (vResult == 1)
             {
                 vMsg.what = 100;
             } else

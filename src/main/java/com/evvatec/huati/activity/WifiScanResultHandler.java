@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.evvatec.huati.config.AppConstants;
+import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.device.LightConnections;
 
 /**
@@ -24,7 +24,7 @@ class WifiScanResultHandler extends Handler {
         boolean add = false;
         for (int i = 0; i < activity.wifiList.size(); i++) {
             String item = (String) activity.wifiList.get(i).get("ssid");
-            if (item.contains(AppConstants.LED_AP_SSID)) {
+            if (item.contains(CrashHandler.FILE_PREFIX)) {
                 System.out.println("匹配上了--ap------------------------------------");
                 add = true;
                 for (int j = 0; j < LightConnections.connections.size(); j++) {

@@ -24,7 +24,7 @@ class WifiSetupHandler extends Handler
     public void handleMessage(Message pMsg)
     {
         String vJsonStr = "";
-        com.a.a.o vGson = null;
+        com.google.gson.Gson vGson = null;
         int vSecurityType = 3;
         switch (pMsg.what)
         {
@@ -35,7 +35,7 @@ class WifiSetupHandler extends Handler
             case 200:
                 // 是否在扫描结果中找到了所选的 ssid
                 boolean vFlag = false;
-                vGson = new com.a.a.t().i();
+                vGson = new com.google.gson.GsonBuilder().create();
                 Wifi vWifi = new Wifi();
                 WifiInfos vWifiInfos = new WifiInfos();
                 for (int i = 0; i < inputActivity.scanEntries.size(); i++)
@@ -64,10 +64,10 @@ class WifiSetupHandler extends Handler
                         break;
                     }
                 }
-                vJsonStr = vGson.b(vWifi);
-                if ("".equals(vJsonStr))
+                vJsonStr = vGson.toJson(vWifi);
+                if ("{}".equals(vJsonStr))
                 {
-                    if (vFlag)
+                    if (!vFlag)
                     {
                         inputActivity.hideProgress();
                         inputActivity.showToast("设置失败,请稍后再试");

@@ -147,35 +147,35 @@ public class DownloadAdapter extends BaseAdapter {
 			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.rightProgress);
 			holder.typeView = (TextView) convertView.findViewById(R.id.type);
-			// The type label and causeId are set only when a row is first inflated. A recycled row
-			// keeps the values of the entry it was made for.
-			if (!showType) {
-				holder.typeView.setVisibility(View.GONE);
-			} else {
-				// type must be numeric or parseInt throws. Only 8, 9 and 10 get a label; other
-				// values leave the text from the layout.
-				switch (Integer.valueOf(Integer.parseInt(cause.getType()))) {
-				case 8:
-					holder.typeView.setText("•唤醒");
-					break;
-				case 9:
-					holder.typeView.setText("•伴睡");
-					break;
-				case 10:
-					holder.typeView.setText("•玩耍");
-					break;
-				default:
-					break;
-				}
-			}
-			holder.causeId = cause.getId();
 			convertView.setTag(holder);
 
 		} else {
 			holder = (DownloadItemHolder) convertView.getTag();
 		}
+		// The type label and causeId are set on every bind, so a recycled row shows its new entry.
+		if (!showType) {
+			holder.typeView.setVisibility(View.GONE);
+		} else {
+			// type must be numeric or parseInt throws. Only 8, 9 and 10 get a label; other
+			// values get none.
+			switch (Integer.valueOf(Integer.parseInt(cause.getType()))) {
+			case 8:
+				holder.typeView.setText("•唤醒");
+				break;
+			case 9:
+				holder.typeView.setText("•伴睡");
+				break;
+			case 10:
+				holder.typeView.setText("•玩耍");
+				break;
+			default:
+				holder.typeView.setText("");
+				break;
+			}
+		}
+		holder.causeId = cause.getId();
 
-		ImageLoaderConfig.getImageLoader(context).a("http://smarthome.example:80/SmartHome/"
+		ImageLoaderConfig.getImageLoader(context).displayImage("http://smarthome.example:80/SmartHome/"
 				+ cause.getNoSelectImgUrl(),
 				holder.leftImage, ImageLoaderConfig.buildDisplayOptions());
 
@@ -286,7 +286,7 @@ public class DownloadAdapter extends BaseAdapter {
 
 	// 获取已下载的数量
 	final int downloadCount() {
-		if (ObjectUtil.isEmpty(modeList.modelist)) {
+		if (!ObjectUtil.isEmpty(modeList.modelist)) {
 			return (HuatiUtils.selectedIds.size() + modeList.modelist.size());
 		} else {
 			return HuatiUtils.selectedIds.size();

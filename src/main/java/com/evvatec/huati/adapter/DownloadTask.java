@@ -2,7 +2,7 @@ package com.evvatec.huati.adapter;
 
 import android.os.Message;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.evvatec.huati.activity.settingsub.NShowActivity;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.entity.FileInfo.FileInfoCause;
@@ -32,7 +32,7 @@ import java.util.List;
 		Message msg = new Message();
 		msg.obj = params;
 		try {
-			o gson = new o();
+			Gson gson = new Gson();
 			// 填充要发送的文件对象
 			FileInfoCause sendCause = cause;
 			sendCause.setId(cause.getId());
@@ -43,7 +43,7 @@ import java.util.List;
 			sendCause.setTypeName(cause.getTypeName());
 			sendCause.setTitle(cause.getTitle());
 			// 将FileInfoCause对象转换为json字符串
-			String sendfile = gson.b(sendCause);
+			String sendfile = gson.toJson(sendCause);
 			// Progress ticks start only after the JSON is built. A null code selects computed
 			// progress.
 			clickListener.adapter.scheduleProgress(params, null, cause);
@@ -79,6 +79,7 @@ import java.util.List;
 				/**
 				 * 下载失败
 				 */
+				cause.setDownloading(false);
 				message.what = 500;
 				msg.what = -2;
 				clickListener.adapter.progressHandler.sendMessage(msg);

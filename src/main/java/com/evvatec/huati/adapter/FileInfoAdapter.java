@@ -80,7 +80,7 @@ public class FileInfoAdapter extends BaseAdapter {
 		final ImageView flieImgView = (ImageView) dialog
 				.findViewById(R.id.flieImg);
 		// Image paths are relative to the server root, so the host prefix is added here.
-		ImageLoaderConfig.getImageLoader(context).a(
+		ImageLoaderConfig.getImageLoader(context).displayImage(
 				"http://smarthome.example:80/SmartHome/"
 						+ causes.get(position)
 								.getNoSelectImgUrl(),

@@ -75,9 +75,9 @@ public class LightListAdapter extends BaseAdapter {
         // isSelect picks between the select and noselect image paths. Both are relative to the
         // server root.
         if(lights.get(position).isSelect){
-        ImageLoaderConfig.getImageLoader(context).a("http://smarthome.example:80/SmartHome/"+lights.get(position).select, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
+        ImageLoaderConfig.getImageLoader(context).displayImage("http://smarthome.example:80/SmartHome/"+lights.get(position).select, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
         }else{
-            ImageLoaderConfig.getImageLoader(context).a("http://smarthome.example:80/SmartHome/"+lights.get(position).noselect, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
+            ImageLoaderConfig.getImageLoader(context).displayImage("http://smarthome.example:80/SmartHome/"+lights.get(position).noselect, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
         }
         return convertView;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evvatec.huati.activity.R;
 import com.evvatec.huati.entity.SysMessage.SysCause;
-import com.evvatec.huati.util.ScreenUtil;
+import com.evvatec.huati.util.HuatiUtils;
 
 import java.util.List;
 
@@ -60,18 +60,18 @@ public class SysMessageAdapter extends BaseAdapter {
             holder.imageView = (ImageView) convertView.findViewById(R.id.centerImg);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
             holder.contentView = (TextView) convertView.findViewById(R.id.content);
-            holder.causeId = cause.getId();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.causeId = cause.getId();
         int height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 (int) (((float) height / 99) * 37), (int) (((float) height / 99) * 12));
         params.addRule(RelativeLayout.ALIGN_LEFT, R.id.title);
         params.addRule(RelativeLayout.BELOW, R.id.title);
         holder.imageView.setBackgroundResource(R.drawable.btn_guangxiao);
-        if (ScreenUtil.isLargeScreen(context)) {
+        if (HuatiUtils.isLargeScreen(context)) {
             holder.titleView.setText(cause.getTitle());
         } else {
             holder.titleView.setText((cause.getTitle().length() >= 10) ? cause.getTitle().substring(0, 10) + "..." : cause.getTitle());
@@ -83,7 +83,7 @@ public class SysMessageAdapter extends BaseAdapter {
                 break;
             }
         }
-        if (ScreenUtil.isLargeScreen(context)) {
+        if (HuatiUtils.isLargeScreen(context)) {
             holder.contentView.setText("      " + content);
         } else {
             holder.contentView.setText("      " + ((content.length() >= 50) ? content.substring(0, 50) + "..." : content));

@@ -79,7 +79,7 @@ public class LightConnections {
 		Object[] o = new Object[] { false, null }; 
 		try { 
 			 
-			if(connections.size()>=index){
+			if(connections.size()>index){
 			o = connections.get(index).connect.sendMessage(m,needRead); 
 			}
 			

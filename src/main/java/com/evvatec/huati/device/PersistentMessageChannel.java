@@ -3,7 +3,7 @@ package com.evvatec.huati.device;
 import android.annotation.SuppressLint;
 import android.net.ParseException;
 
-import com.a.a.t;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.activity.BaseActivity;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.entity.LoginInfo;
@@ -25,6 +25,7 @@ import java.net.SocketException;
 public class PersistentMessageChannel extends MessageChannel {
 
 	private Socket socket = null;
+	private String host = null;
 	private long socketHash = 0;
 	private InputStream inputStream;
 	private OutputStream outputStream;
@@ -62,6 +63,7 @@ public class PersistentMessageChannel extends MessageChannel {
 
 	private synchronized PersistentMessageChannel connect(String host, int port)
 			throws Exception {
+		this.host = host;
 		if (socket == null || socket.isClosed() || !socket.isConnected()) {
 			socket = new Socket();
 			socketHash = socket.hashCode();
@@ -303,7 +305,7 @@ public class PersistentMessageChannel extends MessageChannel {
 						+ "--destinationId:"
 						+ message.destinationId);
 				close();
-				connect("lamp-server.example", 8002);
+				connect(host, 8002);
 			} catch (IOException e1) {
 			}
 			return new Object[] { false, null };
@@ -319,7 +321,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			return sendAndRead(message, needReturn, true);
 		} catch (SocketException e) {
 			close();
-			connect("lamp-server.example", 8002);
+			connect(host, 8002);
 			errorCount = 0;
 		} catch (Exception e) {
 			try {
@@ -358,7 +360,7 @@ public class PersistentMessageChannel extends MessageChannel {
 		loginInfo.password = SettingsHelper.getSecondString( BaseActivity.appContext);
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				&& ObjectUtil.isEmpty( loginInfo.password)
-				&& ObjectUtil.isEmpty("" + HuatiUtils.currentLedId)
+				&& ObjectUtil.isEmpty(HuatiUtils.currentLedId)
 				&& ObjectUtil.isEmpty(HuatiUtils.currentLedName)) {
 			return;
 		}
@@ -368,7 +370,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			loginInfo.password = HuatiUtils.currentLedName;
 
 		}
-		String msg = new t().i().b(loginInfo);
+		String msg = new GsonBuilder().create().toJson(loginInfo);
 		TLVInfo tlvInfo = new TLVInfo();
 		tlvInfo.tagvalue = new int[] { 34 };
 		tlvInfo.tag = new int[] { 64 };

@@ -10,7 +10,7 @@ import com.evvatec.huati.activity.R;
 /**
  * 描述：Fragment 基类
  */
-public class BaseFragment extends android.support.v4.b.l {
+public class BaseFragment extends android.support.v4.app.Fragment {
     public Context context = null;
     protected int themeIndex = 4;//主题索引 1：粉色 2：黄色 3：蓝色 4：绿色
     /**
@@ -29,15 +29,15 @@ public class BaseFragment extends android.support.v4.b.l {
             themeIndex = Integer.parseInt(com.evvatec.huati.util.PreferenceUtil.getString(context, "themeid"));
         }
 
-        colors[0] = r().getColor(R.color.pink);
-        colors[1] = r().getColor(R.color.yellow);
-        colors[2] = r().getColor(R.color.blue);
-        colors[3] = r().getColor(R.color.green);
+        colors[0] = getResources().getColor(R.color.pink);
+        colors[1] = getResources().getColor(R.color.yellow);
+        colors[2] = getResources().getColor(R.color.blue);
+        colors[3] = getResources().getColor(R.color.green);
 
-        darkColors[0] = r().getColor(R.color.pinkmore);
-        darkColors[1] = r().getColor(R.color.yellowmore);
-        darkColors[2] = r().getColor(R.color.bluemore);
-        darkColors[3] = r().getColor(R.color.greenmore);
+        darkColors[0] = getResources().getColor(R.color.pinkmore);
+        darkColors[1] = getResources().getColor(R.color.yellowmore);
+        darkColors[2] = getResources().getColor(R.color.bluemore);
+        darkColors[3] = getResources().getColor(R.color.greenmore);
     }
 
     protected void showProgress(String message) {

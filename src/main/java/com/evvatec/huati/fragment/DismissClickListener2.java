@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissClickListener2 implements View.OnClickListener {
 
-	final MusicFragment fragment;
+	final MusicSettingFragment fragment;
 
-	DismissClickListener2(MusicFragment fragment) {
+	DismissClickListener2(MusicSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -36,12 +36,12 @@ public class FindPassByEmailFragment extends BaseFragment implements OnClickList
     private Resources r = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.find_pass_byemail_item, null);
-        context = q();
+        context = getActivity();
         // Must be set before loadThemeColors, which reads the hint colors from it.
-        r = q().getResources();
+        r = getActivity().getResources();
 
         loadThemeColors(rootView);
 
@@ -82,7 +82,7 @@ public class FindPassByEmailFragment extends BaseFragment implements OnClickList
             case R.id.loginbtn:
                 // Both the button tap and this fragment open SetPassActivity without reading the
                 // fields.
-                a(new Intent(context, SetPassActivity.class));
+                startActivity(new Intent(context, SetPassActivity.class));
                 break;
         }
     }

@@ -47,11 +47,11 @@ public class LightCodeFragment extends BaseFragment implements OnClickListener {
     Handler handler = new CodeHandler(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.light_code_layout, null);
 
-        context = q();
+        context = getActivity();
         // Filled before loadThemeColors, because selectCode reads backgroundPairs.
         backgroundPairs.add(pinkBackgrounds);
         backgroundPairs.add(yellowBackgrounds);
@@ -59,8 +59,8 @@ public class LightCodeFragment extends BaseFragment implements OnClickListener {
         backgroundPairs.add(greenBackgrounds);
 
         // Width and spacing must be known before loadThemeColors sizes the three squares.
-        screenWidth = q().getWindowManager().getDefaultDisplay().getWidth();
-        spaceWidth = (int) r().getDimension(R.dimen.code_ico_space);
+        screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        spaceWidth = (int) getResources().getDimension(R.dimen.code_ico_space);
 
         loadThemeColors(rootView);
 
@@ -87,16 +87,17 @@ public class LightCodeFragment extends BaseFragment implements OnClickListener {
         codeThreeText.setLayoutParams(params);
 
         // List order fixes the index: 0, 1, 2 for codes one to three, matching onClick and
-        // selectCodeByName.
+        // selectCodeByName. A new view replaces the old buttons.
+        codeViews.clear();
         codeViews.add(codeOneText);
         codeViews.add(codeTwoText);
         codeViews.add(codeThreeText);
 
-        // The request runs on a worker thread, so displayList is still null here and index 0 is
-        // highlighted first.
+        // The request runs on a worker thread, so displayList is still null here; the current
+        // choice (index 0 at first) is highlighted.
         loadDisplayList();
 
-        selectCode(0);
+        selectCode(selectedIndex);
     }
 
     private void loadDisplayList() {
@@ -181,7 +182,7 @@ public class LightCodeFragment extends BaseFragment implements OnClickListener {
         }
 
         if (selectedIndex < codeViews.size()) {
-            codeViews.get(selectedIndex).setTextColor(r().getColor(R.color.white));
+            codeViews.get(selectedIndex).setTextColor(getResources().getColor(R.color.white));
             codeViews.get(selectedIndex).setBackgroundResource(backgroundPairs.get(themeIndex - 1)[1]);
         }
     }

@@ -13,10 +13,10 @@ import com.evvatec.huati.util.SettingsHelper;
  */
 class ModeListFetcher implements Runnable {
 
-	final MusicFragment fragment;
+	final MusicSettingFragment fragment;
 	private final boolean isPrimary;
 
-	ModeListFetcher(MusicFragment fragment, boolean isPrimary) {
+	ModeListFetcher(MusicSettingFragment fragment, boolean isPrimary) {
 		this.fragment = fragment;
 		this.isPrimary = isPrimary;
 	}

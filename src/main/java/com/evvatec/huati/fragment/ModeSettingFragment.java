@@ -238,14 +238,15 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 		int lightSize = lightList.size();
 
 		List<LightList> currentList = new ArrayList<LightList>();
-		// Each item is copied, so selection flags changed on the pages never touch lightList.
+		// Each item is copied, so selection flags changed on the pages never touch lightList. The
+		// shown effect starts selected.
 		for (int i = 1; i <= lightSize; i++) {
 			LightList light = new LightList();
 			light.name = lightList.get(i - 1).name;
 			light.tastename = lightList.get(i - 1).tastename;
 			light.noselect = lightList.get(i - 1).noselect;
 			light.select = lightList.get(i - 1).select;
-			light.isSelect = lightList.get(i - 1).isSelect;
+			light.isSelect = light.name.equals(selectedName.replace("\n", ""));
 			currentList.add((LightList) light);
 			// i < 6 * i holds for every i >= 1, so a page closes on every sixth item or on the
 			// last one. For example, 14 items give pages of 6, 6 and 2, and three dots.
@@ -333,12 +334,12 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 	public void showName(String name) {
 		// select the last item
 		boolean last = true;
-		// The loop does not break, so the last entry whose name equals selectedName sets
+		// The loop does not break, so the last entry whose name equals the new name sets
 		// selectedIndex.
 		if (lightList != null && lightList.size() > 0) {
 			last = true;
 			for (int i = 0; i < lightList.size(); i++) {
-				if (lightList.get(i).name.equals(selectedName)) {
+				if (lightList.get(i).name.equals(HuatiUtils.stripSuffix(name.replace("\n", "")))) {
 					selectedIndex = i;
 					last = false;
 				}

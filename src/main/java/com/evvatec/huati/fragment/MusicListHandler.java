@@ -28,12 +28,10 @@ class MusicListHandler extends Handler {
 					owner.showToast("此灯具暂无音乐");
 					return;
 				} else {
-					// arg1 1 fills in a name only when none is set yet; other values open the
-					// popup.
+					// arg1 1 matches the shown name to the list, or fills an empty one; other
+					// values open the popup.
 					if (msg.arg1 == 1) {
-						if ("".equals(owner.musicName)) {
-							owner.setMusicName(owner.musicName);
-						}
+						owner.setMusicName(owner.musicName);
 					} else {
 						owner.showMusicPopup();
 					}

@@ -67,25 +67,25 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.music_setting_layout, null);
-		context = q();
+		context = getActivity();
 		iconPairs.add(pinkIcons);
 		iconPairs.add(yellowIcons);
 		iconPairs.add(blueIcons);
 		iconPairs.add(greenIcons);
-		textColors[0] = r().getColor(
+		textColors[0] = getResources().getColor(
 				R.color.sleepcode_tvcolor_pink);
-		textColors[1] = r().getColor(
+		textColors[1] = getResources().getColor(
 				R.color.sleepcode_tvcolor_yellow);
-		textColors[2] = r().getColor(
+		textColors[2] = getResources().getColor(
 				R.color.sleepcode_tvcolor_blue);
-		textColors[3] = r().getColor(
+		textColors[3] = getResources().getColor(
 				R.color.sleepcode_tvcolor_green);
-		screenWidth = q().getWindowManager().getDefaultDisplay().getWidth();
+		screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
-		iconSpace = (int) r().getDimension(R.dimen.home_ico_space);
+		iconSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
 		loadThemeColors(view);
 		return view;
 	}
@@ -125,10 +125,11 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * Removes the line break added for display, so "AB\nCDE" gives "ABCDE.aac".
+	 * Removes the line break added for display, so "AB\nCDE" gives "ABCDE.aac"; empty when no
+	 * music is chosen.
 	 */
 	public String getMusicFileName() {
-		return musicName.replace("\n", "") + ".aac";
+		return "".equals(musicName) ? "" : musicName.replace("\n", "") + ".aac";
 	}
 
 	/**
@@ -180,8 +181,8 @@ public class MusicSettingDialog extends BaseFragment implements
 		}
 		WheelViewOfMusic wheelView = (WheelViewOfMusic) view
 				.findViewById(R.id.musicwheel);
-		DisplayInfo displayInfo = new DisplayInfo(q());
-		wheelView.initTheme(themeIndex, colors, displayInfo.getHeight());
+		DisplayInfo displayInfo = new DisplayInfo(getActivity());
+		wheelView.setThemeColors(themeIndex, colors, displayInfo.getHeight());
 		wheelView.setAdapter(new StringWheelAdapter(musiclist));
 		wheelView.setCurrentItem(0);
 		wheelView.setCyclic(false);
@@ -200,7 +201,7 @@ public class MusicSettingDialog extends BaseFragment implements
 	 * Acts only when ischoosed is true. Names of 4 or more characters are split at half length,
 	 * e.g. "ABCDE" becomes "AB\nCDE", and the split form is stored in musicName.
 	 */
-	private void showMusicName(int selindex, boolean ischoosed) {
+	void showMusicName(int selindex, boolean ischoosed) {
 		if (ischoosed) {
 			musicName = musicList.get(selindex).name;
 			if (musicName.length() < 4) {
@@ -216,14 +217,14 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * selectedIndex follows the entry whose name equals the stored musicName. If none matches and
-	 * music is empty, the entry at selectedIndex is taken, which needs a non-empty musicList.
+	 * selectedIndex follows the entry whose name equals music. If none matches and music is
+	 * empty, the entry at selectedIndex is taken, which needs a non-empty musicList.
 	 */
 	public void setMusicName(String music) {
 		boolean isFind = true;
 		if (musicList != null && musicList.size() > 0) {
 			for (int i = 0; i < musicList.size(); i++) {
-				if (musicList.get(i).name.equals(musicName)) {
+				if (musicList.get(i).name.equals(music.replace("\n", "").replace(".aac", ""))) {
 					selectedIndex = i;
 					isFind = false;
 				}

@@ -137,10 +137,11 @@ public class MusicSettingFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Removes the newline added for display before building the file name.
+	 * Removes the newline added for display before building the file name; empty when no song is
+	 * chosen.
 	 */
 	public String getAudioFileName() {
-		return selectedName.replace("\n", "") + ".aac";
+		return "".equals(selectedName) ? "" : selectedName.replace("\n", "") + ".aac";
 	}
 
 	/**
@@ -194,7 +195,7 @@ public class MusicSettingFragment extends BaseFragment implements
 		WheelViewOfMusic wheelView = (WheelViewOfMusic) popupView
 				.findViewById(R.id.musicwheel);
 		DisplayInfo display = new DisplayInfo(getActivity());
-		wheelView.initStyle(themeIndex, colors, display.getHeight());
+		wheelView.setThemeColors(themeIndex, colors, display.getHeight());
 		StringWheelAdapter strAdapter = new StringWheelAdapter(itemNames);
 		wheelView.setAdapter(strAdapter);
 		wheelView.setCurrentItem(0);
@@ -235,11 +236,11 @@ public class MusicSettingFragment extends BaseFragment implements
 	public void showName(String name) {
 		// select the last item
 		boolean last = true;
-		// The loop does not break, so the last matching entry sets selectedIndex.
+		// The loop does not break, so the last entry matching the new name sets selectedIndex.
 		if (musicList != null && musicList.size() > 0) {
 			last = true;
 			for (int i = 0; i < musicList.size(); i++) {
-				if (musicList.get(i).name.equals(selectedName)) {
+				if (musicList.get(i).name.equals(name.replace("\n", "").replace(".aac", ""))) {
 					selectedIndex = i;
 					last = false;
 				}

@@ -108,15 +108,16 @@ public class SleepLightCodeFragment extends BaseFragment implements View.OnClick
    		codeThreeText.setLayoutParams(layoutParams);
    		
    		// List order gives each button its index (one=0, two=1, three=2), which onClick and
-   		// selectTaste rely on.
+   		// selectTaste rely on. A new view replaces the old buttons.
+   		codeViews.clear();
    		codeViews.add(codeOneText);
    		codeViews.add(codeTwoText);
    		codeViews.add(codeThreeText);
    		
-   		// The list arrives later through the handler, so selectCode(0) shows a default highlight
-   		// right away.
+   		// The list arrives later through the handler, so the current choice (index 0 at first) is
+   		// highlighted right away.
    		requestDisplayList();
-   		selectCode(0);
+   		selectCode(selectedIndex);
 	}
    	
 	/* ================================== 获取显示列表 ================================== */

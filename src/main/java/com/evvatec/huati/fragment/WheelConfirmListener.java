@@ -9,10 +9,10 @@ import com.evvatec.huati.wheelview.WheelViewOfMusic;
  */
 class WheelConfirmListener implements View.OnClickListener {
 
-	final MusicFragment fragment;
+	final MusicSettingFragment fragment;
 	private final WheelViewOfMusic wheelMusic;
 
-	WheelConfirmListener(MusicFragment fragment, WheelViewOfMusic wheel) {
+	WheelConfirmListener(MusicSettingFragment fragment, WheelViewOfMusic wheel) {
 		this.fragment = fragment;
 		this.wheelMusic = wheel;
 	}
@@ -25,7 +25,7 @@ class WheelConfirmListener implements View.OnClickListener {
 			fragment.popup = null;
 			// The wheel's item is stored before selectMusic, so it applies the confirmed index.
 			fragment.selectedIndex = wheelMusic.getCurrentItem();
-			MusicFragment.selectMusic(fragment, fragment.selectedIndex, true);
+			fragment.selectMusic(fragment.selectedIndex, true);
 		}
 	}
 }

@@ -25,6 +25,7 @@ public class AlarmService extends Service {
     @SuppressLint("HandlerLeak")
     Handler popupHandler = new AlarmPopupHandler(this);
     private Handler resetHandler = new AlarmResetHandler(this);
+    private Thread monitorThread = null;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -55,7 +56,10 @@ public class AlarmService extends Service {
     }
 
     private void startMonitorThread() {
-        new Thread(new AlarmMonitorTask(this)).start();
+        if (monitorThread == null) {
+            monitorThread = new Thread(new AlarmMonitorTask(this));
+            monitorThread.start();
+        }
     }
 
     final void startScanning() {

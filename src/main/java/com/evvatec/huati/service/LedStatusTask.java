@@ -2,8 +2,8 @@ package com.evvatec.huati.service;
 
 import android.os.Message;
 
-import com.a.a.Gson;
-import com.a.a.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.activity.BaseActivity;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.Messages;
@@ -30,7 +30,7 @@ class LedStatusTask implements Runnable {
         info.json = "{\"get\":\"ledstatus\"}";
         msgs.info = info;
         msgs.sourceId = Long.parseLong((SettingsHelper
-                .getUserId(BaseActivity.appContext)));
+                .getFirstString(BaseActivity.appContext)));
         msgs.destinationId = LightConnections.connections.get(ledIndex).ledid;
         msgs.flags = new int[]{128};
         Object[] objs = LightConnections

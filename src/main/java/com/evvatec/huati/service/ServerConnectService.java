@@ -4,8 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.a.a.Gson;
-import com.a.a.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.activity.BaseActivity;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.ServerLedInfo;

@@ -2,8 +2,8 @@ package com.evvatec.huati.service;
 
 import android.os.Message;
 
-import com.a.a.Gson;
-import com.a.a.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvatec.huati.entity.BackLedInfo;
 import com.evvatec.huati.entity.UDPBackInfo;
 import com.evvatec.huati.util.PacketChecksum;

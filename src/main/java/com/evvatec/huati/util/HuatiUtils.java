@@ -146,6 +146,11 @@ public class HuatiUtils {
     public static String THEME_ID_KEY = "themeid";
 
     /**
+     * Set when the user picks another theme; a screen that shows the theme reapplies it on resume.
+     */
+    public static boolean themeChanged = false;
+
+    /**
      * Declared as a List, but built as IntegerArrayList, which adds nothing to ArrayList.
      */
     public static List<Integer[]> ranges = new IntegerArrayList();

@@ -27,7 +27,7 @@ public class Share extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		com.umeng.socialize.sso.z ssoHandler = this.controller.c()
-				.a(resultCode);
+				.a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
 		}

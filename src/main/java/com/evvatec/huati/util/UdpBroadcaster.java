@@ -80,7 +80,7 @@ public class UdpBroadcaster {
 				try {
 					server.receive(responsePacket);
 					byte[] pk = responsePacket.getData();
-					byte[] bresult = PacketChecksum.subArray(32, pk.length, pk);
+					byte[] bresult = PacketChecksum.subArray(37, pk.length, pk);
 					response = new String(bresult).trim();
 					if (response != null && !response.equals("")) {
 						String ip = responsePacket.getAddress().toString();
@@ -89,11 +89,11 @@ public class UdpBroadcaster {
 								.println("==============udpresult======sdfdsf======"
 										+ ip);
 						String[] ips = ip.split("/");
-						if (ips.length > 1 && !addressList.contains(ips[1])) {
+						if (ips.length > 1 && !containsIp(addressList, ips[1])) {
 							UDPBackInfo udpBackInfo = new UDPBackInfo();
 							udpBackInfo.ip = ips[1];
 							JSONObject json=new JSONObject(response);
-							BackLedInfo backLedInfo=new com.a.a.t().i().a(json.getString("ledinfo"), BackLedInfo.class);
+							BackLedInfo backLedInfo=new com.google.gson.GsonBuilder().create().fromJson(json.getString("ledinfo"), BackLedInfo.class);
 							udpBackInfo.info=backLedInfo;
 							addressList.add(udpBackInfo);
 						}
@@ -122,12 +122,21 @@ public class UdpBroadcaster {
 		ledInfo.N = "123456";
 		ledInfo.X = "12345678123456781234567812345678";
 		ledData.ledinfo = ledInfo;
-		String json = new com.a.a.t().i().b(ledData);
+		String json = new com.google.gson.GsonBuilder().create().toJson(ledData);
 		messages = new Messages();
 		tlvInfo.tagvalue = new int[] { 34 };
 		tlvInfo.json = json;
 		messages.info = tlvInfo;
 		return messages;
+	}
+
+	private static boolean containsIp(List<UDPBackInfo> list, String ip) {
+		for (UDPBackInfo info : list) {
+			if (ip.equals(info.ip)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String getBroadcastAddress() throws SocketException {

@@ -283,11 +283,11 @@ public class UpdateFiles {
     public static List<UpdateInfo> parseUpdateList(String content) throws JSONException {
         List<UpdateInfo> list = new ArrayList<UpdateInfo>();
         JSONArray jsonArray = new JSONArray(content);
-        com.a.a.o gson = new com.a.a.t().i();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         JSONObject item;
         for (int i = 0; i < jsonArray.length(); i++) {
             item = jsonArray.getJSONObject(i);
-            UpdateInfo updateInfo = gson.a(item.toString(),
+            UpdateInfo updateInfo = gson.fromJson(item.toString(),
                     UpdateInfo.class);
             list.add(updateInfo);
         }

@@ -37,11 +37,11 @@ public class ViewSdkCompat {
 	static class ViewApi16 {
 
 		public static void postOnAnimationApi16(View v, Runnable r) {
-			// intentionally does nothing
+			v.postOnAnimation(r);
 		}
 
 		public static void setBackgroundApi16(View v, Drawable d) {
-			// intentionally does nothing
+			v.setBackground(d);
 		}
 	}
 	

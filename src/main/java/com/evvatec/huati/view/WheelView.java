@@ -63,7 +63,7 @@ public class WheelView extends View {
 		// Inverse of getNoposition; adding items.length keeps the result non-negative for
 		// positions 0 to 2, so 1 gives 22.
 		this.currentIndex = (noposition - 3 + items.length) % items.length;
-		offset = itemSpacing * noposition;
+		offset = itemSpacing * currentIndex;
 		invalidate();// 重绘
 	}
 
@@ -226,7 +226,7 @@ public class WheelView extends View {
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			applyScroll(scroller.getCurrY());
+			applyScroll(scroller.getCurrY() - lastScrollY);
 			lastScrollY = scroller.getCurrY();
 		} else if (flinging) {
 			snapToItem();

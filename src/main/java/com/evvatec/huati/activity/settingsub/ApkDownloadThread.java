@@ -44,6 +44,7 @@ class ApkDownloadThread extends Thread {
             if (inputStream != null) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/huati/",
                         "Huati.apk");
+                file.getParentFile().mkdirs();
                 outputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 while (true) {

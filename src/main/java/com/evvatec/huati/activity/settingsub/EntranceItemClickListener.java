@@ -8,9 +8,9 @@ import android.view.View;
  */
 class EntranceItemClickListener implements View.OnClickListener {
 
-	final MDownEntranceAcitivity.EntranceAdapter holder;
+	final MDownEntranceAcitivity.EntranceGridAdapter holder;
 
-	EntranceItemClickListener(MDownEntranceAcitivity.EntranceAdapter holder) {
+	EntranceItemClickListener(MDownEntranceAcitivity.EntranceGridAdapter holder) {
 		this.holder = holder;
 	}
 

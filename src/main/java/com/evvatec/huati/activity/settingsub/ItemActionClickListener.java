@@ -18,7 +18,7 @@ class ItemActionClickListener implements View.OnClickListener {
         if (this.action == 2) {
             this.activity.loadData();
         } else {
-            this.activity.handleAction(this.action);
+            this.activity.resetLight(this.action);
         }
     }
 }

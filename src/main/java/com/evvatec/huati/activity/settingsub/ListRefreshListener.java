@@ -13,7 +13,7 @@ class ListRefreshListener implements UiListView.a_2 {
     @Override
     public void a(int index) {
         if (!ObjectUtil.isEmpty((Object) this.activity.upgradeApp)) {
-            this.activity.updateApp(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
+            this.activity.showDownloadNotification(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
         }
         if (!ObjectUtil.isEmpty((Object) this.activity.upgradeLedName)) {
             this.activity.showDownloadProgress();

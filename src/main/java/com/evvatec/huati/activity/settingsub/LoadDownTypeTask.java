@@ -32,16 +32,16 @@ class LoadDownTypeTask implements Runnable {
 			requestMsg.info = info;
 			requestMsg.flags = new int[] { 128 };
 			requestMsg.sourceId = Long.parseLong(SettingsHelper
-					.getUserId(activity));
+					.getFirstString(activity));
 			requestMsg.destinationId = -1;
 			Object[] results = PersistentMessageChannel.getInstance()
 					.sendMessage(requestMsg, true);
 			boolean result = (Boolean) results[0];
 			if (result) {
 				msg.what = 200;
-				com.a.a.o gson = new com.a.a.t().i();
+				com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 				// downType is set before the post, and DownTypeHandler reads it only on 200.
-				activity.downType = gson.a(
+				activity.downType = gson.fromJson(
 						((Messages) results[1]).info.json, DownType.class);
 			} else {
 				msg.what = 500;

@@ -39,8 +39,8 @@ class LoadInfoTask implements Runnable {
             if ((Boolean) result[0]) {
                 message.what = 200;
                 //动态获取Json数据
-                com.a.a.o gson = new com.a.a.t().i();
-                activity.fileInfo = gson.a(((Messages) result[1]).info.json,
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                activity.fileInfo = gson.fromJson(((Messages) result[1]).info.json,
                         FileInfo.class);
 
                 Message modeMessage = new Message();
@@ -57,15 +57,16 @@ class LoadInfoTask implements Runnable {
 
                 Integer ledIndex = this.activity.findLedIndex();
                 if (ledIndex == null) {
+                    this.activity.pageHandler.sendMessage(message);
                     return;
                 }
                 messages1.destinationId = LightConnections.connections.get(ledIndex).ledid;
                 Object[] modeResult = LightConnections.sendMessage(
                         ledIndex, messages1, true);
                 if ((Boolean) modeResult[0]) {
-                    com.a.a.o modeGson = new com.a.a.t().i();
+                    com.google.gson.Gson modeGson = new com.google.gson.GsonBuilder().create();
                     modeMessage.obj = ((Messages) modeResult[1]).info.json;
-                    activity.modelist = modeGson.a(
+                    activity.modelist = modeGson.fromJson(
                             modeMessage.obj.toString(), Modelist.class);
                 }
             } else {

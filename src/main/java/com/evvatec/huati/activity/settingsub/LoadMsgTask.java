@@ -32,7 +32,7 @@ class LoadMsgTask implements Runnable {
 			requestMsg.info = info;
 			requestMsg.flags = new int[] { 128 };
 			requestMsg.sourceId = Long.parseLong(SettingsHelper
-					.getUserId(activity));
+					.getFirstString(activity));
 			// This goes over PersistentMessageChannel, not to a light index like the settings
 			// tasks.
 			requestMsg.destinationId = -1;
@@ -41,10 +41,10 @@ class LoadMsgTask implements Runnable {
 			boolean result = (Boolean) results[0];
 			if (result) {
 				msg.what = 200;
-				com.a.a.o gson = new com.a.a.t().i();
+				com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 				// sysMessage is written on this thread before the post that makes MsgHandler read
 				// it.
-				activity.sysMessage = gson.a(
+				activity.sysMessage = gson.fromJson(
 						((Messages) results[1]).info.json, SysMessage.class);
 			} else {
 				msg.what = 500;

@@ -26,7 +26,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		HuatiUtils.currentLedName = null;
 		SettingsHelper.isFirstEnabled(MDetailSettingAcitivity.appContext);
 		SettingsHelper.isSecondEnabled(MDetailSettingAcitivity.appContext);
-		JPushInterface.c(parent.holder.activity.getApplicationContext());
+		JPushInterface.stopPush(parent.holder.activity.getApplicationContext());
 		// The result must be set before finish() for the caller to receive 300.
 		parent.holder.activity.setResult(300);
 		PersistentMessageChannel.getInstance();

@@ -135,6 +135,8 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	 * then by theme.
 	 */
 	class SettingGridAdapter extends BaseAdapter {
+		final MDetailSettingAcitivity activity = MDetailSettingAcitivity.this;
+
 		@Override
 		public int getCount() {
 			return menuTitles.length;
@@ -194,7 +196,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		super.onResume();
 		// Header colour, image and adapter are rebuilt only when this flag is set, so a theme
 		// change made elsewhere shows on return.
-		if (HuatiUtils.refreshOnResume)
+		if (HuatiUtils.themeChanged)
 			setupViews();
 	}
 
@@ -218,7 +220,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		}
 	}
 
-	private void showOptionsPopup(View view) {
+	void showOptionsPopup(View view) {
 		View contentView = inflater.inflate(
 				R.layout.three_select_layout, null);
 		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
@@ -253,7 +255,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	
 	}
 
-	private void showConfirmPopup(View view, int position,
+	void selectOption(View view, int position,
 			final String positionStr) {
 		View contentView = inflater.inflate(
 				R.layout.update_light_name_layout, null);
@@ -277,7 +279,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		btnCancel.setOnClickListener(new DialogCancelClickListener(this));
 	}
 
-	private void resetLight(int position) {
+	void resetLight(int position) {
 		// The reset runs on a separate thread with the chosen option position; any view updates
 		// must go back to the UI thread.
 		Runnable runnable=new ResetSettingTask(this,position);
@@ -295,14 +297,14 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	
 	final String buildWifiJson(){
 		// 生成wifi配置的JSON
-		com.a.a.o	gson= new com.a.a.t().i();
+		com.google.gson.Gson	gson= new com.google.gson.GsonBuilder().create();
 		Wifi obj= new  Wifi();
 		WifiInfos wifi=new WifiInfos();
 		wifi.security="WPA/WPA2 PSK";
 		wifi.ssid="examplewifi";
 		wifi.password="<wifi_password>";
 		obj.wifi= wifi;
-		String wifiJson = gson.b(obj);
+		String wifiJson = gson.toJson(obj);
 		return wifiJson;
 		
 	}

@@ -102,6 +102,7 @@ public class MDownEntranceAcitivity extends BaseActivity {
 	}
 	
 	class EntranceGridAdapter extends BaseAdapter {
+		final MDownEntranceAcitivity activity = MDownEntranceAcitivity.this;
 
 		@Override
 		public int getCount() {

@@ -22,10 +22,10 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 		for (SysMessage.SysCause cause : handler.activity.messages) {
 			// Only the first cause with that id is opened. If none matches, nothing opens.
 			if (cause.getId() == holder.causeId.intValue()) {
-				com.a.a.o gson = new com.a.a.o();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				handler.activity.startActivityWithExtras(
 						NMsgActivity.class, new String[] { "msgContext" },
-						new String[] { gson.b(cause) });
+						new String[] { gson.toJson(cause) });
 				break;
 			}
 		}

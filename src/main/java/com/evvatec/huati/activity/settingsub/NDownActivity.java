@@ -29,8 +29,8 @@ import java.util.List;
 public class NDownActivity extends BaseActivity{
 	
 	Integer[] tabIcons;
-	ImageGridAdapter imageGridAdapter;
-	TextGridAdapter textGridAdapter;
+	ImageGridAdapter imageAdapter;
+	TextGridAdapter textAdapter;
 
 	MyGridView textGrid=null;
 	MyGridView imageGrid=null;
@@ -135,6 +135,7 @@ public class NDownActivity extends BaseActivity{
 	 *
 	 */
 	class TextGridAdapter extends BaseAdapter{
+		final NDownActivity activity = NDownActivity.this;
 		@Override
 		public int getCount() {
 			return textItems.length;
@@ -186,6 +187,7 @@ public class NDownActivity extends BaseActivity{
 	 * 图片列表数据类
 	 */
 	class ImageGridAdapter extends BaseAdapter{
+		final NDownActivity activity = NDownActivity.this;
 		@Override
 		public int getCount() {
 			// selectedType must stay within 0..3, the rows of imageItems.

@@ -53,8 +53,8 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	private int screenWidth9 = 0;
 
-	int ratio = 5;
-	long fileSize;
+	int progressStep = 5;
+	long startTime;
 
 	int selectedIndex = 0;
 	boolean checking = false;
@@ -142,7 +142,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 	NotificationManager notificationManager;
 	Notification notification;
 
-	private void showDownloadNotification(Context context, String apkPath) {
+	void showDownloadNotification(Context context, String apkPath) {
 		notificationManager = (NotificationManager) context
 				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		notification = new Notification(R.drawable.ic_launcher, "开始下载",

@@ -2,7 +2,7 @@ package com.evvatec.huati.activity.settingsub;
 
 import com.evvatec.huati.view.PullToRefreshLayout;
 
-class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+class PullRefreshListener implements PullToRefreshLayout.PullRefreshListener {
     final NShowActivity activity;
 
     PullRefreshListener(NShowActivity showActivity) {

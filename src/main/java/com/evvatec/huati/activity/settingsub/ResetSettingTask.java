@@ -31,7 +31,7 @@ class ResetSettingTask implements Runnable {
 			messages.info = info;
 			// Long.parseLong throws on a non-numeric user id or cached IP. That ends in the
 			// failure toast.
-			messages.sourceId = Long.parseLong(SettingsHelper.getUserId(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
 			messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();
@@ -44,11 +44,11 @@ class ResetSettingTask implements Runnable {
 			// Only results[0] is read. A false result shows nothing.
 			boolean result = (Boolean) results[0];
 			if (result) {
-				activity.showToast("操作成功");
+				activity.runOnUiThread(new ToastTask(activity, "操作成功"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.showToast("操作失败");
+			activity.runOnUiThread(new ToastTask(activity, "操作失败"));
 		}
 
 	}

@@ -12,9 +12,9 @@ import com.evvatec.huati.activity.LinkStateAcitivity;
  */
 class SettingsClickListener implements View.OnClickListener {
 
-	final MDetailSettingAcitivity.MenuAdapter holder;
+	final MDetailSettingAcitivity.SettingGridAdapter holder;
 
-	SettingsClickListener(MDetailSettingAcitivity.MenuAdapter holder) {
+	SettingsClickListener(MDetailSettingAcitivity.SettingGridAdapter holder) {
 		this.holder = holder;
 	}
 

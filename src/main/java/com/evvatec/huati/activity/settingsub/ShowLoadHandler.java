@@ -41,7 +41,7 @@ class ShowLoadHandler extends Handler {
 							this.activity.themeIndex,
 							this.activity.modelist);
 					this.activity.listView.setAdapter(this.activity.listAdapter);
-					this.activity.listView.loading = false;
+					this.activity.listView.pullUpEnabled = false;
 
 					if (this.activity.modelist.modelist.size() >= 100) {
 						this.activity.showToast("灯具的资源已达到100上限,请删除后再下载新资源");

@@ -67,6 +67,7 @@ class ShowLoadRunnable implements Runnable {
 						.getFirstString(this.activity));
 				Integer f = this.activity.findLedIndex();
 				if (f == null) {
+					this.activity.pageHandler.sendMessage(msg);
 					return;
 				}
 				mess.destinationId = LightConnections.connections.get(f).ledid;

@@ -27,7 +27,7 @@ class SyncSettingTask implements Runnable {
 			info.tag = new int[] { 64 };
 			info.json = activity.buildWifiJson();
 			messages.info = info;
-			messages.sourceId = Long.parseLong(SettingsHelper.getUserId(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
 			messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();
@@ -39,13 +39,13 @@ class SyncSettingTask implements Runnable {
 					true);
 			boolean result = (Boolean) results[0];
 			if (result) {
-				activity.showToast("操作成功");
+				activity.runOnUiThread(new ToastTask(activity, "操作成功"));
 			}
 		} catch (Exception e) {
 			e.toString();
 			// Any exception, including a bad user id or cached IP, ends here with the failure
 			// toast.
-			activity.showToast("操作失败");
+			activity.runOnUiThread(new ToastTask(activity, "操作失败"));
 		}
 
 	}

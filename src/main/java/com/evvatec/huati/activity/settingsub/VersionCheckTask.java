@@ -35,9 +35,9 @@ class VersionCheckTask implements Runnable {
                     messages, true);
             if ((Boolean) result[0]) {
                 message.what = 200;
-                com.a.a.o gson = new com.a.a.t().i();
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
                 AppUpdaInfo updateInfo = gson
-                        .a(((Messages) result[1]).info.json,
+                        .fromJson(((Messages) result[1]).info.json,
                                 AppUpdaInfo.class);
                 this.activity.loaded = (updateInfo.code == 8);
                 if (updateInfo.cause.url.startsWith("http://")) {
@@ -71,15 +71,15 @@ class VersionCheckTask implements Runnable {
                         .sendMessage(ledMessages, true);
                 if ((Boolean) ledResult[0]) {
                     message.what = 200;
-                    com.a.a.o ledGson = new com.a.a.t().i();
-                    RegBackinfo backInfo = ledGson.a(
+                    com.google.gson.Gson ledGson = new com.google.gson.GsonBuilder().create();
+                    RegBackinfo backInfo = ledGson.fromJson(
                             ((Messages) ledResult[1]).info.json,
                             RegBackinfo.class);
                     if (!this.activity.loaded) {
                         this.activity.loaded = (backInfo.code == 8);
 
                     }
-                    this.activity.labels[1] = String.valueOf(backInfo.code == 8);
+                    this.activity.labels[1] = (backInfo.code == 8) ? "true" : "";
 
                 }
                 this.activity.handler.sendMessage(message);

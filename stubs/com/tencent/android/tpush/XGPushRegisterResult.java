@@ -1,0 +1,10 @@
+// Stand-in for the XG push SDK's XGPushRegisterResult (the device token of a registration).
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+	final String token;
+
+	XGPushRegisterResult(String token) {
+		this.token = token;
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng share SDK's share service: holds what is to be shared and its
+// platforms; the share servers are not reachable from here, so every share reports an error.
+package com.umeng.socialize.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.q;
+
+public interface UMSocialService {
+	/** Code a share listener gets when the share server could not be reached. */
+	int ERROR_UNREACHABLE = -104;
+
+	interface ShareListener {
+		void onComplete(q platform, int code);
+	}
+
+	/** The service's configuration: its platforms and SSO handlers. */
+	ServiceConfig c();
+
+	void setShareContent(String title, String text, String targetUrl);
+
+	/** Shares the content to the platform; the listener gets the answer on the main thread. */
+	void postShare(Context context, q platform, ShareListener listener);
+}
