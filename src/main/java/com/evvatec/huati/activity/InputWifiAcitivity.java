@@ -355,7 +355,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			// succeeds only when the socket opens and the current SSID contains the prefix. It
 			// also sleeps once more after success.
 			while (loop) {
-				TlvSocket s = TlvSocket.connect("192.168.0.1", 57088);
+				TlvSocket s = TlvSocket.connect(HuatiUtils.lampHost("192.168.0.1"), 57088);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 				String ssid = wifiInfo.getSSID();
 				if (null != s && ssid.contains(CrashHandler.FILE_PREFIX)) {

@@ -7,6 +7,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
 import com.evvatec.huati.util.WifiConnector;
+import com.evvatec.huati.util.HuatiUtils;
 
 /**
  * 灯配置任务
@@ -30,7 +31,7 @@ class LedConfigTask implements Runnable
         Message vMsg = new Message();
         try
         {
-            TlvSocket vSocket = TlvSocket.connect("192.168.0.1", 57088);
+            TlvSocket vSocket = TlvSocket.connect(HuatiUtils.lampHost("192.168.0.1"), 57088);
             Messages vTlvRequest = new Messages();
             TLVInfo vTlvInfo = new TLVInfo();
             vTlvInfo.tagvalue = new int[]{98};
@@ -45,7 +46,7 @@ class LedConfigTask implements Runnable
             // 向灯发送名字设置请求
             if ((Boolean) vSocket.sendAndRead(vTlvRequest, true)[0])
             {
-                TlvSocket vSocket2 = TlvSocket.connect("192.168.0.1", 57088);
+                TlvSocket vSocket2 = TlvSocket.connect(HuatiUtils.lampHost("192.168.0.1"), 57088);
                 Messages vTlvRequest2 = new Messages();
                 TLVInfo vTlvInfo2 = new TLVInfo();
                 vTlvInfo2.tagvalue = new int[]{99};

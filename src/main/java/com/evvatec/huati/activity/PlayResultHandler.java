@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.evvatec.huati.util.ImageLoaderConfig;
 import com.evvatec.huati.util.ObjectUtil;
+import com.evvatec.huati.util.HuatiUtils;
 
 // 播放结果处理器
 class PlayResultHandler extends Handler {
@@ -27,7 +28,7 @@ class PlayResultHandler extends Handler {
                     // The cover comes from the item at arg1 in that group, so arg1 must still
                     // index that list.
                     ImageLoaderConfig.getImageLoader(MydownLoadActivity.appContext)
-                            .displayImage("http://lamp.example:80/SmartHome/"
+                            .displayImage("http://" + HuatiUtils.serverHost("lamp.example") + ":80/SmartHome/"
                                     + activity.groupedFiles.get(type).get(msg.arg1)
                                     .getNoSelectImgUrl(),
                                     activity.playButton,

@@ -3,6 +3,7 @@ package com.evvatec.huati.service;
 import android.os.Message;
 
 import com.evvatec.huati.entity.UDPBackInfo;
+import com.evvatec.huati.util.HuatiUtils;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ class UdpScanTask implements Runnable {
         try {
             List<UDPBackInfo> backlist = service.wifiScanner
                     .discoverDevices();
-            if (backlist != null && backlist.size() == 1 && backlist.get(0).ip.equals("192.168.0.1")) { // 只有 192.168.0.1 一个结果时忽略
+            if (backlist != null && backlist.size() == 1 && backlist.get(0).ip.equals(HuatiUtils.lampHost("192.168.0.1"))) { // 只有 192.168.0.1 一个结果时忽略
                 backlist.clear();
             }
             final Message result = service.udpHandler.obtainMessage();

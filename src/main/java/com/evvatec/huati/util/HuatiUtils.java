@@ -25,6 +25,19 @@ public class HuatiUtils {
      * The base domains.
      */
     public static final String SERVER_URL = "http://smarthome.com.example:80/SmartHome/";
+
+    /**
+     * Settings that point the app at another machine: the system properties huati.server.host
+     * (the cloud server) and huati.lamp.host (a lamp's access point and the discovery
+     * broadcast); unset, the built-in host stays.
+     */
+    public static String serverHost(String builtIn) {
+        return System.getProperty("huati.server.host", builtIn);
+    }
+
+    public static String lampHost(String builtIn) {
+        return System.getProperty("huati.lamp.host", builtIn);
+    }
     public static final String CODE_TWO = "2";
     public static final String CODE_ONE = "1";
     public static final String CODE_EIGHT = "8";
@@ -198,7 +211,7 @@ public class HuatiUtils {
         try {
             // The literal always contains ".com", so the DNS branch is the one that runs.
             if ("smarthome.com.example".contains(".com")) {
-                InetAddress[] ip = InetAddress.getAllByName("smarthome.com.example");
+                InetAddress[] ip = InetAddress.getAllByName(serverHost("smarthome.com.example"));
                 CrashHandler.currentUser = "" + ip[0];
                 CrashHandler.currentUser = CrashHandler.currentUser.substring(CrashHandler.currentUser.indexOf("/") + 1);
                 System.out.println(CrashHandler.currentUser);

@@ -142,7 +142,9 @@ public class UdpBroadcaster {
 	private static String getBroadcastAddress() throws SocketException {
 		Enumeration<NetworkInterface> interfaces = NetworkInterface
 				.getNetworkInterfaces();
-		String notNull = null;
+		String notNull = HuatiUtils.lampHost(null);
+		if (notNull != null)
+			return notNull;
 
 		while (interfaces.hasMoreElements()) {
 

@@ -1,0 +1,55 @@
+package com.evvatec.huati;
+
+import java.io.IOException;
+import java.util.List;
+
+import standin.LampStandIn;
+import standin.ServerStandIn;
+
+/**
+ * Starts the lamp and server stand-ins (stubs/standin) on loopback once per JVM for the job tests:
+ * two lamps at 127.0.0.2 and 127.0.0.3, the lamp's access point and discovery at 127.0.0.1, the
+ * server at 127.0.0.1:8002 with HTTP on port 80. Tests read and set their state directly.
+ */
+public final class StandIns {
+	public static final String HOST = "127.0.0.1";
+	private static LampStandIn lamps;
+	private static ServerStandIn server;
+
+	private StandIns() {
+	}
+
+	public static synchronized ServerStandIn server() {
+		if (server == null) {
+			try {
+				lamps = LampStandIn.start(2, HOST);
+				server = ServerStandIn.start(lamps, HOST, 80);
+			} catch (IOException e) {
+				throw new IllegalStateException("stand-ins did not start", e);
+			}
+		}
+		return server;
+	}
+
+	public static List<LampStandIn.Lamp> lamps() {
+		server();
+		return lamps.lamps;
+	}
+
+	public static LampStandIn.Lamp lamp(int index) {
+		return lamps().get(index);
+	}
+
+	/** The SMS code of the server's last 0x24 answer, as the app reads it. */
+	public static String lastSmsCode() {
+		return server().lastCode;
+	}
+
+	/** An account on the server that holds the given lamps (as if each got its Wi-Fi from it). */
+	public static void account(String phone, String password, LampStandIn.Lamp... owned) {
+		server().users.put(phone, password);
+		for (LampStandIn.Lamp lamp : owned) {
+			lamp.user = phone;
+		}
+	}
+}
