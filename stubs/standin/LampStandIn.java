@@ -18,7 +18,7 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.time.LocalTime;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,11 +121,11 @@ public final class LampStandIn {
 		}
 	}
 
-	/** One connection: a kept one carries many frames, the access point's one frame or none. */
+	/** One connection: a kept one carries many frames, the access point's one frame or none; off, none. */
 	private void serve(Lamp lamp, Socket s, List<Closeable> conns) {
 		try (Socket c = s) {
 			Frame f;
-			while ((f = Frame.read(c.getInputStream())) != null) {
+			while ((f = Frame.read(c.getInputStream())) != null && lamp.online) {
 				Frame a = lamp.handle(f);
 				if (f.wantsAnswer()) {
 					a.write(c.getOutputStream());
@@ -167,12 +167,12 @@ public final class LampStandIn {
 		}
 	}
 
-	/** Starts a lamp's wake or sleep program at the minute of an alarm that is on. */
+	/** Starts a lamp's wake or sleep program at the weekday and minute of an alarm that is on. */
 	private void clock() {
 		while (running) {
-			LocalTime now = LocalTime.now();
+			LocalDateTime now = LocalDateTime.now();
 			for (Lamp lamp : lamps) {
-				lamp.tick(now.getHour(), now.getMinute());
+				lamp.tick(now.getDayOfWeek().getValue(), now.getHour(), now.getMinute());
 			}
 			try {
 				Thread.sleep(5000);
@@ -264,13 +264,15 @@ public final class LampStandIn {
 			}
 		}
 
-		synchronized void tick(int hour, int minute) {
+		/** weekday 1 (Monday) to 7, as an alarm's onWeek */
+		synchronized void tick(int weekday, int hour, int minute) {
 			int now = hour * 60 + minute;
 			if (!online || firedMinute == now) {
 				return;
 			}
 			for (JsonObject a : alarms.values()) {
-				if (a.get("isOn").getAsInt() == 1 && a.get("onHour").getAsInt() == hour
+				if (a.get("isOn").getAsInt() == 1 && a.get("onWeek").getAsInt() == weekday
+						&& a.get("onHour").getAsInt() == hour
 						&& a.get("onMin").getAsInt() == minute) {
 					firedMinute = now;
 					play(a.get("indexItem").getAsInt());

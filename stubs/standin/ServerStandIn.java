@@ -67,7 +67,7 @@ public final class ServerStandIn {
 	private final SecureRandom random = new SecureRandom();
 	private ServerSocket tcp;
 	private HttpServer http;
-	private final byte[] png, apk = new byte[4096];
+	private final byte[] png, apk = new byte[200 * 1024]; // an APK large enough for the app's 5 % progress steps
 
 	private ServerStandIn(LampStandIn lamps, String host, int httpPort) throws IOException {
 		this.lamps = lamps;

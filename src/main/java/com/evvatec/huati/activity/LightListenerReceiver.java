@@ -70,10 +70,10 @@ class LightListenerReceiver extends BroadcastReceiver
                     {
                         if (activity.lights.size() > i && activity.currentLedId == ((LightInfo) activity.lights.get(i)).ledid)
                         {
-                            activity.currentLedId = null;
                             HuatiUtils.serverHost = null;
                             HuatiUtils.ledIdList.remove(activity.currentLedId);
                             HuatiUtils.ledStates.remove(activity.currentLedId);
+                            activity.currentLedId = null;
                             activity.brightness = 0;
                             activity.logoImg.setBackgroundResource(activity.lineFiveIcons[activity.themeIndex - 1]);
                             activity.delayedReset();
