@@ -395,7 +395,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		if (lightListRet != null) {
 			try {
 				List<LightList> lightList = ItemListParser.parse(
-						lightListRet.info.json, "1", "10");
+						lightListRet.info.json, "2", null);
 				for (int j = 0; j < lightList.size(); j++) {
 					playInfo.musiclist.add(lightList.get(j).name);
 				}

@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.device.PersistentMessageChannel;
 import com.evvatec.huati.util.HuatiUtils;
-import com.evvatec.huati.util.SettingsHelper;
+import com.evvatec.huati.util.PreferenceUtil;
 
 /**
- * On confirmation this clears the current LED id and name, sets result 300 and closes the settings
- * screen.
+ * On confirmation this clears the current LED id and name and the saved login, sets result 300 and
+ * closes the settings screen.
  */
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
@@ -24,8 +25,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		HuatiUtils.currentLedId = null;
 		HuatiUtils.currentLedName = null;
-		SettingsHelper.isFirstEnabled(MDetailSettingAcitivity.appContext);
-		SettingsHelper.isSecondEnabled(MDetailSettingAcitivity.appContext);
+		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_PHONE);
+		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_USER_PASS);
 		JPushInterface.stopPush(parent.holder.activity.getApplicationContext());
 		// The result must be set before finish() for the caller to receive 300.
 		parent.holder.activity.setResult(300);

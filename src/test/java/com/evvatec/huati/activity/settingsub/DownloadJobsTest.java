@@ -11,12 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +42,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,7 +61,6 @@ import standin.ServerStandIn;
 /** Issue 9: content downloads from the server and "my content" on the lamp, from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
-	private static final String PHONE = "13800000009";
 	private LampStandIn.Lamp lamp;
 
 	@Before
@@ -74,7 +72,7 @@ public class DownloadJobsTest {
 			lamp.displayStatus = lamp.musicStatus = "stop";
 		}
 		Application app = RuntimeEnvironment.getApplication();
-		PreferenceUtil.putString(app, CrashHandler.KEY_PHONE, PHONE);
+		PreferenceUtil.putString(app, CrashHandler.KEY_PHONE, "13800000009");
 		HuatiUtils.selectedIds.clear();
 		if (!LightConnections.contains(lamp.ledid)) {
 			// the app's lamp discovery, as its screens start it
@@ -114,8 +112,10 @@ public class DownloadJobsTest {
 		NDownActivity down = entranceTile(1, NDownActivity.class);
 		await("types", () -> down.imageAdapter != null);
 		assertEquals(Arrays.asList("全部", "0-1岁", "1-3岁", "3-6岁"), Arrays.asList(down.textItems));
-		down.textAdapter.getView(2, null, down.textGrid).findViewById(R.id.itemimg).performClick();
-		down.imageAdapter.getView(0, null, down.imageGrid).findViewById(R.id.itemimg).performClick();
+		idle();
+		down.textGrid.getChildAt(2).findViewById(R.id.itemimg).performClick();
+		idle();
+		down.imageGrid.getChildAt(0).findViewById(R.id.itemimg).performClick();
 		Intent open = shadowOf(down).getNextStartedActivity();
 		assertEquals("2", open.getStringExtra("showType"));
 		assertEquals("音乐", open.getStringExtra("typeName"));
@@ -163,7 +163,8 @@ public class DownloadJobsTest {
 		assertTrue(lampHolds(10));
 
 		button.performClick();
-		await("playing", () -> "playing".equals(lamp.displayStatus));
+		await("playing", () -> background(button) == R.drawable.down_play_res);
+		assertEquals("playing", lamp.displayStatus);
 		assertEquals("彩虹_早.taste", lamp.items.get(1001).get("display").getAsString());
 		assertEquals(1001, lamp.itemDisplayIndex);
 		button.performClick();
@@ -175,7 +176,8 @@ public class DownloadJobsTest {
 		NShowActivity show = search("夜光");
 		View button = row(show, 0).findViewById(R.id.rightImg);
 		button.performClick();
-		await("playing", () -> "playing".equals(lamp.musicStatus));
+		await("playing", () -> background(button) == R.drawable.down_play_res);
+		assertEquals("playing", lamp.musicStatus);
 		assertEquals("夜光.aac", lamp.items.get(1000).get("music").getAsString());
 		button.performClick();
 		await("paused", () -> "pause".equals(lamp.musicStatus));
@@ -244,15 +246,27 @@ public class DownloadJobsTest {
 		mine.findViewById(R.id.leftTitle).performClick();
 		assertEquals(0, pages.getDisplayedChild());
 
+		// the result of a tap redraws the tapped group
+		int[] shown = changes(sun);
 		sun.performItemClick(null, 0, 0);
-		await("playing", () -> "playing".equals(lamp.displayStatus));
+		await("playing", () -> shown[0] == 1);
+		assertEquals("playing", lamp.displayStatus);
 		assertEquals("呼吸_早.taste", lamp.items.get(1001).get("display").getAsString());
 		android.widget.ImageView cover = mine.findViewById(R.id.bottomCenterPlay);
 		await("cover", () -> cover.getDrawable() != null);
 		mine.findViewById(R.id.rightBottom).performClick();
-		await("next", () -> lamp.items.get(1001).get("display").getAsString().equals("云朵_早.taste"));
+		await("next", () -> shown[0] == 2);
+		assertEquals("云朵_早.taste", lamp.items.get(1001).get("display").getAsString());
 		sun.performItemClick(null, 1, 0);
 		await("stopped", () -> "stop".equals(lamp.displayStatus));
+		GridView music = mine.findViewById(R.id.musicListView);
+		int[] played = changes(music);
+		music.performItemClick(null, 0, 0);
+		await("music", () -> played[0] == 1);
+		assertEquals("playing", lamp.musicStatus);
+		assertEquals("清晨的芬芳.aac", lamp.items.get(1000).get("music").getAsString());
+		music.performItemClick(null, 0, 0);
+		await("paused", () -> "pause".equals(lamp.musicStatus));
 
 		longPress(sun, 0);
 		assertEquals("默认光效，不可删除", ShadowToast.getTextOfLatestToast());
@@ -355,8 +369,7 @@ public class DownloadJobsTest {
 
 	private static NShowActivity search(String keyword) {
 		NDownActivity down = entranceTile(1, NDownActivity.class);
-		EditText input = down.searchInput;
-		input.setText(keyword);
+		down.searchInput.setText(keyword);
 		down.searchImg.performClick();
 		NShowActivity show = Robolectric.buildActivity(NShowActivity.class, shadowOf(down).getNextStartedActivity())
 				.setup().get();
@@ -374,6 +387,21 @@ public class DownloadJobsTest {
 	private static FileInfo.FileInfoCause cause(int id, String title, String type) {
 		return new Gson().fromJson("{id:" + id + ",title:'" + title + "',type:'" + type + "',content:'',noSelectImgUrl:'img/"
 				+ id + ".png'}", FileInfo.FileInfoCause.class);
+	}
+
+	private static int[] changes(GridView grid) {
+		int[] count = { 0 };
+		grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				count[0]++;
+			}
+		});
+		return count;
+	}
+
+	private static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private static void longPress(GridView grid, int position) {
