@@ -58,6 +58,8 @@ public class AlarmDao {
 					cursor.getInt(cursor.getColumnIndex("isrepeat"));
 					result = true;
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		} catch (Exception e) {

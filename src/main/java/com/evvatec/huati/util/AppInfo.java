@@ -11,13 +11,13 @@ public class AppInfo {
 	private static final String LOG_TAG = "Config";
 
     /**
-     * Looks up a fixed package name rather than the caller's own package. Returns -1 when that
+     * Looks up this app's own package. Returns -1 when that
      * package is not installed.
      */
     public static int getVersionCode(Context context) {
 		int versionCode = -1;
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.evvatec.dream", 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(LOG_TAG, e.getMessage());
@@ -32,7 +32,7 @@ public class AppInfo {
     public static String getVersionName(Context context) {
         String versionName = "";
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.evvatec.dream", 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(LOG_TAG, e.getMessage());

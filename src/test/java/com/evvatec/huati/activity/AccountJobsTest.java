@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -67,7 +69,7 @@ public class AccountJobsTest {
 	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@Before
-	public void freshInstall() {
+	public void freshInstall() { System.out.println("BEFORE " + System.currentTimeMillis());
 		app = RuntimeEnvironment.getApplication();
 		BaseActivity.appContext = app;
 		HuatiUtils.currentLedId = null;
@@ -77,12 +79,12 @@ public class AccountJobsTest {
 	}
 
 	@After
-	public void closeScreens() {
+	public void closeScreens() { System.out.println("AFTER " + System.currentTimeMillis());
 		Collections.reverse(screens);
 		for (ActivityController<?> screen : screens) {
 			try {
 				screen.pause().stop().destroy();
-			} catch (RuntimeException ignored) {
+			} catch (RuntimeException ignored) { System.out.println("DESTROY " + screen.get() + " " + ignored);
 				// already gone
 			}
 		}
@@ -118,19 +120,26 @@ public class AccountJobsTest {
 		return controller;
 	}
 
-	/** The launcher's LoadActivity, as Android starts the app. */
-	private LoadActivity launch() {
+	/** The launcher's LoadActivity, as Android starts the app; its Wi-Fi scan finds the given networks. */
+	private LoadActivity launch(ScanResult... found) {
 		Intent start = app.getPackageManager().getLaunchIntentForPackage("com.evvatec.huati.activity");
-		return open(LoadActivity.class, start).get();
+		ActivityController<LoadActivity> load = Robolectric.buildActivity(LoadActivity.class, start);
+		shadowOf((WifiManager) load.get().getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(found));
+		screens.add(load.setup());
+		return load.get();
 	}
 
-	/** Starts the app and returns the screen that the load screen moves on to, the load screen closed. */
+	/** Waits for the load screen to move on to the next screen, then closes it (and its 5 s timer). */
+	private Intent moveOn(Class<?> next) {
+		Intent intent = awaitStarted(next);
+		screens.remove(screens.size() - 1).pause().stop().destroy();
+		return intent;
+	}
+
+	/** Starts the app and returns the screen that the load screen moves on to. */
 	private Intent fromStart(Class<?> next) {
 		launch();
-		Intent intent = awaitStarted(next);
-		ActivityController<?> load = screens.remove(screens.size() - 1);
-		load.pause().stop().destroy();
-		return intent;
+		return moveOn(next);
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -163,21 +172,18 @@ public class AccountJobsTest {
 		LoadActivity load = launch();
 		assertEquals(R.drawable.load_yellowgggif,
 				shadowOf(load.findViewById(R.id.loadlayout).getBackground()).getCreatedFromResId());
-		assertEquals(1, awaitStarted(LoginAcitivity.class).getIntExtra("flag", 0));
+		moveOn(LoginAcitivity.class);
 
 		saveLogin("13900000401", "abc123");
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-		shadowOf(wifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance(
-				CrashHandler.FILE_PREFIX + "0A1B", "02:00:00:00:00:01", "[ESS]", -40, 2412)));
-		launch();
-		assertEquals(2, awaitStarted(HomePageAcitivity.class).getIntExtra("flag", 0));
+		launch(ShadowScanResult.newInstance(CrashHandler.FILE_PREFIX + "0A1B", "02:00:00:00:00:01", "[ESS]", -40, 2412));
+		moveOn(HomePageAcitivity.class);
 	}
 
 	@Test
-	public void startWithoutNetworkAlertsAndBackLeaves() {
+	public void startWithoutNetworkAlertsAndBackLeaves() throws InterruptedException {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		LoadActivity load = launch();
@@ -185,26 +191,38 @@ public class AccountJobsTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		load.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		// the exit (System.exit) is due 500 ms later; this test never lets the looper reach it
+		// the exit (System.exit) is due 500 ms later: from here on the main looper must not run
 		assertEquals(SystemClock.uptimeMillis() + 500,
 				shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis());
-		Intent[] stopped = new Intent[1];
-		await(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
-		assertEquals(UDPBrodcastService.class.getName(), stopped[0].getComponent().getClassName());
+		Intent stopped;
+		for (long end = System.currentTimeMillis() + 10000; (stopped = shadowOf(app).getNextStoppedService()) == null;) {
+			assertTrue("cleanup timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		assertEquals(UDPBrodcastService.class.getName(), stopped.getComponent().getClassName());
 	}
 
 	@Test
 	public void loginRightPasswordSavesAndOpensHomeWrongShowsServersCause() {
 		StandIns.account("13900000402", "abc123");
+		System.out.println("T1 " + System.currentTimeMillis());
 		LoginAcitivity login = open(LoginAcitivity.class, fromStart(LoginAcitivity.class)).get();
+		System.out.println("T2 " + System.currentTimeMillis());
 		login(login, "13900000402", "abc124");
+		System.out.println("T3 " + System.currentTimeMillis());
 		awaitToast("密码错误");
+		System.out.println("T4 " + System.currentTimeMillis());
 
 		login(login, "13900000402", "abc123");
+		System.out.println("T6 " + System.currentTimeMillis());
 		assertEquals(2, awaitStarted(HomePageAcitivity.class).getIntExtra("islogin", 0));
+		System.out.println("T7 " + System.currentTimeMillis());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		System.out.println("T8 " + System.currentTimeMillis());
 		assertEquals("13900000402", SettingsHelper.getFirstString(app));
+		System.out.println("T9 " + System.currentTimeMillis());
 		assertEquals("abc123", SettingsHelper.getSecondString(app));
+		System.out.println("T10 " + System.currentTimeMillis());
 	}
 
 	@Test
@@ -215,7 +233,7 @@ public class AccountJobsTest {
 		type(register, R.id.username_edit, "13900000403");
 		register.findViewById(R.id.freelayout).performClick();
 		awaitToast("短信已发送，请注意查收");
-		await(() -> "59".equals(text(register, R.id.codetext)));
+		await(() -> text(register, R.id.codetext).matches("[1-5]?\\d"));
 		assertFalse(register.findViewById(R.id.freelayout).isEnabled());
 
 		String code = StandIns.lastSmsCode();

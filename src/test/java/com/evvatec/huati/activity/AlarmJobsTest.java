@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.CheckBox;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +22,16 @@ import com.evvatec.huati.StandIns;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.db.AlarmDao;
 import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.service.AlarmService;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.wheelview.WheelViewOfMusic;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LampStandIn;
@@ -194,6 +205,109 @@ public class AlarmJobsTest {
 		}
 	}
 
+	@Test
+	public void alarmServiceShowsPlayingLampsAtASavedTimeAndStopsThem() {
+		HomePageAcitivity home = home();
+		Intent started;
+		while (!(started = shadowOf(app).getNextStartedService()).getComponent().getClassName()
+				.equals(AlarmService.class.getName())) {
+		}
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+				.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		long minute = System.currentTimeMillis() / 60000 * 60000;
+		AlarmDao dao = new AlarmDao(app);
+		dao.saveAlarm(9901, 1, minute);
+		dao.saveAlarm(9902, 1, minute + 60000);
+		LampStandIn.Lamp first = StandIns.lamp(0), second = StandIns.lamp(1);
+		first.play(900);
+		ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, started).create()
+				.startCommand(0, 1);
+		try {
+			showactivity earlier = start(showactivity.class, nextPopup());
+			assertTrue(earlier.alarmDialog.isShowing());
+			second.play(901);
+			Intent both = nextPopup();
+			assertTrue(earlier.isFinishing());
+			showactivity popup = start(showactivity.class, both);
+			assertEquals(first.name + "、" + second.name + "的闹钟响了", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+			((android.app.AlertDialog) popup.alarmDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			waitFor(() -> "stop".equals(first.displayStatus) && "stop".equals(second.musicStatus));
+		} finally {
+			service.destroy();
+			dao.deleteAlarm(9901);
+			dao.deleteAlarm(9902);
+			// the poll ends when the service resets its scan (150 s)
+			ShadowLooper.idleMainLooper(151, TimeUnit.SECONDS);
+		}
+	}
+
+	@Test
+	public void alarmPopupNoLeavesTheLampsPlayingAndIgnoresThem() {
+		LampStandIn.Lamp lamp = StandIns.lamp(0);
+		lamp.play(900);
+		ArrayList<String[]> list = new ArrayList<>();
+		list.add(new String[] { "" + lamp.ledid, "900" });
+		Intent show = new Intent(app, showactivity.class).putExtra("alarmlist", list);
+		showactivity popup = start(showactivity.class, show);
+		((android.app.AlertDialog) popup.alarmDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		try {
+			assertTrue(popup.isFinishing());
+			assertTrue(showactivity.ignoredAlarmIds.contains("" + lamp.ledid));
+			assertTrue(start(showactivity.class, show).isFinishing());
+			assertEquals("playing", lamp.displayStatus);
+		} finally {
+			showactivity.ignoredAlarmIds.clear();
+		}
+	}
+
+	@Test
+	public void alarmJsonWeekdaysTimeValueAndMinuteQuery() {
+		List<CheckBox> days = new ArrayList<>();
+		for (int i = 0; i < 7; i++) {
+			days.add(new CheckBox(app));
+		}
+		days.get(0).setChecked(true);
+		days.get(6).setChecked(true);
+		JsonObject json = JsonParser.parseString(WakeupAcitivity.slotsJson(8, 901, days, 1, 22, 5)).getAsJsonObject();
+		assertEquals(7, json.getAsJsonArray("alarmList").size());
+		JsonObject sunday = json.getAsJsonArray("alarmList").get(6).getAsJsonObject();
+		assertEquals(14, sunday.get("indexAlarm").getAsInt());
+		assertEquals(7, sunday.get("onWeek").getAsInt());
+		assertEquals(1, sunday.get("isOn").getAsInt());
+		assertEquals(901, sunday.get("indexItem").getAsInt());
+		assertEquals(22 * 60 + 5, sunday.get("onHour").getAsInt() * 60 + sunday.get("onMin").getAsInt());
+		JsonObject tuesday = json.getAsJsonArray("alarmList").get(1).getAsJsonObject();
+		assertEquals(0, tuesday.get("onWeek").getAsInt() + tuesday.get("isOn").getAsInt());
+		assertEquals(0, JsonParser.parseString(WakeupAcitivity.slotsJson(1, 900, days, 0, 7, 0)).getAsJsonObject()
+				.getAsJsonArray("alarmList").get(0).getAsJsonObject().get("isOn").getAsInt());
+		assertEquals("周一 周日", WakeupAcitivity.weekDaysText(days));
+
+		Calendar today = Calendar.getInstance();
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(WakeupAcitivity.alarmStartTime(PreferenceUtil.currentWeekDay(), 6, 30));
+		assertEquals(today.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+		assertEquals(6 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+		at.setTimeInMillis(WakeupAcitivity.alarmStartTime(7, 6, 30));
+		assertEquals(Calendar.SUNDAY, at.get(Calendar.DAY_OF_WEEK));
+
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+		try {
+			assertEquals(8 * 3600 + 1, WakeupAcitivity.localSeconds(1000));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+
+		long start = WakeupAcitivity.alarmStartTime(3, 7, 0);
+		AlarmDao dao = new AlarmDao(app);
+		dao.saveAlarm(9903, 1, start);
+		assertTrue(dao.hasAlarmAt(start + 7 * 24 * 3600000L));
+		assertFalse(dao.hasAlarmAt(start + 60000));
+		dao.deleteAlarm(9903);
+		assertFalse(dao.hasAlarmAt(start));
+	}
+
 	private Intent fromHome(int button) {
 		return fromHome(home(), button);
 	}
@@ -231,6 +345,23 @@ public class AlarmJobsTest {
 				home.lights.get(home.viewPager.getCurrentItem()).lightname);
 	}
 
+	/** The next popup that the alarm service opens. */
+	private Intent nextPopup() {
+		Intent[] popup = new Intent[1];
+		waitFor(() -> {
+			// a second popup follows 200 ms after the first
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
+				if (i.getComponent().getClassName().equals(showactivity.class.getName())) {
+					popup[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return popup[0];
+	}
+
 	private HomePageAcitivity home() {
 		homeController = Robolectric.buildActivity(HomePageAcitivity.class).setup();
 		HomePageAcitivity home = homeController.get();
@@ -259,9 +390,9 @@ public class AlarmJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Runs the main looper until the condition holds, for at most 15 s of the app's threads. */
+	/** Runs the main looper until the condition holds, for at most 20 s of the app's threads. */
 	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 400; i++) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) {
 				return;

@@ -55,7 +55,7 @@ public class MMsgAcitivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	private void loadMessages() {
+	void loadMessages() {
 		Runnable runnable = new LoadMsgTask(this);
 		Thread thread;
 		thread = new Thread(runnable);

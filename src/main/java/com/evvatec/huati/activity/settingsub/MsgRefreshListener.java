@@ -11,11 +11,12 @@ class MsgRefreshListener implements PullToRefreshLayout.PullRefreshListener {
 	}
 
 	/**
-	 * Both callbacks finish at once with status 0. Pulling reloads no data.
+	 * Pulling down reloads the messages; both callbacks finish at once with status 0.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// 下拉刷新操作
+		activity.loadMessages();
 		pullToRefreshLayout.refreshFinish(0);
 	}
 
