@@ -69,7 +69,7 @@ public class AccountJobsTest {
 	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@Before
-	public void freshInstall() { System.out.println("BEFORE " + System.currentTimeMillis());
+	public void freshInstall() {
 		app = RuntimeEnvironment.getApplication();
 		BaseActivity.appContext = app;
 		HuatiUtils.currentLedId = null;
@@ -79,12 +79,12 @@ public class AccountJobsTest {
 	}
 
 	@After
-	public void closeScreens() { System.out.println("AFTER " + System.currentTimeMillis());
+	public void closeScreens() {
 		Collections.reverse(screens);
 		for (ActivityController<?> screen : screens) {
 			try {
 				screen.pause().stop().destroy();
-			} catch (RuntimeException ignored) { System.out.println("DESTROY " + screen.get() + " " + ignored);
+			} catch (RuntimeException ignored) {
 				// already gone
 			}
 		}
@@ -205,24 +205,15 @@ public class AccountJobsTest {
 	@Test
 	public void loginRightPasswordSavesAndOpensHomeWrongShowsServersCause() {
 		StandIns.account("13900000402", "abc123");
-		System.out.println("T1 " + System.currentTimeMillis());
 		LoginAcitivity login = open(LoginAcitivity.class, fromStart(LoginAcitivity.class)).get();
-		System.out.println("T2 " + System.currentTimeMillis());
 		login(login, "13900000402", "abc124");
-		System.out.println("T3 " + System.currentTimeMillis());
 		awaitToast("密码错误");
-		System.out.println("T4 " + System.currentTimeMillis());
 
 		login(login, "13900000402", "abc123");
-		System.out.println("T6 " + System.currentTimeMillis());
 		assertEquals(2, awaitStarted(HomePageAcitivity.class).getIntExtra("islogin", 0));
-		System.out.println("T7 " + System.currentTimeMillis());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		System.out.println("T8 " + System.currentTimeMillis());
 		assertEquals("13900000402", SettingsHelper.getFirstString(app));
-		System.out.println("T9 " + System.currentTimeMillis());
 		assertEquals("abc123", SettingsHelper.getSecondString(app));
-		System.out.println("T10 " + System.currentTimeMillis());
 	}
 
 	@Test
