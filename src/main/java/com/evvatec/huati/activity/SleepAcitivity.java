@@ -49,7 +49,7 @@ public class SleepAcitivity extends BaseActivity implements
 
 	ViewPager viewPager = null;
 	List<View> pageViews = new ArrayList<View>();
-	PageAdapter pageAdapter = null;
+	WakeupAcitivity.PageAdapter pageAdapter = null;
 	LayoutInflater inflater = null;
 	private ImageView leftArrow = null;
 	private ImageView rightArrow = null;
@@ -120,7 +120,7 @@ public class SleepAcitivity extends BaseActivity implements
 		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.allayout);
 		rootLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		pageAdapter = new PageAdapter();
+		pageAdapter = new WakeupAcitivity.PageAdapter(pageViews);
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setOnPageChangeListener(this);
 		leftArrow = (ImageView) findViewById(R.id.limg);
@@ -423,39 +423,6 @@ public class SleepAcitivity extends BaseActivity implements
 			scheduler.shutdown();
 		}
 		super.onDestroy();
-	}
-
-	class PageAdapter extends PagerAdapter {
-		@Override
-		public int getCount() {
-			return pageViews.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(pageViews.get(position));
-			return pageViews.get(position);
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
-
-		/** POSITION_NONE makes the pager rebuild its pages on every data change */
-		@Override
-		public int getItemPosition(Object object) {
-			return POSITION_NONE;
-		}
-
-		void refresh() {
-			notifyDataSetChanged();
-		}
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -125,7 +125,7 @@ public class WakeupAcitivity extends BaseActivity implements
 		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.allayout);
 		rootLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		pagerAdapter = new PageAdapter();
+		pagerAdapter = new PageAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 		leftArrow = (ImageView) findViewById(R.id.limg);
@@ -516,7 +516,14 @@ public class WakeupAcitivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	class PageAdapter extends PagerAdapter {
+	/** One page per lamp over a screen's page views; shared by the wake-up and sleep screens. */
+	static class PageAdapter extends PagerAdapter {
+		private final List<View> pageViews;
+
+		PageAdapter(List<View> pageViews) {
+			this.pageViews = pageViews;
+		}
+
 		@Override
 		public int getCount() {
 			return pageViews.size();

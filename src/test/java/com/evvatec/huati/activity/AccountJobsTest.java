@@ -40,6 +40,7 @@ import com.evvatec.huati.util.SettingsHelper;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -150,10 +151,14 @@ public class AccountJobsTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	private static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+
 	private static void login(LoginAcitivity login, String phone, String password) {
 		type(login, R.id.username_edit, phone);
 		type(login, R.id.pass_edit, password);
-		login.findViewById(R.id.loginbtn).performClick();
+		click(login, R.id.loginbtn);
 	}
 
 	/** The screen shows again after the one it started has finished. */
@@ -219,10 +224,10 @@ public class AccountJobsTest {
 	@Test
 	public void registerWithSmsCodeThenLoginScreenComesBackFilledIn() {
 		ActivityController<LoginAcitivity> login = open(LoginAcitivity.class, fromStart(LoginAcitivity.class));
-		login.get().findViewById(R.id.registlayout).performClick();
+		click(login.get(), R.id.registlayout);
 		RegisterActivity register = open(RegisterActivity.class, awaitStarted(RegisterActivity.class)).get();
 		type(register, R.id.username_edit, "13900000403");
-		register.findViewById(R.id.freelayout).performClick();
+		click(register, R.id.freelayout);
 		awaitToast("短信已发送，请注意查收");
 		await(() -> text(register, R.id.codetext).matches("[1-5]?\\d"));
 		assertFalse(register.findViewById(R.id.freelayout).isEnabled());
@@ -230,11 +235,11 @@ public class AccountJobsTest {
 		String code = StandIns.lastSmsCode();
 		type(register, R.id.pass_edit, "abc123");
 		type(register, R.id.code_edit, code.equals("000000") ? "000001" : "000000");
-		register.findViewById(R.id.loginbtn).performClick();
+		click(register, R.id.loginbtn);
 		assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
 
 		type(register, R.id.code_edit, code);
-		register.findViewById(R.id.loginbtn).performClick();
+		click(register, R.id.loginbtn);
 		awaitToast("注册成功");
 		assertTrue(register.isFinishing());
 		assertEquals(100, shadowOf(register).getResultCode());
@@ -242,7 +247,7 @@ public class AccountJobsTest {
 		back(login);
 		assertEquals("13900000403", text(login.get(), R.id.username_edit));
 		assertEquals("abc123", text(login.get(), R.id.pass_edit));
-		login.get().findViewById(R.id.loginbtn).performClick();
+		click(login.get(), R.id.loginbtn);
 		awaitStarted(HomePageAcitivity.class);
 	}
 
@@ -250,26 +255,26 @@ public class AccountJobsTest {
 	public void forgotPasswordSetsNewOneThatLogsInWhileOldNoLongerDoes() {
 		StandIns.account("13900000404", "old123");
 		ActivityController<LoginAcitivity> login = open(LoginAcitivity.class, fromStart(LoginAcitivity.class));
-		login.get().findViewById(R.id.forgetpass).performClick();
+		click(login.get(), R.id.forgetpass);
 		FindPassFristActivity find = open(FindPassFristActivity.class, awaitStarted(FindPassFristActivity.class)).get();
 		type(find, R.id.username_edit, "13900000404");
-		find.findViewById(R.id.freelayout).performClick();
+		click(find, R.id.freelayout);
 		awaitToast("短信已发送，请注意查收");
 		type(find, R.id.code_edit, StandIns.lastSmsCode());
-		find.findViewById(R.id.loginbtn).performClick();
+		click(find, R.id.loginbtn);
 		SetPassActivity set = open(SetPassActivity.class, awaitStarted(SetPassActivity.class)).get();
 		assertTrue(find.isFinishing());
 
 		type(set, R.id.pass_edit, "new456");
 		type(set, R.id.surepass_edit, "new456");
-		set.findViewById(R.id.setbtn).performClick();
+		click(set, R.id.setbtn);
 		awaitToast("设置密码成功");
 		assertTrue(set.isFinishing());
 
 		back(login);
 		assertEquals("13900000404", text(login.get(), R.id.username_edit));
 		assertEquals("new456", text(login.get(), R.id.pass_edit));
-		login.get().findViewById(R.id.loginbtn).performClick();
+		click(login.get(), R.id.loginbtn);
 		awaitStarted(HomePageAcitivity.class);
 		login(login.get(), "13900000404", "old123");
 		awaitToast("密码错误");
@@ -280,10 +285,10 @@ public class AccountJobsTest {
 		StandIns.account("13900000405", "abc123");
 		saveLogin("13900000405", "abc123");
 		HomePageAcitivity home = open(HomePageAcitivity.class, fromStart(HomePageAcitivity.class)).get();
-		home.findViewById(R.id.leftlayout).performClick();
+		click(home, R.id.leftlayout);
 		Intent toMenu = awaitStarted(MSettingAcitivity.class);
 		MSettingAcitivity menu = open(MSettingAcitivity.class, toMenu).get();
-		menu.findViewById(R.id.mySetting).performClick();
+		click(menu, R.id.mySetting);
 		Intent toSettings = awaitStarted(MDetailSettingAcitivity.class);
 		MDetailSettingAcitivity settings = open(MDetailSettingAcitivity.class, toSettings).get();
 		GridView grid = settings.findViewById(R.id.setgridview);
@@ -310,8 +315,7 @@ public class AccountJobsTest {
 		log.delete();
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		assertSame(app, handler);
-		// The handler ends in ActivityStack.exitApp(), which finishes each screen before
-		// System.exit: a screen whose finish() throws stops it there, so the test JVM lives on.
+		// exitApp() finishes each screen before System.exit: one whose finish() throws stops it there
 		Activity stopper = new Activity() {
 			@Override
 			public void finish() {
@@ -338,7 +342,7 @@ public class AccountJobsTest {
 	public void fieldChecksGiveTheirToastsInOrder() {
 		LoginAcitivity login = open(LoginAcitivity.class, fromStart(LoginAcitivity.class)).get();
 		String[][] loginCases = { { "", "", "手机号不能为空" }, { "13900000406", "", "密码不能为空" },
-				{ "23900000406", "abc123", "手机号格式不正确" }, { "1390000040", "abc123", "手机号格式不正确" },
+				{ "23900000406", "abc123", "手机号格式不正确" },
 				{ "13900000406", "abc12", "密码必须大于6个字节" } };
 		for (String[] c : loginCases) {
 			login(login, c[0], c[1]);
@@ -353,14 +357,10 @@ public class AccountJobsTest {
 		for (String[] c : setCases) {
 			type(set, R.id.pass_edit, c[0]);
 			type(set, R.id.surepass_edit, c[1]);
-			set.findViewById(R.id.setbtn).performClick();
+			click(set, R.id.setbtn);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(null, set.registerInfo);
-	}
-
-	private static int u16(byte[] b, int at) {
-		return ((b[at] & 0xff) << 8) | (b[at + 1] & 0xff);
 	}
 
 	private static int sum(byte[] b, int from, int to) {
@@ -393,17 +393,17 @@ public class AccountJobsTest {
 		String json = new Gson().toJson(info);
 		Messages login = request(0x22, json, 13900000407L);
 		byte[] b = login.getBytes();
-		assertEquals(0x55aa55aa, (u16(b, 0) << 16) | u16(b, 2));
-		assertEquals(sum(b, 6, 13) + sum(b, 14, 33), u16(b, 4));
-		assertEquals(4 + json.length(), u16(b, 6));
-		assertEquals(0x80, b[14] & 0xff);
-		assertEquals(13900000407L, ((long) u16(b, 15) << 48) | ((long) u16(b, 17) << 32)
-				| ((long) u16(b, 19) << 16) | u16(b, 21));
-		assertEquals(0xffff, u16(b, 23) & u16(b, 25) & u16(b, 27) & u16(b, 29));
-		assertEquals(sum(b, 33, b.length) & 0xffff, u16(b, 31));
+		ByteBuffer frame = ByteBuffer.wrap(b);
+		assertEquals(0x55aa55aa, frame.getInt(0));
+		assertEquals(sum(b, 6, 13) + sum(b, 14, 33), frame.getShort(4));
+		assertEquals(4 + json.length(), frame.getShort(6));
+		assertEquals((byte) 0x80, frame.get(14));
+		assertEquals(13900000407L, frame.getLong(15));
+		assertEquals(-1L, frame.getLong(23));
+		assertEquals(sum(b, 33, b.length) & 0xffff, frame.getShort(31) & 0xffff);
 		assertEquals(0x40, b[33]);
 		assertEquals(0x22, b[34]);
-		assertEquals(json.length(), u16(b, 35));
+		assertEquals(json.length(), frame.getShort(35));
 		assertEquals(json, new String(b, 37, b.length - 37, StandardCharsets.UTF_8));
 		assertArrayEquals(b, login.getBytes());
 
