@@ -45,23 +45,30 @@ class LightInfoLoadTask implements Runnable {
 				light.state = activity.isLightOn((Messages) res[1]);
 				light.ledid = LightConnections.connections.get(index).ledid;
 
-				boolean exist = false;
-				for (int i = 0; i < this.activity.lights.size(); i++) {
-					if (this.activity.lights.get(i).ledid == LightConnections.connections
-							.get(index).ledid) {
-						exist = true;
-						break;
+				// the page is added in the handler by its index in lights, so the lamp is added and
+				// its page announced together: pages then follow the order of lights. What follows
+				// sends only a failure (500) or nothing the handler acts on.
+				synchronized (this.activity.lights) {
+					boolean exist = false;
+					for (int i = 0; i < this.activity.lights.size(); i++) {
+						if (this.activity.lights.get(i).ledid == LightConnections.connections
+								.get(index).ledid) {
+							exist = true;
+							break;
+						}
 					}
-				}
-				// 如果已加载则返回
-				if (exist) {
-					return;
-				}
+					// 如果已加载则返回
+					if (exist) {
+						return;
+					}
 
-				// 如果灯具不存在
-				this.activity.lights.add(light);
-				msg.arg1 = this.activity.lights.size() - 1;
-				msg.what = 200;
+					// 如果灯具不存在
+					this.activity.lights.add(light);
+					msg.arg1 = this.activity.lights.size() - 1;
+					msg.what = 200;
+					this.activity.lightListHandler.sendMessage(msg);
+					msg = new Message();
+				}
 
 				if (ObjectUtil.isNull((Object) HuatiUtils.serverHost)) {
 					HuatiUtils.serverHost = LightConnections.connections

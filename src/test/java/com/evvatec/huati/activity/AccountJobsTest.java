@@ -414,5 +414,10 @@ public class AccountJobsTest {
 		Object[] refused = channel.sendMessage(request(0x7e, "{}", 13900000407L), true);
 		assertEquals(false, refused[0]);
 		assertEquals(1, new JSONObject(((Messages) refused[1]).info.json).getInt("code"));
+		// no answer is asked for: the read times out, and the channel connects again to the same server
+		Messages silent = request(0x22, json, 13900000407L);
+		silent.flags = new int[] { 0 };
+		assertEquals(false, channel.sendMessage(silent, true)[0]);
+		assertEquals(true, channel.sendMessage(login, true)[0]);
 	}
 }

@@ -16,6 +16,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.util.Pair;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,12 +178,16 @@ public class LinkJobsTest {
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
 		await(() -> home.pageViews.size() == 2, UDPBrodcastService.class, LongConnectService.class);
 		for (int i = 0; i < 2; i++) {
-			LightInfo light = home.lights.get(i);
-			LampStandIn.Lamp lamp = StandIns.server().lamps.find(light.ledid);
-			assertEquals(lamp.name, ((TextView) home.pageViews.get(i).findViewById(R.id.lightname)).getText());
+			// each page is tagged with its lamp's id; pages load in whichever order the lamps answer
+			View page = home.pageViews.get(i);
+			long ledid = (Long) page.findViewById(R.id.playlayout).getTag();
+			LampStandIn.Lamp lamp = StandIns.server().lamps.find(ledid);
+			assertEquals(lamp.name, ((TextView) page.findViewById(R.id.lightname)).getText());
+			LightInfo light = home.lights.stream().filter(l -> l.ledid == ledid).findFirst().get();
 			// read over the app's P2PSocket from the lamp's answer to 0x4A ledstatus
 			assertEquals(lamp.W != 0, light.state);
-			assertEquals(lamp.host, LightConnections.connections.get(i).host);
+			assertTrue(LightConnections.connections.stream()
+					.anyMatch(c -> c.ledid == light.ledid && lamp.host.equals(c.host)));
 		}
 		for (LampStandIn.Lamp lamp : StandIns.lamps()) {
 			lamp.setOnline(false);
