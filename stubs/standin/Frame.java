@@ -57,7 +57,7 @@ public final class Frame {
 		return new String(payload, StandardCharsets.UTF_8);
 	}
 
-	/** Flag 0x80 asks for an answer; the app's 0x63 Wi-Fi frame sends 0 and reads none. */
+	/** Flag 0x80 asks for an answer; the 0x63 Wi-Fi frame of LedConfigTask sends 0 and reads none. */
 	public boolean wantsAnswer() {
 		return (flags & 0x80) != 0;
 	}

@@ -35,15 +35,9 @@ public final class LampStandIn {
 	public final List<Lamp> lamps = new ArrayList<>();
 	/** The address of the lamp's access point and of discovery: where the app's settings point. */
 	public final String host;
-	private final List<Closeable> open = new CopyOnWriteArrayList<>();
-	private volatile boolean running = true;
 
 	private LampStandIn(String host) {
 		this.host = host;
-	}
-
-	public static LampStandIn start(int count) throws IOException {
-		return start(count, "127.0.0.1");
 	}
 
 	public static LampStandIn start(int count, String host) throws IOException {
@@ -57,8 +51,7 @@ public final class LampStandIn {
 			ServerSocket ap = new ServerSocket();
 			ap.setReuseAddress(true);
 			ap.bind(new InetSocketAddress(host, TCP_PORT));
-			s.open.add(ap);
-			s.thread(() -> s.accept(s.lamps.get(0), ap, s.open));
+			s.thread(() -> s.accept(s.lamps.get(0), ap, new CopyOnWriteArrayList<>()));
 		}
 		// unicast to the host wins over the app's own socket on 57091; the wildcard one gets
 		// broadcasts to 127.255.255.255
@@ -66,22 +59,10 @@ public final class LampStandIn {
 			DatagramSocket udp = new DatagramSocket(null);
 			udp.setReuseAddress(true);
 			udp.bind(new InetSocketAddress(at, UDP_PORT));
-			s.open.add(udp);
 			s.thread(() -> s.discover(udp));
 		}
 		s.thread(s::clock);
 		return s;
-	}
-
-	public synchronized void stop() {
-		running = false;
-		for (Lamp lamp : lamps) {
-			try {
-				lamp.setOnline(false);
-			} catch (IOException ignored) {
-			}
-		}
-		closeAll(open);
 	}
 
 	public Lamp find(long ledid) {
@@ -140,7 +121,7 @@ public final class LampStandIn {
 	/** Answers a discovery frame with one frame per online lamp, sent from the lamp's address. */
 	private void discover(DatagramSocket udp) {
 		byte[] buf = new byte[1024];
-		while (running) {
+		while (true) {
 			try {
 				DatagramPacket p = new DatagramPacket(buf, buf.length);
 				udp.receive(p);
@@ -160,16 +141,14 @@ public final class LampStandIn {
 					}
 				}
 			} catch (IOException | RuntimeException e) {
-				if (udp.isClosed()) {
-					return;
-				}
+				// not a discovery frame, or a lamp that went off while answering: the next one
 			}
 		}
 	}
 
 	/** Starts a lamp's wake or sleep program at the weekday and minute of an alarm that is on. */
 	private void clock() {
-		while (running) {
+		while (true) {
 			LocalDateTime now = LocalDateTime.now();
 			for (Lamp lamp : lamps) {
 				lamp.tick(now.getDayOfWeek().getValue(), now.getHour(), now.getMinute());
@@ -444,7 +423,6 @@ public final class LampStandIn {
 				return o;
 			case "version":
 				o.addProperty("SWVersion", version);
-				o.addProperty("HWVersion", "1.0");
 				return o;
 			case "alarmlist":
 				o.addProperty("isPlay", (itemMusicIndex == 900 || itemMusicIndex == 901)

@@ -66,7 +66,6 @@ public final class ServerStandIn {
 	public volatile String appVersion = "1.0", firmwareVersion = "1.0.0";
 	private final SecureRandom random = new SecureRandom();
 	private ServerSocket tcp;
-	private HttpServer http;
 	private final byte[] png, apk = new byte[200 * 1024]; // an APK large enough for the app's 5 % progress steps
 
 	private ServerStandIn(LampStandIn lamps, String host, int httpPort) throws IOException {
@@ -94,15 +93,10 @@ public final class ServerStandIn {
 		s.tcp.setReuseAddress(true);
 		s.tcp.bind(new InetSocketAddress(host, PORT));
 		lamps.thread(s::accept);
-		s.http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
-		s.http.createContext("/SmartHome/", s::http);
-		s.http.start();
+		HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+		http.createContext("/SmartHome/", s::http);
+		http.start();
 		return s;
-	}
-
-	public void stop() throws IOException {
-		tcp.close();
-		http.stop(0);
 	}
 
 	/** The download catalogue; each entry also holds its age id and whether lamps ship with it. */

@@ -20,8 +20,6 @@ public class JPushInterface {
 
 	private static final String TAG = "JPushInterface";
 	private static boolean debug;
-	private static boolean stopped;
-	private static int resumed;
 
 	public static void setDebugMode(boolean enabled) {
 		debug = enabled;
@@ -29,7 +27,6 @@ public class JPushInterface {
 
 	/** Tries to connect; with no push server in reach, the app is told that it is not connected. */
 	public static void init(Context context) {
-		stopped = false;
 		if (debug) {
 			Log.d(TAG, "init: push server not reachable");
 		}
@@ -40,21 +37,15 @@ public class JPushInterface {
 	}
 
 	public static void stopPush(Context context) {
-		stopped = true;
 		if (debug) {
 			Log.d(TAG, "push stopped for " + context.getPackageName());
 		}
 	}
 
+	/** Screen statistics go to the push server, which is not reachable: nothing to report. */
 	public static void onResume(Context context) {
-		if (!stopped) {
-			resumed++;
-		}
 	}
 
 	public static void onPause(Context context) {
-		if (resumed > 0) {
-			resumed--;
-		}
 	}
 }

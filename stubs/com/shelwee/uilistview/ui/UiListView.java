@@ -27,11 +27,6 @@ public class UiListView extends LinearLayout {
 	private final List<String[]> items = new ArrayList<String[]>();
 	private a_2 clickListener;
 
-	public UiListView(Context context) {
-		super(context);
-		setOrientation(VERTICAL);
-	}
-
 	public UiListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

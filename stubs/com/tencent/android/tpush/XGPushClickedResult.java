@@ -2,11 +2,4 @@
 package com.tencent.android.tpush;
 
 public class XGPushClickedResult {
-	final String title;
-	final String content;
-
-	XGPushClickedResult(String title, String content) {
-		this.title = title;
-		this.content = content;
-	}
 }

@@ -10,9 +10,8 @@ import android.util.Log;
 
 public class XGPushManager {
 	/** Error code of a registration that could not reach the server. */
-	public static final int ERROR_NETWORK = 10004;
+	private static final int ERROR_NETWORK = 10004;
 	private static final String TAG = "XGPushManager";
-	private static Activity stoppedActivity;
 
 	/** Answers on the main thread, as the push service would once its connection attempt fails. */
 	public static void registerPush(Context context, final XGIOperateCallback callback) {
@@ -30,9 +29,8 @@ public class XGPushManager {
 	}
 
 	public static void onActivityStoped(Activity activity) {
-		stoppedActivity = activity;
 		if (XGPushConfig.debug) {
-			Log.d(TAG, "stopped " + stoppedActivity.getClass().getName());
+			Log.d(TAG, "stopped " + activity.getClass().getName());
 		}
 	}
 }

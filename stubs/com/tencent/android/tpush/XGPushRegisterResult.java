@@ -2,9 +2,4 @@
 package com.tencent.android.tpush;
 
 public class XGPushRegisterResult {
-	final String token;
-
-	XGPushRegisterResult(String token) {
-		this.token = token;
-	}
 }

@@ -2,11 +2,4 @@
 package com.tencent.android.tpush;
 
 public class XGPushShowedResult {
-	final String title;
-	final String content;
-
-	XGPushShowedResult(String title, String content) {
-		this.title = title;
-		this.content = content;
-	}
 }

@@ -2,11 +2,4 @@
 package com.tencent.android.tpush;
 
 public class XGPushTextMessage {
-	final String title;
-	final String content;
-
-	XGPushTextMessage(String title, String content) {
-		this.title = title;
-		this.content = content;
-	}
 }

@@ -10,7 +10,7 @@ import com.umeng.socialize.bean.q;
 import com.umeng.socialize.utils.l;
 
 public class z {
-	public static final String EXTRA_ACCESS_TOKEN = "access_token";
+	private static final String EXTRA_ACCESS_TOKEN = "access_token";
 
 	private final Context context;
 	private final q platform;

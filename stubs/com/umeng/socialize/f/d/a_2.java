@@ -3,28 +3,16 @@
 package com.umeng.socialize.f.d;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 public class a_2 extends Activity {
-	public static final String EXTRA_ERR_CODE = "errCode";
+	private static final String EXTRA_ERR_CODE = "errCode";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		handleIntent(getIntent());
-	}
-
-	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-		handleIntent(intent);
-	}
-
-	private void handleIntent(Intent intent) {
-		Log.w("WXCallback", "WeChat answer " + intent.getIntExtra(EXTRA_ERR_CODE, -1) + ": WeChat not reachable");
+		Log.w("WXCallback", "WeChat answer " + getIntent().getIntExtra(EXTRA_ERR_CODE, -1) + ": WeChat not reachable");
 		finish();
 	}
 }

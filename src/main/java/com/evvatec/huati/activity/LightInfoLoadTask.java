@@ -45,7 +45,7 @@ class LightInfoLoadTask implements Runnable {
 				light.state = activity.isLightOn((Messages) res[1]);
 				light.ledid = LightConnections.connections.get(index).ledid;
 
-				// the page is added in the handler by its index in lights, so the lamp is added and
+				// The page is added in the handler by its index in lights, so the lamp is added and
 				// its page announced together: pages then follow the order of lights. What follows
 				// sends only a failure (500) or nothing the handler acts on.
 				synchronized (this.activity.lights) {

@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -321,19 +319,7 @@ public class SleepAcitivity extends BaseActivity implements
 	}
 
 	final void updateArrows() {
-		if (pageViews.size() <= 1) {
-			leftArrow.setVisibility(View.GONE);
-			rightArrow.setVisibility(View.GONE);
-		} else if (selectedIndex == 0) {
-			leftArrow.setVisibility(View.GONE);
-			rightArrow.setVisibility(View.VISIBLE);
-		} else if (selectedIndex == pageViews.size() - 1) {
-			leftArrow.setVisibility(View.VISIBLE);
-			rightArrow.setVisibility(View.GONE);
-		} else {
-			leftArrow.setVisibility(View.VISIBLE);
-			rightArrow.setVisibility(View.VISIBLE);
-		}
+		WakeupAcitivity.showArrows(leftArrow, rightArrow, selectedIndex, pageViews.size());
 	}
 
 	/**

@@ -409,19 +409,16 @@ public class WakeupAcitivity extends BaseActivity implements
 	}
 
 	final void updateArrows() {
-		if (pageViews.size() <= 1) {
-			leftArrow.setVisibility(View.GONE);
-			rightArrow.setVisibility(View.GONE);
-		} else if (currentIndex == 0) {
-			leftArrow.setVisibility(View.GONE);
-			rightArrow.setVisibility(View.VISIBLE);
-		} else if (currentIndex == pageViews.size() - 1) {
-			leftArrow.setVisibility(View.VISIBLE);
-			rightArrow.setVisibility(View.GONE);
-		} else {
-			leftArrow.setVisibility(View.VISIBLE);
-			rightArrow.setVisibility(View.VISIBLE);
-		}
+		showArrows(leftArrow, rightArrow, currentIndex, pageViews.size());
+	}
+
+	/**
+	 * With more than one page, the arrow towards the page before index, and the one towards the
+	 * page after it, show where there is such a page.
+	 */
+	static void showArrows(View left, View right, int index, int count) {
+		left.setVisibility(count > 1 && index != 0 ? View.VISIBLE : View.GONE);
+		right.setVisibility(count > 1 && index != count - 1 ? View.VISIBLE : View.GONE);
 	}
 
 	/**

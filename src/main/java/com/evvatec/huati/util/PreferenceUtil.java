@@ -86,10 +86,6 @@ public class PreferenceUtil {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
-	public static boolean isValidPhone(String phone) {
-		return isPhoneNumber(phone);
-	}
-
 	/**
 	 * 今天是星期几：星期一为1，星期日为7
 	 */

@@ -22,29 +22,13 @@ public class FlatSeekBar extends SeekBar {
 	private int colorArray = FontSpec.colorArray;
 	private int size;
 
-	public FlatSeekBar(Context context) {
-		super(context);
-		init(null);
-	}
-
 	public FlatSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(attrs);
-	}
-
-	public FlatSeekBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(attrs);
-	}
-
-	private void init(AttributeSet attrs) {
 		size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.fl_FlatSeekBar);
-			colorArray = a.getResourceId(R.styleable.fl_FlatSeekBar_fl_theme, colorArray);
-			size = a.getDimensionPixelSize(R.styleable.fl_FlatSeekBar_fl_size, size);
-			a.recycle();
-		}
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.fl_FlatSeekBar);
+		colorArray = a.getResourceId(R.styleable.fl_FlatSeekBar_fl_theme, colorArray);
+		size = a.getDimensionPixelSize(R.styleable.fl_FlatSeekBar_fl_size, size);
+		a.recycle();
 		// darkest, dark, primary, light
 		int[] colors = getResources().getIntArray(colorArray);
 

@@ -1,25 +1,13 @@
 package com.evvatec.huati.view;
 
-import android.os.Handler;
-import android.os.Message;
-
 /**
- * Runs once the load result has been shown for a moment: marks the layout done and lets its
- * timer move the footer back.
+ * Runs once the load result has been shown for a moment; does what RefreshDoneHandler does, the
+ * timer moving the footer back.
  */
-class LoadDoneHandler extends Handler
+class LoadDoneHandler extends RefreshDoneHandler
 {
-	final PullToRefreshLayout layout;
-
 	LoadDoneHandler(PullToRefreshLayout layout)
 	{
-		this.layout = layout;
-	}
-
-	@Override
-	public void handleMessage(Message msg)
-	{
-		layout.changeState(PullToRefreshLayout.STATE_DONE);
-		layout.scheduleTimer();
+		super(layout);
 	}
 }

@@ -118,10 +118,6 @@ public abstract class LoadingLayout extends FrameLayout implements LoadingLayout
 		return scrollDirection == Orientation.HORIZONTAL ? innerLayout.getWidth() : innerLayout.getHeight();
 	}
 
-	public final void onPull(float scaleOfLayout) {
-		onPullProgress(scaleOfLayout);
-	}
-
 	public final void pullToRefresh() {
 		headerText.setText(pullLabel);
 		// back under the trigger distance: an image turned at the release point turns back

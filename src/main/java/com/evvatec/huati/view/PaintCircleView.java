@@ -37,20 +37,9 @@ public class PaintCircleView extends View implements SeekBar.OnSeekBarChangeList
 	private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public PaintCircleView(Context context)
-	{
-		super(context);
-		init();
-	}
-
 	public PaintCircleView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		init();
-	}
-
-	private void init()
-	{
 		ringPaint.setStyle(Paint.Style.STROKE);
 		markerPaint.setStyle(Paint.Style.STROKE);
 		markerPaint.setColor(Color.WHITE);

@@ -21,12 +21,6 @@ public class PiePaintView extends View
 	private final Paint paint = new Paint();
 	private final RectF oval = new RectF();
 
-	public PiePaintView(Context context)
-	{
-		super(context);
-		paint.setAntiAlias(true);
-	}
-
 	public PiePaintView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

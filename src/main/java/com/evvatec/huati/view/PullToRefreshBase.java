@@ -338,7 +338,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setHeaderScroll(newScrollValue);
 		if (newScrollValue != 0 && !isRefreshing()) {
 			float scale = Math.abs(newScrollValue) / (float) itemDimension;
-			layout.onPull(scale);
+			layout.onPullProgress(scale);
 			if (state != STATE_PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
 				setState(STATE_PULL_TO_REFRESH);
 			} else if (state == STATE_PULL_TO_REFRESH && itemDimension < Math.abs(newScrollValue)) {
@@ -368,8 +368,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				// the listener is called once the loading layout has scrolled fully into view
 				smoothScrollTo(currentMode == Mode.PULL_FROM_END ? footerLayout.getContentSize()
 						: -headerLayout.getContentSize(), true);
-				break;
-			case STATE_OVERSCROLLING:
 				break;
 		}
 	}

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs once the refresh result has been shown for a moment: marks the layout done and lets its
- * timer move the header back.
+ * Runs once the refresh (or, as LoadDoneHandler, the load) result has been shown for a moment:
+ * marks the layout done and lets its timer move the header or footer back.
  */
 class RefreshDoneHandler extends Handler
 {

@@ -44,18 +44,8 @@ public class WheelViewmin extends View {
 
 	private Scroller scroller;
 
-	public WheelViewmin(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	public WheelViewmin(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public WheelViewmin(Context context) {
-		super(context);
 		init(context);
 	}
 

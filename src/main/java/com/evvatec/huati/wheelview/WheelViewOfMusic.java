@@ -41,18 +41,8 @@ public class WheelViewOfMusic extends View {
 	private GestureDetector gestureDetector;
 	private Scroller scroller;
 
-	public WheelViewOfMusic(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public WheelViewOfMusic(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public WheelViewOfMusic(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -308,11 +298,6 @@ public class WheelViewOfMusic extends View {
 			scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
 			invalidate();
 			return true;
-		}
-
-		@Override
-		public boolean onSingleTapUp(MotionEvent e) {
-			return false;
 		}
 	}
 }
