@@ -28,7 +28,7 @@ class PlayResultHandler extends Handler {
                     // The cover comes from the item at arg1 in that group, so arg1 must still
                     // index that list.
                     ImageLoaderConfig.getImageLoader(MydownLoadActivity.appContext)
-                            .displayImage("http://" + HuatiUtils.serverHost("lamp.example") + ":80/SmartHome/"
+                            .displayImage("http://" + HuatiUtils.cloudHost("lamp.example") + ":80/SmartHome/"
                                     + activity.groupedFiles.get(type).get(msg.arg1)
                                     .getNoSelectImgUrl(),
                                     activity.playButton,

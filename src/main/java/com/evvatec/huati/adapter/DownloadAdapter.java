@@ -175,7 +175,7 @@ public class DownloadAdapter extends BaseAdapter {
 		}
 		holder.causeId = cause.getId();
 
-		ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.serverHost("smarthome.example") + ":80/SmartHome/"
+		ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.cloudHost("smarthome.example") + ":80/SmartHome/"
 				+ cause.getNoSelectImgUrl(),
 				holder.leftImage, ImageLoaderConfig.buildDisplayOptions());
 

@@ -81,7 +81,7 @@ public class FileInfoAdapter extends BaseAdapter {
 				.findViewById(R.id.flieImg);
 		// Image paths are relative to the server root, so the host prefix is added here.
 		ImageLoaderConfig.getImageLoader(context).displayImage(
-				"http://" + HuatiUtils.serverHost("smarthome.example") + ":80/SmartHome/"
+				"http://" + HuatiUtils.cloudHost("smarthome.example") + ":80/SmartHome/"
 						+ causes.get(position)
 								.getNoSelectImgUrl(),
 				flieImgView,

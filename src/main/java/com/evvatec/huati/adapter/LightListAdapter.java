@@ -76,9 +76,9 @@ public class LightListAdapter extends BaseAdapter {
         // isSelect picks between the select and noselect image paths. Both are relative to the
         // server root.
         if(lights.get(position).isSelect){
-        ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.serverHost("smarthome.example") + ":80/SmartHome/"+lights.get(position).select, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
+        ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.cloudHost("smarthome.example") + ":80/SmartHome/"+lights.get(position).select, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
         }else{
-            ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.serverHost("smarthome.example") + ":80/SmartHome/"+lights.get(position).noselect, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
+            ImageLoaderConfig.getImageLoader(context).displayImage("http://" + HuatiUtils.cloudHost("smarthome.example") + ":80/SmartHome/"+lights.get(position).noselect, viewHolder.imageView, ImageLoaderConfig.buildDisplayOptions());
         }
         return convertView;
     }

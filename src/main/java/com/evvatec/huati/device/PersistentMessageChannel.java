@@ -43,7 +43,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			if (instance == null) {
 				instance = new PersistentMessageChannel();
 				if (ObjectUtil.isEmpty(CrashHandler.currentUser) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
-					userDefined = HuatiUtils.serverHost("203.0.113.10");
+					userDefined = HuatiUtils.cloudHost("203.0.113.10");
 				} else {
 					userDefined = CrashHandler.currentUser;
 				}

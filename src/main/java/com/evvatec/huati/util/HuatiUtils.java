@@ -31,7 +31,7 @@ public class HuatiUtils {
      * (the cloud server) and huati.lamp.host (a lamp's access point and the discovery
      * broadcast); unset, the built-in host stays.
      */
-    public static String serverHost(String builtIn) {
+    public static String cloudHost(String builtIn) {
         return System.getProperty("huati.server.host", builtIn);
     }
 
@@ -211,7 +211,7 @@ public class HuatiUtils {
         try {
             // The literal always contains ".com", so the DNS branch is the one that runs.
             if ("smarthome.com.example".contains(".com")) {
-                InetAddress[] ip = InetAddress.getAllByName(serverHost("smarthome.com.example"));
+                InetAddress[] ip = InetAddress.getAllByName(cloudHost("smarthome.com.example"));
                 CrashHandler.currentUser = "" + ip[0];
                 CrashHandler.currentUser = CrashHandler.currentUser.substring(CrashHandler.currentUser.indexOf("/") + 1);
                 System.out.println(CrashHandler.currentUser);
