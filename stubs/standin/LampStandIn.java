@@ -53,14 +53,11 @@ public final class LampStandIn {
 			ap.bind(new InetSocketAddress(host, TCP_PORT));
 			s.thread(() -> s.accept(s.lamps.get(0), ap, new CopyOnWriteArrayList<>()));
 		}
-		// unicast to the host wins over the app's own socket on 57091; the wildcard one gets
-		// broadcasts to 127.255.255.255
-		for (String at : new String[] { host, "0.0.0.0" }) {
-			DatagramSocket udp = new DatagramSocket(null);
-			udp.setReuseAddress(true);
-			udp.bind(new InetSocketAddress(at, UDP_PORT));
-			s.thread(() -> s.discover(udp));
-		}
+		// bound to the host, so unicast to it wins over the app's own socket on 57091
+		DatagramSocket udp = new DatagramSocket(null);
+		udp.setReuseAddress(true);
+		udp.bind(new InetSocketAddress(host, UDP_PORT));
+		s.thread(() -> s.discover(udp));
 		s.thread(s::clock);
 		return s;
 	}
