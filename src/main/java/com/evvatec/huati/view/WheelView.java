@@ -43,9 +43,9 @@ public class WheelView extends View {
 	/**
 	 * Delivers the delayed snap correction back into applyScroll.
 	 */
-	private Handler handler = new WheelScrollHandler(this);
+	Handler handler = new WheelScrollHandler(this);
 
-	private String[] items = new String[] { "00", "01", "02", "03", "04","05","06","07","08","09", "10","11","12","13","14","15","16","17","18","19","20","21","22","23" };
+	String[] items = new String[] { "00", "01", "02", "03", "04","05","06","07","08","09", "10","11","12","13","14","15","16","17","18","19","20","21","22","23" };
 	
 	private List<Paint> paints = new ArrayList<Paint>();
 	private Scroller scroller;
@@ -213,10 +213,9 @@ public class WheelView extends View {
 	void applyScroll(float f) {
 		offset+=f;
 		// Negative offsets wrap into the list: offset -30 with itemSpacing 20 truncates to -1,
-		// giving 23. The 24 must match items.length. Positive offsets stay unwrapped; onDraw
-		// reduces them with % items.length.
+		// giving 23. Positive offsets stay unwrapped; onDraw reduces them with % items.length.
 		if (offset < 0)
-			currentIndex = Math.abs((int) (offset / itemSpacing) % 24 + 24);// 条目个数
+			currentIndex = Math.abs((int) (offset / itemSpacing) % items.length + items.length);// 条目个数
 		else
 			currentIndex = (int) (offset / itemSpacing);
 		System.out.println("=============onScrollonScroll======noposition========"+currentIndex);
