@@ -19,6 +19,10 @@ class HeartbeatTask implements Runnable {
         while (running && service.running) {
             try {
                 Thread.sleep(10000);
+                // a heartbeat of a stopped service must not drop a lamp that is linked again
+                if (!service.running) {
+                    break;
+                }
                 Object[] objs = LightConnections
                         .sendByLedid(ledId);
                 System.out.println("获取心跳:::::::::::::::::" + (Boolean) objs[0]);
