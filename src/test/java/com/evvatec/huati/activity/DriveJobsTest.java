@@ -275,6 +275,9 @@ public class DriveJobsTest {
 	public void lampListRenamesAtLampAndServer() {
 		Lamp lamp = StandIns.lamp(0);
 		String old = lamp.name;
+		// lit: the list counts a lamp that is off as offline once its alias entry is merged
+		// first, and renames an offline lamp at the server only
+		lamp.W = 255;
 		OnOffLightAcitivity list = lampList();
 		try {
 			cell(list, lamp, R.id.itemimg).performLongClick();
@@ -288,6 +291,7 @@ public class DriveJobsTest {
 			assertEquals("书房灯", ((TextView) cell(list, lamp, R.id.itemtext)).getText().toString());
 		} finally {
 			lamp.name = old;
+			lamp.W = 0;
 			StandIns.server().names.clear();
 		}
 	}
