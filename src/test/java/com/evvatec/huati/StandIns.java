@@ -1,7 +1,14 @@
 package com.evvatec.huati;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.LampStandIn;
 import standin.ServerStandIn;
@@ -50,6 +57,26 @@ public final class StandIns {
 		server().users.put(phone, password);
 		for (LampStandIn.Lamp lamp : owned) {
 			lamp.user = phone;
+		}
+	}
+
+	public static void await(BooleanSupplier done) {
+		await(done, true);
+	}
+
+	/** Bounded wait; without idling, the main looper runs nothing meanwhile (the app's background tasks do). */
+	public static void await(BooleanSupplier done, boolean idle) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			if (idle) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.evvatec.huati.activity;
 
+import static com.evvatec.huati.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -101,26 +101,6 @@ public class DriveJobsTest {
 	@After
 	public void closeLamps() {
 		LightConnections.closeAll();
-	}
-
-	static void await(BooleanSupplier done) {
-		await(done, true);
-	}
-
-	/** Bounded wait; without idling, the main looper runs nothing meanwhile (the app's background tasks do). */
-	static void await(BooleanSupplier done, boolean idle) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			if (idle) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	static boolean is(Lamp lamp, Predicate<Lamp> state) {

@@ -1,5 +1,6 @@
 package com.evvatec.huati.activity.settingsub;
 
+import static com.evvatec.huati.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +47,6 @@ import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.Share;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,19 +94,6 @@ public class CentreJobsTest {
 		server.appVersion = "1.0";
 		server.firmwareVersion = "1.0.0";
 		lamp.update("1.0.0");
-	}
-
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	static boolean toast(String text) {
