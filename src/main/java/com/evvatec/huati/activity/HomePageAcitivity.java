@@ -70,7 +70,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 
 	static Boolean exitPressed = false;
 	static Boolean exitScheduled = false;
-	private static HomekeyReceiver homeKeyReceiver = null;
+	private HomekeyReceiver homeKeyReceiver = null;
 	ImageView logoImg;
 	PopupWindow popupWindow;
 	ScheduledExecutorService executor;

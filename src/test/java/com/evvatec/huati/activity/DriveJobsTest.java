@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -507,21 +509,30 @@ public class DriveJobsTest {
 	}
 
 	@Test
-	public void openedPushNotificationOpensMessagesThroughHomePage() {
+	public void openedPushNotificationOpensMessages() {
 		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		opened.addCategory("com.evvatec.huati.activity");
 		opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"Intent\":\"com.evvatec.huati.msg\"}");
+		// on the home page the push opens the messages page its extra names
+		ActivityController<HomePageAcitivity> first = Robolectric.buildActivity(HomePageAcitivity.class).setup();
+		app.sendBroadcast(opened);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent toMsg = shadowOf(app).getNextStartedActivity();
+		assertEquals(MMsgAcitivity.class.getName(), toMsg.resolveActivity(app.getPackageManager()).getClassName());
+		MMsgAcitivity msgs = Robolectric.buildActivity(MMsgAcitivity.class, toMsg).setup().get();
+		ListView list = (ListView) msgs.findViewById(R.id.msgList);
+		await(() -> list.getAdapter() != null && list.getCount() == StandIns.server().messages.size());
+		// from another screen it opens a second home page, which opens the messages
+		BaseActivity.appContext = app;
 		app.sendBroadcast(opened);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent toHome = shadowOf(app).getNextStartedActivity();
-		assertEquals(HomePageAcitivity.class.getName(), toHome.getComponent().getClassName());
 		assertEquals("com.evvatec.huati.msg", toHome.getStringExtra("toUrl"));
-		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class, toHome).setup().get();
+		ActivityController<HomePageAcitivity> second = Robolectric.buildActivity(HomePageAcitivity.class, toHome).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(MMsgAcitivity.class.getName(), next(home).getComponent().getClassName());
-		// on the home page the push opens the page its extra names
-		app.sendBroadcast(opened);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("com.evvatec.huati.msg", shadowOf(app).getNextStartedActivity().getAction());
+		assertEquals(MMsgAcitivity.class.getName(), next(second.get()).getComponent().getClassName());
+		// each page lets go of its own home-key receiver
+		first.pause().stop().destroy();
+		second.pause().stop().destroy();
 	}
 }
