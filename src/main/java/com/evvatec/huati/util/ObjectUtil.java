@@ -10,8 +10,9 @@ import java.util.Map;
  */
 public class ObjectUtil {
 
+	/** null, or an empty string. */
 	public static boolean isNull(Object obj) {
-		return obj == null;
+		return obj == null || "".equals(obj);
 	}
 
 	/**

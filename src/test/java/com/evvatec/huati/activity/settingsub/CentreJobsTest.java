@@ -78,13 +78,17 @@ public class CentreJobsTest {
 		PreferenceUtil.putString(app, CrashHandler.KEY_PHONE, PHONE);
 		HuatiUtils.themeChanged = false;
 		LightConnections.closeAll();
+		join();
+		HuatiUtils.serverHost = lamp.name;
+		HuatiUtils.cachedIp = "" + lamp.ledid;
+	}
+
+	private void join() throws Exception {
 		for (LampStandIn.Lamp l : StandIns.lamps()) {
 			DeviceNameSaver.saveName(l.ledid, l.name);
 			LightConnections.add(l.host, l.ledid, CrashHandler.FILE_PREFIX + l.hex(), l.name, false, app);
 			HuatiUtils.ledNames.put(l.ledid, l.name);
 		}
-		HuatiUtils.serverHost = lamp.name;
-		HuatiUtils.cachedIp = "" + lamp.ledid;
 	}
 
 	@After
@@ -128,9 +132,12 @@ public class CentreJobsTest {
 	}
 
 	@Test
-	public void homeLeftButtonOpensCentreWithLampNameAndLogoutLeadsToLogin() {
+	public void homeLeftButtonOpensCentreWithLampNameAndLogoutLeadsToLogin() throws Exception {
+		// the lamps answer after the home page has opened
+		LightConnections.closeAll();
 		HuatiUtils.serverHost = "";
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
+		join();
 		await(() -> lamp.name.equals(HuatiUtils.serverHost));
 		home.leftLayout.performClick();
 		MSettingAcitivity centre = next(home, MSettingAcitivity.class);
