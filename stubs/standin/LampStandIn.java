@@ -1,7 +1,8 @@
 // Stand-in for the Wi-Fi lamp (a device), so that the app's own code can run against it on
 // loopback: one process runs several lamps, each on its own loopback address (127.0.0.2, .3, ...)
 // with TCP 57088 for commands (kept connections as device/P2PSocket uses them, or one request per
-// connection as device/TlvSocket), and answers the app's UDP discovery on 57091. The first lamp
+// connection as device/TlvSocket), and answers the app's UDP discovery on 57091; given its home
+// Wi-Fi, it announces itself to the app's listen port 57092. The first lamp
 // also serves the lamp's access point at the host that the app's lamp-host setting names. Every
 // answer comes from the lamp's own state, which the commands change.
 package standin;
@@ -273,6 +274,17 @@ public final class LampStandIn {
 			return a;
 		}
 
+		/** Having joined the home Wi-Fi, it tells the app's listen port, with its discovery answer. */
+		private void announce() {
+			try {
+				Thread.sleep(1000);
+				byte[] b = discoveryAnswer(new Frame(), new JsonObject()).bytes();
+				udp.send(new DatagramPacket(b, b.length, new InetSocketAddress(owner.host, APP_UDP_PORT)));
+			} catch (IOException | InterruptedException | RuntimeException e) {
+				// the lamp went off meanwhile
+			}
+		}
+
 		/** One frame in, the answer out; a command it does not know, or bad data, fails. */
 		synchronized Frame handle(Frame f) {
 			try {
@@ -335,6 +347,7 @@ public final class LampStandIn {
 			case 0x63:
 				wifi = in.getAsJsonObject("wifi");
 				user = String.valueOf(f.source);
+				owner.thread(this::announce);
 				return done;
 			case 0x64:
 				JsonObject ch = in.getAsJsonObject("channel");

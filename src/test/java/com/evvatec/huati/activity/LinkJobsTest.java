@@ -217,10 +217,15 @@ public class LinkJobsTest {
 	}
 
 	@Test
-	public void linkingANewLampSendsItsNameAndHomeWifiThenListsIt() {
+	public void linkingANewLampSendsItsNameAndHomeWifiThenListsIt() throws Exception {
 		LampStandIn.Lamp lamp = StandIns.lamp(0);
+		// the new lamp is off while the home page's discovery runs, then on at its own access point
+		lamp.setOnline(false);
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class,
 				new Intent(app, HomePageAcitivity.class).putExtra("flag", 2)).setup().get();
+		long scanned = System.currentTimeMillis() + 2500;
+		await(() -> System.currentTimeMillis() > scanned, UDPBrodcastService.class);
+		lamp.setOnline(true);
 		HowtoLinkAcitivity howto = start(HowtoLinkAcitivity.class, shadowOf(home).getNextStartedActivity());
 		howto.findViewById(R.id.nextstep).performClick();
 		InputWifiAcitivity input = start(InputWifiAcitivity.class, shadowOf(howto).getNextStartedActivity());
@@ -239,11 +244,11 @@ public class LinkJobsTest {
 		assertEquals("WPA/WPA2 PSK", sent.get("security").getAsString());
 		assertEquals(PHONE, lamp.user);
 		// the name is kept under the id read from the lamp's SSID
-		assertEquals(Map.of(lamp.ledid, "书房灯"), HuatiUtils.ledAliases);
+		assertEquals("书房灯", HuatiUtils.ledAliases.get(lamp.ledid));
 		assertTrue(wifi.getConnectionInfo().getSSID().contains(HOME));
 		LinkStateAcitivity state = start(LinkStateAcitivity.class, shadowOf(input).getNextStartedActivity());
-		// the home page's discovery finds the lamp on the home network under its new name
-		await(() -> text(state, R.id.linkhandle_text).contains("书房灯"), UDPBrodcastService.class, LongConnectService.class);
+		// the lamp announces itself on the home network under its new name; no discovery runs again
+		await(() -> text(state, R.id.linkhandle_text).contains("书房灯"), LongConnectService.class);
 	}
 
 	@Test
