@@ -76,7 +76,7 @@ public final class ServerStandIn {
 		messages.add(new String[] { "新光效上线", "新的光效和儿歌已经可以下载了。" });
 		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
 		for (int i = 0; i < 256; i++) {
-			image.setRGB(i % 16, i / 16, 0x3f7fbf);
+			image.setRGB(i % 16, i / 16, 0x263238);
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
