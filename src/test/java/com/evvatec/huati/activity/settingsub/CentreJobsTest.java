@@ -78,13 +78,13 @@ public class CentreJobsTest {
 		PreferenceUtil.putString(app, CrashHandler.KEY_PHONE, PHONE);
 		HuatiUtils.themeChanged = false;
 		LightConnections.closeAll();
-		join();
+		join(StandIns.lamps().toArray(new LampStandIn.Lamp[0]));
 		HuatiUtils.serverHost = lamp.name;
 		HuatiUtils.cachedIp = "" + lamp.ledid;
 	}
 
-	private void join() throws Exception {
-		for (LampStandIn.Lamp l : StandIns.lamps()) {
+	private void join(LampStandIn.Lamp... found) throws Exception {
+		for (LampStandIn.Lamp l : found) {
 			DeviceNameSaver.saveName(l.ledid, l.name);
 			LightConnections.add(l.host, l.ledid, CrashHandler.FILE_PREFIX + l.hex(), l.name, false, app);
 			HuatiUtils.ledNames.put(l.ledid, l.name);
@@ -133,11 +133,11 @@ public class CentreJobsTest {
 
 	@Test
 	public void homeLeftButtonOpensCentreWithLampNameAndLogoutLeadsToLogin() throws Exception {
-		// the lamps answer after the home page has opened
+		// the lamp answers after the home page has opened
 		LightConnections.closeAll();
 		HuatiUtils.serverHost = "";
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
-		join();
+		join(lamp);
 		await(() -> lamp.name.equals(HuatiUtils.serverHost));
 		home.leftLayout.performClick();
 		MSettingAcitivity centre = next(home, MSettingAcitivity.class);
