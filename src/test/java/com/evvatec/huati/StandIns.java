@@ -3,7 +3,13 @@ package com.evvatec.huati;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.evvatec.huati.app.CrashHandler;
+import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.util.DeviceNameSaver;
+import com.evvatec.huati.util.HuatiUtils;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -57,6 +63,15 @@ public final class StandIns {
 		server().users.put(phone, password);
 		for (LampStandIn.Lamp lamp : owned) {
 			lamp.user = phone;
+		}
+	}
+
+	/** Joins the lamps as discovery does (saveLedName, then SendLedInfoTask). */
+	public static void join(Context app, LampStandIn.Lamp... found) throws IOException {
+		for (LampStandIn.Lamp lamp : found) {
+			DeviceNameSaver.saveName(lamp.ledid, lamp.name);
+			LightConnections.add(lamp.host, lamp.ledid, CrashHandler.FILE_PREFIX + lamp.hex(), lamp.name, false, app);
+			HuatiUtils.ledNames.put(lamp.ledid, lamp.name);
 		}
 	}
 

@@ -38,7 +38,6 @@ import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.PlayInfo;
 import com.evvatec.huati.entity.TLVInfo;
-import com.evvatec.huati.util.DeviceNameSaver;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.UpdateFiles;
@@ -94,10 +93,8 @@ public class DriveJobsTest {
 				lamp.R = lamp.G = lamp.B = lamp.W = lamp.itemMusicIndex = lamp.itemDisplayIndex = 0;
 				lamp.displayStatus = lamp.musicStatus = "stop";
 			}
-			DeviceNameSaver.saveName(lamp.ledid, lamp.name);
-			LightConnections.add(lamp.host, lamp.ledid, CrashHandler.FILE_PREFIX + lamp.hex(), lamp.name, false, app);
-			HuatiUtils.ledNames.put(lamp.ledid, lamp.name);
 		}
+		StandIns.join(app, StandIns.lamp(0), StandIns.lamp(1));
 	}
 
 	@After

@@ -41,7 +41,6 @@ import com.evvatec.huati.activity.SettingAcitivity;
 import com.evvatec.huati.activity.wxapi.WXEntryActivity;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.DeviceNameSaver;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.Share;
@@ -78,17 +77,9 @@ public class CentreJobsTest {
 		PreferenceUtil.putString(app, CrashHandler.KEY_PHONE, PHONE);
 		HuatiUtils.themeChanged = false;
 		LightConnections.closeAll();
-		join(StandIns.lamps().toArray(new LampStandIn.Lamp[0]));
+		StandIns.join(app, StandIns.lamp(0), StandIns.lamp(1));
 		HuatiUtils.serverHost = lamp.name;
 		HuatiUtils.cachedIp = "" + lamp.ledid;
-	}
-
-	private void join(LampStandIn.Lamp... found) throws Exception {
-		for (LampStandIn.Lamp l : found) {
-			DeviceNameSaver.saveName(l.ledid, l.name);
-			LightConnections.add(l.host, l.ledid, CrashHandler.FILE_PREFIX + l.hex(), l.name, false, app);
-			HuatiUtils.ledNames.put(l.ledid, l.name);
-		}
 	}
 
 	@After
@@ -137,7 +128,7 @@ public class CentreJobsTest {
 		LightConnections.closeAll();
 		HuatiUtils.serverHost = "";
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
-		join(lamp);
+		StandIns.join(app, lamp);
 		await(() -> lamp.name.equals(HuatiUtils.serverHost));
 		home.leftLayout.performClick();
 		MSettingAcitivity centre = next(home, MSettingAcitivity.class);
