@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.evvatec.huati.util.HuatiUtils;
+
 class LightListHandler extends Handler {
 	final HomePageAcitivity activity;
 
@@ -21,10 +23,11 @@ class LightListHandler extends Handler {
 
 			this.activity.addLightPage(msg.arg1);
 
-			// 把列表中第一个灯具的ledid设为当前的ledid
+			// 把列表中第一个灯具的ledid和名称设为当前的ledid和名称
 			if (this.activity.currentLedId == null
 					|| this.activity.lights.size() == 0) {
 				this.activity.currentLedId = this.activity.lights.get(0).ledid;
+				HuatiUtils.serverHost = this.activity.lights.get(0).lightname;
 			}
 
 			// 加载完灯具后刷新页

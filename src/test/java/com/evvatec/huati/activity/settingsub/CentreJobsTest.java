@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,6 +151,24 @@ public class CentreJobsTest {
 		assertEquals(300, shadowOf(centre).getResultCode());
 		shadowOf(home).receiveResult(new Intent(home, MSettingAcitivity.class), 300, null);
 		assertEquals(LoginAcitivity.class.getName(), started(home));
+	}
+
+	@Test
+	public void centreNamesTheLampOnPageZeroWhenTheFirstConnectionIsSilent() throws Exception {
+		LampStandIn.Lamp second = StandIns.lamp(1);
+		lamp.setOnline(false);
+		try {
+			HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
+			ViewPager pages = (ViewPager) home.findViewById(R.id.viewpagerlight);
+			await(() -> pages.getChildCount() == 1);
+			assertEquals(second.name, ((TextView) pages.getChildAt(0).findViewById(R.id.lightname)).getText());
+			home.leftLayout.performClick();
+			MSettingAcitivity centre = next(home, MSettingAcitivity.class);
+			assertEquals(second.name, ((TextView) centre.findViewById(R.id.topimg)).getText().toString().replace("\n", ""));
+			assertEquals("" + second.ledid, HuatiUtils.cachedIp);
+		} finally {
+			lamp.setOnline(true);
+		}
 	}
 
 	@Test
