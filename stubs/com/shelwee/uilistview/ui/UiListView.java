@@ -22,7 +22,7 @@ public class UiListView extends LinearLayout {
 	}
 
 	/** Title colours of the themes 1 pink, 2 yellow, 3 blue, 4 green. */
-	private static final int[] THEME_COLORS = { 0xFFE91E63, 0xFFF9A825, 0xFF1E88E5, 0xFF43A047 };
+	private static final int[] THEME_COLORS = { 0xFFAD1457, 0xFF7A5A00, 0xFF1565C0, 0xFF1B5E20 };
 
 	private final List<String[]> items = new ArrayList<String[]>();
 	private a_2 clickListener;

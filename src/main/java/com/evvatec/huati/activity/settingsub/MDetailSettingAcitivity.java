@@ -52,20 +52,20 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	private String[] menuTitles = { "更换主题", "寻找灯具", "还原设置","退出登录" };
 	private int[] updateBgs = { R.drawable.btn_update_pink_bg,
 			R.drawable.btn_update_yellow_bg, 
-			R.drawable.btn_update_green_bg,
-			R.drawable.btn_update_blue_bg};
+			R.drawable.btn_update_blue_bg,
+			R.drawable.btn_update_green_bg};
 	private int[] softwareBgs = { R.drawable.btn_software_pink_bg,
 			R.drawable.btn_software_yellow_bg, 
-			R.drawable.btn_software_green_bg,
-			R.drawable.btn_software_blue_bg};
+			R.drawable.btn_software_blue_bg,
+			R.drawable.btn_software_green_bg};
 	private int[] changeThemeBgs = { R.drawable.btn_changetheme_pink_bg,
 			R.drawable.btn_changetheme_yellow_bg, 
 			R.drawable.btn_changetheme_blue_bg,
 			R.drawable.btn_changetheme_green_bg};
 	private int[] loginOutBgs = { R.drawable.btn_loginout_pink_bg,
 			R.drawable.btn_loginout_yellow_bg, 
-			R.drawable.btn_loginout_green_bg,
-			R.drawable.btn_loginout_blue_bg};
+			R.drawable.btn_loginout_blue_bg,
+			R.drawable.btn_loginout_green_bg};
 	private List<int[]> itemBgLists = new ArrayList<int[]>();
 	PopupWindow confirmPopup;
 	PopupWindow updatePopup;
