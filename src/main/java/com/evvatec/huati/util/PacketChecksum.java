@@ -24,7 +24,7 @@ public class PacketChecksum {
 		
 		//check check sum
 		{
-			byte[] hostcs= subArray(19,21,pk);	
+			byte[] hostcs= subArray(15,33,pk);	
 			byte[] localcs = subArray(4,13,pk);
 			
 			i= checkChecksum(localcs,(byte)pk[14],hostcs);
@@ -34,14 +34,14 @@ public class PacketChecksum {
 		//check length;
 		i=checkFieldValue(subArray(6,8,pk), 0x04);
 		if(i!=0) return i;
-		// 消息正确校验码（2字节）是：第24个字节起所有数据和
+		// 消息正确校验码（2字节）是：第33个字节起所有数据和，取低16位
 		
-		i=checkPayloadSum(subArray(31,33,pk),subArray(24,pk.length,pk));
+		i=checkPayloadSum(subArray(31,33,pk),subArray(33,pk.length,pk));
 		if(i!=0) return i;
 		
 		
 		// package length
-		i=checkFieldLength(subArray(26, 33, pk), pk.length - 33);
+		i=checkFieldLength(subArray(6, 8, pk), pk.length - 33);
         if(i!=0) return i;
 		return 0;
 	}
@@ -97,7 +97,7 @@ public class PacketChecksum {
 			temp +=toUnsigned(date[i]);
 		}	
 		
-		if (fieldvalue!=temp) {
+		if (fieldvalue!=(temp & 0xffff)) {
 			return 4;
 		} else {
 			return 0;
