@@ -51,7 +51,7 @@ class DownloadThread extends Thread {
 					owner.downloadedBytes += ch;
 					
 					//更新下载进度，例如下载进度为5%、10%...100%时改变进度条
-					int progress = (int) (owner.downloadedBytes / (owner.totalBytes / 100));
+					int progress = (int) (owner.downloadedBytes * 100L / owner.totalBytes);
 					if (progress == owner.nextProgressStep) {
 						owner.nextProgressStep = owner.nextProgressStep + 5;
 						Message msg = Message.obtain();
