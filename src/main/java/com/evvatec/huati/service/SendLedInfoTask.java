@@ -37,7 +37,8 @@ class SendLedInfoTask implements Runnable {
 			intent.setAction("com.evvatec.huati.led");
 			intent.putExtra("flag", 2);
 			service.sendBroadcast(intent);
+		} finally {
+			service.scanPending = false;
 		}
-		service.scanPending = false;
 	}
 }
