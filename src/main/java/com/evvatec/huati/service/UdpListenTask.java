@@ -48,7 +48,7 @@ class UdpListenTask implements Runnable {
                 try {
                     receiveSocket.receive(receivePacket);
                     byte[] temp = receivePacket.getData();
-                    temp = PacketChecksum.subArray(37, temp.length, temp);
+                    temp = PacketChecksum.subArray(37, receivePacket.getLength(), temp);
                     service.receivedData = new String(temp).trim();
                     if (service.receivedData != null
                             && !service.receivedData.equals("")) {
@@ -77,6 +77,8 @@ class UdpListenTask implements Runnable {
                 } catch (Exception e) {
                 }
             }
+            receiveSocket.close();
+            sendSocket.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

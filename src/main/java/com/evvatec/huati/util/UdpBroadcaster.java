@@ -58,9 +58,11 @@ public class UdpBroadcaster {
 
 	public List<UDPBackInfo> discoverDevices() {
 		List<UDPBackInfo> addressList = new ArrayList<UDPBackInfo>();
+		DatagramSocket client = null;
+		DatagramSocket server = null;
 		try {
-			DatagramSocket client = new DatagramSocket();
-			DatagramSocket server = client;
+			client = new DatagramSocket();
+			server = client;
 			if (localPort != 0) {
 				server = new DatagramSocket(localPort);
 			}
@@ -80,7 +82,7 @@ public class UdpBroadcaster {
 				try {
 					server.receive(responsePacket);
 					byte[] pk = responsePacket.getData();
-					byte[] bresult = PacketChecksum.subArray(37, pk.length, pk);
+					byte[] bresult = PacketChecksum.subArray(37, responsePacket.getLength(), pk);
 					response = new String(bresult).trim();
 					if (response != null && !response.equals("")) {
 						String ip = responsePacket.getAddress().toString();
@@ -112,6 +114,13 @@ public class UdpBroadcaster {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (server != null) {
+				server.close();
+			}
+			if (client != null) {
+				client.close();
+			}
 		}
 		return addressList;
 	}

@@ -37,6 +37,7 @@ import com.evvatec.huati.util.ServerConnectServiceHelper;
 import com.evvatec.huati.util.UdpBroadcaster;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -288,6 +289,10 @@ public class LinkJobsTest {
 		}
 		got.sort(null);
 		assertEquals(want, got);
+		// each discovery closes its socket
+		int open = new File("/proc/self/fd").list().length;
+		UdpBroadcaster.getInstance().discoverDevices();
+		assertEquals(open, new File("/proc/self/fd").list().length);
 	}
 
 	@Test
