@@ -51,6 +51,8 @@ public class LedDao {
 				if (cursor.moveToNext()) {
 					id = cursor.getInt(cursor.getColumnIndex("id"));
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		} catch (Exception e) {

@@ -67,6 +67,8 @@ public class LedNameDao {
 					info.ledname = cursor.getString(cursor.getColumnIndex("ledname"));
 					list.add(info);
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		} catch (Exception e) {
