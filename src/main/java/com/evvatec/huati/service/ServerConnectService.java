@@ -21,6 +21,7 @@ public class ServerConnectService extends Service {
     private Intent lastIntent = null;
     Gson gson = null;
     String phone = "";
+    private Thread loginThread = null;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -43,7 +44,13 @@ public class ServerConnectService extends Service {
      * 开启登陆线程
      */
     private void startLoginThread() {
-        new Thread(new ServerLoginTask(this)).start();
+        if (loginThread == null) {
+            loginThread = new Thread(new ServerLoginTask(this));
+            loginThread.start();
+        } else {
+            // wakes the running thread from its 10 s sleep, so a start still loads the lamps at once
+            loginThread.interrupt();
+        }
     }
 
     public void syncLeds(List<ServerLedInfo> list) throws Exception {
