@@ -28,6 +28,7 @@ public class UDPBrodcastService extends Service {
     int retryCount = 0;
     boolean scanPending = false;
     int listenPort = 57092;
+    private Thread listenThread = null;
 
     @SuppressLint("HandlerLeak")
     Handler udpHandler = new UdpResultHandler(this);
@@ -50,7 +51,10 @@ public class UDPBrodcastService extends Service {
     }
 
     private void startListenThread() {
-        new Thread(new UdpListenTask(this)).start();
+        if (listenThread == null || !listenThread.isAlive()) {
+            listenThread = new Thread(new UdpListenTask(this));
+            listenThread.start();
+        }
     }
 
     final void saveLedName(UDPBackInfo info) {
