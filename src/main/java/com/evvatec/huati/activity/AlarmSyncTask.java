@@ -6,6 +6,7 @@ import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Sends the alarm settings for the light at activity.currentIndex as four messages in a fixed
@@ -67,9 +68,9 @@ class AlarmSyncTask implements Runnable {
                     curAudio = "";
                 }
                 if (curAudio.length() > 0) {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":\"" + curAudio + "\",\"tastename\":\"" + activity.tasteFragment.getSelectedCodeType() + "\"}}";
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":" + new JsonPrimitive(curAudio) + ",\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
                 } else {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":\"" + activity.tasteFragment.getSelectedCodeType() + "\"}}";
+                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
                 }
 
                 System.out.println("=============saveHandler===============" + timeinfo2.json);

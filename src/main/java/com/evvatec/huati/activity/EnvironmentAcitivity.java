@@ -493,7 +493,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 			togglePlayback();
 			break;
 		case R.id.nextimg:
-			if (playInfos.get(currentPosition).nowposition == playInfos
+			if (playInfos.get(currentPosition).nowposition >= playInfos
 					.get(currentPosition).musiclist.size() - 1) {
 				showToast("亲，这已经是最后一首了");
 				return;

@@ -23,6 +23,6 @@ class ItemLongClickListener implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		int index = (Integer) v.getTag();
 		owner.activity.showOptionsPopup(v, index);
-		return false;
+		return true;
 	}
 }

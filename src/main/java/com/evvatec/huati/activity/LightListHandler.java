@@ -25,7 +25,7 @@ class LightListHandler extends Handler {
 
 			// 把列表中第一个灯具的ledid和名称设为当前的ledid和名称
 			if (this.activity.currentLedId == null
-					|| this.activity.lights.size() == 0) {
+					&& this.activity.lights.size() > 0) {
 				this.activity.currentLedId = this.activity.lights.get(0).ledid;
 				HuatiUtils.serverHost = this.activity.lights.get(0).lightname;
 			}

@@ -68,7 +68,7 @@ class LightListenerReceiver extends BroadcastReceiver
                     }
                     if (activity.currentLedId != null)
                     {
-                        if (activity.lights.size() > i && activity.currentLedId == ((LightInfo) activity.lights.get(i)).ledid)
+                        if (("" + activity.currentLedId).equals(ledid))
                         {
                             HuatiUtils.serverHost = null;
                             HuatiUtils.ledIdList.remove(activity.currentLedId);

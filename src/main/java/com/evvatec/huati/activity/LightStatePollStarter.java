@@ -14,7 +14,8 @@ class LightStatePollStarter implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("执行了readStatereadStatereadStatereadStatereadState");
-		this.activity.executor = Executors.newScheduledThreadPool(3);// 分派任务的线程池
+		// 分派任务的线程池：每个灯的轮询一直循环，各占一个线程
+		this.activity.executor = Executors.newScheduledThreadPool(Math.max(3, LightConnections.connections.size()));
 
 		/**
 		 * 循环读取灯的状态

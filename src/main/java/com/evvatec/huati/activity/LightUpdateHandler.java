@@ -40,9 +40,6 @@ class LightUpdateHandler extends Handler
                             ((LightInfo) activity.lights.get(index)).state = state;
                             activity.pagerAdapter.notifyDataSetChanged();
                         }
-                    } else
-                    {
-                        activity.ledId = System.currentTimeMillis();
                     }
                 }
                 break;

@@ -8,6 +8,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.ObjectUtil;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 
@@ -44,9 +45,9 @@ class PauseResumeRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // This return skips the completeHandler message, because there is no finally here.
+            // With no current lamp the catch below reports the failure (500) to completeHandler.
             if (position == null)
-                return;
+                throw new IllegalStateException("no current lamp");
 
             Object[] musicFlags = null, indexFlags = null;
 
@@ -103,8 +104,8 @@ class PauseResumeRunnable implements Runnable {
                 TLVInfo tlvInfo = new TLVInfo();
                 tlvInfo.tagvalue = new int[]{100};
                 tlvInfo.tag = new int[]{64};
-                tlvInfo.json = "{\"channel\":{\"indexItem\":1000,\"musicname\":\""
-                        + playContent + "\"}}";
+                tlvInfo.json = "{\"channel\":{\"indexItem\":1000,\"musicname\":"
+                        + new JsonPrimitive(playContent) + "}}";
                 messages.info = tlvInfo;
                 messages.flags = new int[]{0x80};
                 messages.sourceId = Long.parseLong(SettingsHelper

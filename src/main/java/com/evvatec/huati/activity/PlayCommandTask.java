@@ -6,6 +6,7 @@ import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 class PlayCommandTask implements Runnable {
 	final EnvironmentAcitivity activity;
@@ -19,18 +20,20 @@ class PlayCommandTask implements Runnable {
 	@Override
 	public void run() {
 		Message msg = new Message();
+		// the lamp that gets the command; PlayHandler applies the result to it
+		msg.arg1 = activity.currentPosition;
 		try {
 			Messages messages = new Messages();
 			TLVInfo info = new TLVInfo();
 			info.tagvalue = new int[] { 100 };
 			info.tag = new int[] { 64 };
-			info.json = "{\"channel\":{\"indexItem\":" + 1000 + ",\"musicname\":\"" + activity.playInfos.get(activity.currentPosition).musiclist.get(index) + ".aac\"}}";
+			info.json = "{\"channel\":{\"indexItem\":" + 1000 + ",\"musicname\":" + new JsonPrimitive(activity.playInfos.get(msg.arg1).musiclist.get(index) + ".aac") + "}}";
 			messages.info = info;
 			messages.flags = new int[] { 128 };
 			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-			messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
+			messages.destinationId = LightConnections.connections.get(msg.arg1).ledid;
 			Object[] response =
-				LightConnections.sendMessage(activity.currentPosition, messages, true);
+				LightConnections.sendMessage(msg.arg1, messages, true);
 			Boolean result = (Boolean) response[0];
 			if (result) {
 				messages = new Messages();
@@ -42,9 +45,9 @@ class PlayCommandTask implements Runnable {
 				messages.flags = new int[] { 128 };
 
 				messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-				messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
+				messages.destinationId = LightConnections.connections.get(msg.arg1).ledid;
 				response =
-					LightConnections.sendMessage(activity.currentPosition, messages, true);
+					LightConnections.sendMessage(msg.arg1, messages, true);
 				result = (Boolean) response[0];
 			}
 			if (result) {

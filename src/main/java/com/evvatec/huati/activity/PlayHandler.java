@@ -13,13 +13,15 @@ class PlayHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 200:
-			this.activity.playInfos.get(activity.currentPosition).itemindex = 1000;
-			this.activity.playInfos.get(activity.currentPosition).musicname = this.activity.playInfos
-					.get(activity.currentPosition).musiclist
-					.get(this.activity.playInfos.get(activity.currentPosition).nowposition);
-			this.activity.playInfos.get(activity.currentPosition).playstate = "正在播放";
-			this.activity.playInfos.get(activity.currentPosition).state = 1;
-			activity.updatePlayUi(activity.currentPosition);
+			this.activity.playInfos.get(msg.arg1).itemindex = 1000;
+			this.activity.playInfos.get(msg.arg1).musicname = this.activity.playInfos
+					.get(msg.arg1).musiclist
+					.get(this.activity.playInfos.get(msg.arg1).nowposition);
+			this.activity.playInfos.get(msg.arg1).playstate = "正在播放";
+			this.activity.playInfos.get(msg.arg1).state = 1;
+			if (activity.currentPosition == msg.arg1) {
+				activity.updatePlayUi(msg.arg1);
+			}
 			break;
 		}
 	}

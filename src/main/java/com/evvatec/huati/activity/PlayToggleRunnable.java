@@ -8,6 +8,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.ObjectUtil;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 
@@ -46,10 +47,9 @@ class PlayToggleRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // This return skips the completeHandler message entirely, because there is no finally
-            // here.
+            // With no current lamp the catch below reports the failure (500) to completeHandler.
             if (position == null)
-                return;
+                throw new IllegalStateException("no current lamp");
 
             Object[] musicFlags = null, indexFlags = null;
 
@@ -83,8 +83,8 @@ class PlayToggleRunnable implements Runnable {
                 if (position == -1) {
                     tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\"\"}}";
                 } else {
-                    tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\""
-                            + typeIndex + "\"}}";
+                    tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":"
+                            + new JsonPrimitive(typeIndex) + "}}";
                 }
 
                 System.out.println(tlvInfo.json);

@@ -10,6 +10,7 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 /**重命名灯具任务
  */
@@ -43,7 +44,7 @@ class RenameLightTask implements Runnable {
             Long ledid = LightConnections.connections.get(this.lightIndex).ledid;
             info.tagvalue = new int[]{98};
             // For the name Desk the body is {"ledinfo":{"name":"Desk"}}.
-            info.json = "{\"ledinfo\":{\"name\":\"" + this.newName + "\"}}";
+            info.json = "{\"ledinfo\":{\"name\":" + new JsonPrimitive(this.newName) + "}}";
             messages.destinationId = ledid;
             messages.info = info;
             Object[] result = LightConnections.sendMessage(this.lightIndex, messages, true);
@@ -55,7 +56,7 @@ class RenameLightTask implements Runnable {
                 info.tagvalue = new int[]{44};
                 info.tag = new int[]{64};
                 info.by = null;
-                info.json = "{\"ledId\":\"" + ledid + "\",\"newName\":\"" + this.newName + "\"}";
+                info.json = "{\"ledId\":\"" + ledid + "\",\"newName\":" + new JsonPrimitive(this.newName) + "}";
                 sendMessages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
                 sendMessages.destinationId = -1L;
                 sendMessages.info = info;

@@ -10,6 +10,7 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 /**保存灯名字任务
  */
@@ -42,7 +43,7 @@ class SaveLightNameTask implements Runnable {
             messages.flags = new int[]{128};
             info.tagvalue = new int[]{44};
             // For id 7 and the name Desk the body is {"ledId":"7","newName":"Desk"}.
-            info.json = "{\"ledId\":\"" + this.ledId + "\",\"newName\":\"" + this.newName + "\"}";
+            info.json = "{\"ledId\":\"" + this.ledId + "\",\"newName\":" + new JsonPrimitive(this.newName) + "}";
             messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
             messages.destinationId = -1L;
             messages.info = info;

@@ -32,9 +32,13 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
             calenders.set(calender.get(Calendar.YEAR),
                     calender.get(Calendar.MONTH),
                     calender.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
-            ((CheckBox) activity.checkBoxes.get(PreferenceUtil.currentWeekDay() - 1))
-                    .setChecked(true);
-            // The weekday is counted from 1 (Monday), so the checkbox index is one less.
+            // The weekday is counted from 1 (Monday), so the checkbox index is one less; 0:00 is
+            // tomorrow's.
+            int weekDay = PreferenceUtil.currentWeekDay();
+            if (hour == 0 && minute == 0) {
+                weekDay = weekDay % 7 + 1;
+            }
+            ((CheckBox) activity.checkBoxes.get(weekDay - 1)).setChecked(true);
             activity.clearSelections();
             activity.stateView.setState(1);
             activity.alarmState = 1;

@@ -8,6 +8,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.fragment.MusicSettingDialog;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Pushes the sleep settings to the selected light in a fixed order: time (0x45), channel (0x64),
@@ -65,18 +66,17 @@ class SyncSleepSettingsTask implements Runnable {
             }
             // With no music name, the musicname key is left out and only tastename is sent.
             if (musicName.length() > 0) {
-              // musicName and the taste name are joined into the JSON as they are, with no
-              // escaping.
-              info5.json = "{\"channel\":{\"indexItem\":901,\"musicname\":\""
-                      + musicName
-                      + "\",\"tastename\":\""
-                      + activity.tasteNameProvider.getSelectedTaste()
-                      + "\"}}";
+              // musicName and the taste name go into the JSON as JSON strings, escaped by Gson.
+              info5.json = "{\"channel\":{\"indexItem\":901,\"musicname\":"
+                      + new JsonPrimitive(musicName)
+                      + ",\"tastename\":"
+                      + new JsonPrimitive(activity.tasteNameProvider.getSelectedTaste())
+                      + "}}";
             } else {
               info5.json = "{\"channel\":{\"indexItem\":901,"
-                      + "\"tastename\":\""
-                      + activity.tasteNameProvider.getSelectedTaste()
-                      + "\"}}";
+                      + "\"tastename\":"
+                      + new JsonPrimitive(activity.tasteNameProvider.getSelectedTaste())
+                      + "}}";
             }
             messages5.info = info5;
             messages5.flags = new int[]{128};

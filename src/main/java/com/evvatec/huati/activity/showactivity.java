@@ -45,8 +45,7 @@ public class showactivity extends Activity {
         registerReceiver(this.alarmReceiver, intentFilter);
 		alarmList = (ArrayList<String[]>) getIntent().getSerializableExtra("alarmlist");
 		StringBuffer sb = new StringBuffer();
-		// Entries whose id is in ignoredAlarmIds are skipped. Names are joined with "、", and the
-		// last list entry gets no separator.
+		// Entries whose id is in ignoredAlarmIds are skipped. The names shown are joined with "、".
 		for (int i = 0; i < alarmList.size(); i++) {
 			
 			if (ignoredAlarmIds.contains(alarmList.get(i)[0]))
@@ -54,10 +53,9 @@ public class showactivity extends Activity {
 				continue;
 			}
 			
-			if (i == alarmList.size() - 1)
-				sb.append(getLightName(alarmList.get(i)[0]));
-			else
-				sb.append(getLightName(alarmList.get(i)[0]) + "、");
+			if (sb.length() > 0)
+				sb.append("、");
+			sb.append(getLightName(alarmList.get(i)[0]));
 		}
 		
 		// Empty text means every entry was skipped or matched no light, so the activity closes

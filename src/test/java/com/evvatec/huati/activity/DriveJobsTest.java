@@ -68,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Frame;
 import standin.LampStandIn;
@@ -159,6 +160,55 @@ public class DriveJobsTest {
 		ring.performClick();
 		await(() -> is(lamp, l -> l.W == 0) && !home.lights.get(page(home, lamp)).state);
 		assertEquals(home.lightOffIcons[theme], bg(ring));
+	}
+
+	@Test
+	public void homePageKeepsCurrentLampUntilItDisconnects() throws Exception {
+		HomePageAcitivity home = home();
+		long current = home.currentLedId;
+		Lamp other = StandIns.lamp(StandIns.lamp(0).ledid == current ? 1 : 0);
+		LightConnections.remove("" + other.ledid);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Long.valueOf(current), home.currentLedId);
+		StandIns.join(app, other);
+		await(() -> home.lights.size() == 2 && home.lights.get(0).ledid == current);
+		LightConnections.remove("" + current);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(home.currentLedId);
+		LightConnections.remove("" + other.ledid);
+		shadowOf(Looper.getMainLooper()).idle();
+		// a lamp's load that ends after the disconnects
+		home.lightListHandler.obtainMessage(200, 0, 0).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, home.lights.size());
+	}
+
+	@Test
+	public void homePagePollsEveryLampAndTakesPolledStateTwoSecondsAfterATap() throws Exception {
+		// two more connections, at the access point that answers as the first lamp
+		for (long id = 11; id <= 12; id++) {
+			LightConnections.add(StandIns.HOST, id, "ap", "AP" + id, false, app);
+		}
+		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
+		await(() -> home.pageViews.size() == 4);
+		Lamp first = StandIns.lamp(0);
+		synchronized (first) {
+			first.W = 255;
+		}
+		await(() -> home.lights.stream().allMatch(l -> l.ledid == StandIns.lamp(1).ledid || l.state));
+		// a tap switches the first lamp off; lit again elsewhere, the polls tell so under two seconds apart
+		View ring = home.pageViews.get(page(home, first)).findViewById(R.id.playlayout);
+		ring.performClick();
+		await(() -> is(first, l -> l.W == 0) && !home.lights.get(page(home, first)).state);
+		synchronized (first) {
+			first.W = 255;
+		}
+		for (int s = 0; s < 5; s++) {
+			home.lightUpdateHandler.obtainMessage(200, page(home, first), 0, true).sendToTarget();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+			Thread.sleep(700);
+		}
+		assertTrue(home.lights.get(page(home, first)).state);
 	}
 
 	@Test
@@ -259,20 +309,39 @@ public class DriveJobsTest {
 		lamp.W = 255;
 		OnOffLightAcitivity list = lampList();
 		try {
-			cell(list, lamp, R.id.itemimg).performLongClick();
-			list.actionPopup.getContentView().findViewById(R.id.no).performClick();
-			View rename = list.renamePopup.getContentView();
-			((EditText) rename.findViewById(R.id.lightedit)).setText("书房灯");
-			rename.findViewById(R.id.save).performClick();
-			await(() -> "修改成功".equals(getTextOfLatestToast()));
-			assertEquals("书房灯", lamp.name);
-			assertEquals("书房灯", StandIns.server().names.get(lamp.ledid));
-			assertEquals("书房灯", ((TextView) cell(list, lamp, R.id.itemtext)).getText().toString());
+			// a name with a quote or a backslash as well
+			for (String name : new String[] { "书房灯", "书房\"灯\\" }) {
+				ShadowToast.reset();
+				cell(list, lamp, R.id.itemimg).performLongClick();
+				list.actionPopup.getContentView().findViewById(R.id.no).performClick();
+				View rename = list.renamePopup.getContentView();
+				((EditText) rename.findViewById(R.id.lightedit)).setText(name);
+				rename.findViewById(R.id.save).performClick();
+				await(() -> getTextOfLatestToast() != null);
+				assertEquals("修改成功", getTextOfLatestToast());
+				assertEquals(name, lamp.name);
+				assertEquals(name, StandIns.server().names.get(lamp.ledid));
+				assertEquals(name, ((TextView) cell(list, lamp, R.id.itemtext)).getText().toString());
+			}
 		} finally {
 			lamp.name = old;
 			lamp.W = 0;
 			StandIns.server().names.clear();
 		}
+	}
+
+	@Test
+	public void lampListLongPressOpensOptionsWithoutSwitching() throws Exception {
+		Lamp lamp = StandIns.lamp(1);
+		OnOffLightAcitivity list = lampList();
+		View icon = cell(list, lamp, R.id.itemimg);
+		icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		icon.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.actionPopup.isShowing());
+		Thread.sleep(1000);
+		assertTrue(is(lamp, l -> l.W == 0));
 	}
 
 	@Test
