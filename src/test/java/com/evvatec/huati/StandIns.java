@@ -12,10 +12,14 @@ import com.evvatec.huati.util.DeviceNameSaver;
 import com.evvatec.huati.util.HuatiUtils;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.Frame;
 import standin.LampStandIn;
 import standin.ServerStandIn;
 
@@ -73,6 +77,26 @@ public final class StandIns {
 			LightConnections.add(lamp.host, lamp.ledid, CrashHandler.FILE_PREFIX + lamp.hex(), lamp.name, false, app);
 			HuatiUtils.ledNames.put(lamp.ledid, lamp.name);
 		}
+	}
+
+	/** A peer for one connection: per reply it reads a request frame and writes the reply's parts 100 ms apart; then it closes. */
+	public static Thread peer(ServerSocket server, byte[][]... replies) {
+		Thread t = new Thread(() -> {
+			try (Socket s = server.accept()) {
+				OutputStream out = s.getOutputStream();
+				for (byte[][] reply : replies) {
+					Frame.read(s.getInputStream());
+					for (byte[] part : reply) {
+						out.write(part);
+						out.flush();
+						Thread.sleep(100);
+					}
+				}
+			} catch (Exception ignored) {
+			}
+		});
+		t.start();
+		return t;
 	}
 
 	public static void await(BooleanSupplier done) {

@@ -84,11 +84,15 @@ public class P2PSocket extends MessageChannel implements Serializable {
 		}
 		return o; 
 	}
-    //处理接收当前的灯返回的所有数据
+    //处理接收当前的灯返回的一帧数据
 	private byte[] readFrame(int seq) throws IOException { 
 		byte[] bytes = new byte[8];
-		input.read(bytes);
-		if(bytes[0] == 0){
+		int got = 0;
+		int n;
+		while (got < 8 && (n = input.read(bytes, got, 8 - got)) != -1) {
+			got += n;
+		}
+		if(got < 8 || bytes[0] == 0){
 			return null;
 		}else{
 			byte[]slt=new byte[2];
@@ -107,7 +111,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 			int tmp = 8;
 			while(tmp != len && readed != -1){
 				byte[] x = new byte[1024];
-				readed = input.read(x);
+				readed = input.read(x, 0, Math.min(x.length, len - tmp));
 				for (int i=0; i<readed; i++) {
 					if(tmp + i >= bytes.length){
 						return null;
@@ -116,7 +120,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 				}
 				tmp += readed;
 			}
-			if(bytes.length < 33){
+			if(readed == -1 || bytes.length < 33){
 				return null;
 			}
 			return bytes;

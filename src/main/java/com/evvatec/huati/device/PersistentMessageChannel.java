@@ -14,6 +14,8 @@ import com.evvatec.huati.util.ObjectUtil;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.SettingsHelper;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -104,7 +106,7 @@ public class PersistentMessageChannel extends MessageChannel {
 						+"---destinationId--:" + message.destinationId);	
 			}
 		
-			inputStream.read(headBytes);
+			new DataInputStream(inputStream).readFully(headBytes);
 			if (HuatiUtils.cancelled) {
 				System.out.println("接收到了数据:" + headBytes[0]);
 			}
@@ -118,7 +120,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			int readBytes = 1024;
 			while (index != totalLenth) {
 				if (readBytes == -1) {
-					break;
+					throw new EOFException();
 				}
 				byte[] buffer = new byte[1024];
 				readBytes = inputStream.read(buffer, 0,
@@ -176,7 +178,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			}
 			// 第一个回复只解析,状态以第二个回复为准
 			headBytes = new byte[8];
-			inputStream.read(headBytes);
+			new DataInputStream(inputStream).readFully(headBytes);
 			if (headBytes[0] == 0) {
 				return new Object[] {false, null};
 			}
@@ -190,7 +192,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			int firstReadBytes = 1024;
 			while (firstIndex != firstLenth) {
 				if (firstReadBytes == -1) {
-					break;
+					throw new EOFException();
 				}
 				byte[] buffer = new byte[1024];
 				firstReadBytes = inputStream.read(buffer, 0,
@@ -225,7 +227,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				}
 			}
 			headBytes = new byte[8];
-			inputStream.read(headBytes);
+			new DataInputStream(inputStream).readFully(headBytes);
 			if (headBytes[0] == 0) {
 				return new Object[] {false, null};
 			}
@@ -239,7 +241,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			int readBytes = 1024;
 			while (index != totalLenth) {
 				if (readBytes == -1) {
-					break;
+					throw new EOFException();
 				}
 				byte[] buffer = new byte[1024];
 				readBytes = inputStream.read(buffer, 0,

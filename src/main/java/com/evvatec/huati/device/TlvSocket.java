@@ -7,6 +7,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.PreferenceUtil;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,7 +57,7 @@ public class TlvSocket {
 			o = new Object[] { false, null }; 
 		} else {
 			byte[] bytes = new byte[8];
-			input.read(bytes);
+			new DataInputStream(input).readFully(bytes);
 			if(bytes[0] == 0){
 				o = new Object[] { false, null }; 
 			}else{
@@ -82,9 +83,9 @@ public class TlvSocket {
 					}
 					tmp += readed;
 				}
-				status = isStatusCode(bytes[12]);
+				status = tmp == len && isStatusCode(bytes[12]);
 					//头部之后还有数据时才解析
-					if (tmp != -1 && tmp > 37) {
+					if (tmp == len && tmp > 37) {
 						byte[] tmpMessage = new byte[tmp];
 						for (int i=0; i<tmpMessage.length; i++) {
 							tmpMessage[i] = bytes[i];

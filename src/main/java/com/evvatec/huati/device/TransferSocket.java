@@ -58,12 +58,19 @@ public class TransferSocket  {
 		} else {
 			long length = 0;
 			byte[] data = new byte[4];  
-			int ntbesize = input.read(data);
+			int ntbesize = 0;
+			int n;
+			while (ntbesize < 4 && (n = input.read(data, ntbesize, 4 - ntbesize)) != -1) {
+				ntbesize += n;
+			}
 			length=PreferenceUtil.bytesToInt(data);
 			data=new byte[1024];
 			int total=0;
 			while (ntbesize == 4 && length != total) {
-				int readed = input.read(data);
+				int readed = input.read(data, 0, (int) Math.min(data.length, length - total));
+				if (readed == -1) {
+					break;
+				}
 				total+=readed;
 				if(length!=total){ 
 					UpdateFiles.writeChunk(false,copyBytes(readed, data));//写文件
@@ -73,7 +80,7 @@ public class TransferSocket  {
 				reportProgress((int)(((float)total/(float)length)*50));
 			} 
 			close();
-			o = new Object[] { true,null };	
+			o = new Object[] { ntbesize == 4 && length == total,null };	
 		}
 		
 		return o; 

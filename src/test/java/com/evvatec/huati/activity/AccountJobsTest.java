@@ -41,6 +41,8 @@ import com.evvatec.huati.util.SettingsHelper;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,6 +64,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Frame;
+import standin.ServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -405,5 +410,25 @@ public class AccountJobsTest {
 		silent.flags = new int[] { 0 };
 		assertEquals(false, channel.sendMessage(silent, true)[0]);
 		assertEquals(true, channel.sendMessage(login, true)[0]);
+	}
+
+	@Test
+	public void serverAnswersAreReadWholeAndACutOneFails() throws Exception {
+		byte[] ok = new Frame().answer(true, "{\"code\":0}").bytes();
+		String server = CrashHandler.currentUser;
+		try (ServerSocket peer = new ServerSocket(ServerStandIn.PORT, 1, InetAddress.getByName("127.0.0.9"))) {
+			// the head of the first answer comes in parts; the second is cut short by the server closing
+			StandIns.peer(peer, new byte[][] { Arrays.copyOf(ok, 4), Arrays.copyOfRange(ok, 4, ok.length) },
+					new byte[][] { Arrays.copyOf(ok, ok.length - 3) });
+			CrashHandler.currentUser = "127.0.0.9";
+			PersistentMessageChannel channel = PersistentMessageChannel.getInstance();
+			Object[] answer = channel.sendMessage(request(0x22, "{}", 1L), true);
+			assertEquals(true, answer[0]);
+			assertEquals("{\"code\":0}", ((Messages) answer[1]).info.json);
+			assertArrayEquals(new Object[] { false, null }, channel.sendMessage(request(0x22, "{}", 1L), true));
+		} finally {
+			CrashHandler.currentUser = server;
+			PersistentMessageChannel.resetInstance();
+		}
 	}
 }

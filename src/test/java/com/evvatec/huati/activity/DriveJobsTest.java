@@ -49,6 +49,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -451,6 +452,11 @@ public class DriveJobsTest {
 		}
 		byte[] file = zipped.toByteArray();
 		List<Integer> progress = new ArrayList<>();
+		Messages ask = new Messages();
+		ask.info = new TLVInfo();
+		ask.info.tag = new int[] { 0x40 };
+		ask.info.tagvalue = new int[] { 0x4a };
+		ask.info.json = "{}";
 		try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName(StandIns.HOST))) {
 			Thread sender = new Thread(() -> {
 				try (Socket s = peer.accept()) {
@@ -465,17 +471,26 @@ public class DriveJobsTest {
 			sender.start();
 			TransferSocket transfer = TransferSocket.connect(StandIns.HOST, peer.getLocalPort());
 			transfer.setListener(progress::add);
-			Messages ask = new Messages();
-			ask.info = new TLVInfo();
-			ask.info.tag = new int[] { 0x40 };
-			ask.info.tagvalue = new int[] { 0x4a };
-			ask.info.json = "{}";
 			assertTrue((Boolean) transfer.sendAndRead(ask, true)[0]);
 			sender.join(5000);
 		}
 		assertEquals(50, (int) progress.get(progress.size() - 1));
-		assertTrue(Arrays.equals(matrix, Files.readAllBytes(new File(UpdateFiles.LED_MATRIX_DIR, "frame.bin").toPath())));
+		File unpacked = new File(UpdateFiles.LED_MATRIX_DIR, "frame.bin");
+		assertTrue(Arrays.equals(matrix, Files.readAllBytes(unpacked.toPath())));
 		assertFalse(new File(UpdateFiles.UPDATE_DIR, "ledupdate.zip").exists());
+		// the length may come in parts and a byte may follow the file: the file ends at its length;
+		// a file cut short by the lamp closing, or no length at all, is a failure
+		assertTrue(unpacked.delete());
+		byte[] sent = ByteBuffer.allocate(5 + file.length).putInt(file.length).put(file).array();
+		try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName(StandIns.HOST))) {
+			byte[][][] replies = { { Arrays.copyOf(sent, 2), Arrays.copyOfRange(sent, 2, sent.length) },
+					{ Arrays.copyOf(sent, 104) }, {} };
+			for (int i = 0; i < replies.length; i++) {
+				StandIns.peer(peer, replies[i]);
+				assertEquals(i == 0, TransferSocket.connect(StandIns.HOST, peer.getLocalPort()).sendAndRead(ask, true)[0]);
+				assertEquals(i == 0, unpacked.exists());
+			}
+		}
 	}
 
 	private static Messages answer(String json) {

@@ -23,9 +23,13 @@ import android.widget.TextView;
 import com.evvatec.huati.StandIns;
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.device.LightConnections;
+import com.evvatec.huati.device.P2PSocket;
 import com.evvatec.huati.device.PersistentMessageChannel;
+import com.evvatec.huati.device.TlvSocket;
 import com.evvatec.huati.entity.BaseSocketInfo;
 import com.evvatec.huati.entity.LightInfo;
+import com.evvatec.huati.entity.Messages;
+import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.entity.UDPBackInfo;
 import com.evvatec.huati.service.LongConnectService;
 import com.evvatec.huati.service.ScanHuatiWifiService;
@@ -37,6 +41,8 @@ import com.evvatec.huati.util.ServerConnectServiceHelper;
 import com.evvatec.huati.util.UdpBroadcaster;
 import com.google.gson.JsonObject;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
+import standin.Frame;
 import standin.LampStandIn;
 
 /** Issue 5: finding lamps on the LAN and through the cloud, and linking a new lamp to Wi-Fi. */
@@ -306,5 +313,39 @@ public class LinkJobsTest {
 		assertNull(shadowOf(linking).getNextStartedActivity());
 		assertTrue(linking.isFinishing());
 		scan.destroy();
+	}
+
+	@Test
+	public void lampAnswersAreReadFrameByFrameAndACutOneFails() throws Exception {
+		Messages ask = new Messages();
+		ask.info = new TLVInfo();
+		ask.info.tag = new int[] { 0x40 };
+		ask.info.tagvalue = new int[] { 0x4a };
+		ask.info.json = "{}";
+		byte[] ok = new Frame().answer(true, "{\"W\":1}").bytes();
+		byte[] cut = Arrays.copyOf(ok, ok.length - 3);
+		byte[][] split = { Arrays.copyOf(ok, 4), Arrays.copyOfRange(ok, 4, ok.length) };
+		byte[] okThenCut = Arrays.copyOf(ok, ok.length + cut.length);
+		System.arraycopy(cut, 0, okThenCut, ok.length, cut.length);
+		try (ServerSocket lamp = new ServerSocket(0, 1, InetAddress.getByName(StandIns.HOST))) {
+			// a kept connection: the head comes in parts, the next answer right behind the first
+			StandIns.peer(lamp, new byte[][] { Arrays.copyOf(okThenCut, 4), Arrays.copyOfRange(okThenCut, 4, okThenCut.length) },
+					new byte[0][]);
+			P2PSocket p2p = new P2PSocket(StandIns.HOST, lamp.getLocalPort());
+			Object[] answer = p2p.sendMessage(ask, true);
+			assertEquals(true, answer[0]);
+			assertEquals("{\"W\":1}", ((Messages) answer[1]).info.json);
+			assertEquals(false, p2p.sendMessage(ask, true)[0]);
+			p2p.close();
+			// one connection a request, as at the lamp's access point
+			StandIns.peer(lamp, split);
+			answer = TlvSocket.connect(StandIns.HOST, lamp.getLocalPort()).sendAndRead(ask, true);
+			assertEquals(true, answer[0]);
+			assertEquals("{\"W\":1}", ((Messages) answer[1]).info.json);
+			StandIns.peer(lamp, new byte[][] { cut });
+			answer = TlvSocket.connect(StandIns.HOST, lamp.getLocalPort()).sendAndRead(ask, true);
+			assertEquals(false, answer[0]);
+			assertNull(answer[1]);
+		}
 	}
 }
