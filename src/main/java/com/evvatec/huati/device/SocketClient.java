@@ -75,7 +75,7 @@ public class SocketClient extends Thread {
 		}
 	}
 
-	public void enqueueFirst(Messages message) {
+	public synchronized void enqueueFirst(Messages message) {
 		((LinkedList<Messages>) messageQueue).addFirst(message);
 	}
 
@@ -86,11 +86,11 @@ public class SocketClient extends Thread {
 		return false;
 	}
 
-	public void enqueue(Messages message) {
+	public synchronized void enqueue(Messages message) {
 		messageQueue.add(message);
 	}
 
-	private boolean isQueueEmpty() {
+	private synchronized boolean isQueueEmpty() {
 		return messageQueue.isEmpty();
 	}
 
@@ -112,8 +112,11 @@ public class SocketClient extends Thread {
 				}
 				if (!socket.isInputShutdown() && !isQueueEmpty()) {
 					if (outputStream != null) {
-						outputStream.write(messageQueue.get(0).getBytes());
-						messageQueue.remove(0);
+						Messages next;
+						synchronized (this) {
+							next = messageQueue.remove(0);
+						}
+						outputStream.write(next.getBytes());
 						lastActiveTime = System.currentTimeMillis();
 					}
 				}
