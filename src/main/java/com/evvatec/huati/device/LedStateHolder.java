@@ -17,7 +17,7 @@ public class LedStateHolder {
 	}
 	
 	public static void setLedList(List<ServerLedInfo> ledLists){
-		ledList = ledLists;
+		ledList = ledLists != null ? ledLists : new ArrayList<ServerLedInfo>();
 	}
 	public boolean updateLeds(List<ServerLedInfo> newLeds){
 		boolean hasUpdate = false;
@@ -34,7 +34,7 @@ public class LedStateHolder {
 		if (hasUpdate) {
 			ledList.clear();
 			ledList = null;
-			ledList = newLeds;
+			ledList = newLeds != null ? newLeds : new ArrayList<ServerLedInfo>();
 		}
 		return hasUpdate;
 	}
