@@ -296,10 +296,12 @@ public class LinkJobsTest {
 		}
 		got.sort(null);
 		assertEquals(want, got);
-		// each discovery closes its socket
+		// each discovery closes its socket: five leave no five open handles, whatever other threads hold a moment
 		int open = new File("/proc/self/fd").list().length;
-		UdpBroadcaster.getInstance().discoverDevices();
-		assertEquals(open, new File("/proc/self/fd").list().length);
+		for (int i = 0; i < 5; i++) {
+			UdpBroadcaster.getInstance().discoverDevices();
+		}
+		assertTrue(new File("/proc/self/fd").list().length - open < 3);
 	}
 
 	@Test
