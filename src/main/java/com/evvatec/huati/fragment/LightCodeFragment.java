@@ -159,11 +159,13 @@ public class LightCodeFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Falls back to hxldz.taste until the list is loaded, or when the selection is past its end.
+     * The chosen button's code; falls back to hxldz.taste until the list is loaded, or when the
+     * lamp did not report that code.
      */
     public String getSelectedCodeType() {
-        if (displayList != null && selectedIndex < displayList.size()) {
-            return displayList.get(selectedIndex);
+        String code = selectedIndex == 1 ? "rccx.taste" : selectedIndex == 2 ? "ltby.taste" : "hxldz.taste";
+        if (displayList != null && displayList.contains(code)) {
+            return code;
         }
 
         return "hxldz.taste";

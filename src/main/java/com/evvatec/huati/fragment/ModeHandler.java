@@ -31,13 +31,11 @@ class ModeHandler extends Handler {
 					owner.showToast("此灯具暂无光效");
 					return;
 				}
-				// arg1 1 comes from the startup load and only fills an empty name. Any other value
-				// opens the popup.
+				// arg1 1 comes from the startup load: it matches the shown name to the list, or fills
+				// an empty one. Any other value opens the popup.
 				if (msg.arg1 == 1) {
 					// last select
-					if ("".equals(owner.selectedName)) {
-						owner.showName(owner.selectedName);
-					}
+					owner.showName(owner.selectedName);
 				} else {
 					owner.showModePopup();
 				}

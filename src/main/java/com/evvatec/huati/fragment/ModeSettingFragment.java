@@ -82,6 +82,11 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 		this.period = period;
 	}
 
+	/** The empty constructor that recreating the activity calls. */
+	public ModeSettingFragment() {
+		super();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -66,6 +66,10 @@ public class MusicSettingDialog extends BaseFragment implements
 		this.colorIndex = colorIndex;
 	}
 
+	/** The empty constructor that recreating the activity calls. */
+	public MusicSettingDialog() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -133,12 +137,16 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * A cached non-empty list opens the popup at once; otherwise it is fetched on a new thread and
-	 * the result arrives through handler. Progress shows only when show is false.
+	 * A cached non-empty list opens the popup at once, or for the startup load (show true) only
+	 * matches the name; otherwise it is fetched on a new thread and the result arrives through
+	 * handler. Progress shows only when show is false.
 	 */
 	private void loadMusicList(boolean show) {
 		if (musicList != null && musicList.size() > 0) {
-			showMusicPopup();
+			if (show)
+				setMusicName(musicName.replace("\n", ""));
+			else
+				showMusicPopup();
 		} else {
 			if (!show)
 				showProgress("歌单获取中...");

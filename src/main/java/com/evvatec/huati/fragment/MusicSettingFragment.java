@@ -79,6 +79,11 @@ public class MusicSettingFragment extends BaseFragment implements
 		this.ledIndex = ledIndex;
 	}
 
+	/** The empty constructor that recreating the activity calls. */
+	public MusicSettingFragment() {
+		super();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -148,13 +153,15 @@ public class MusicSettingFragment extends BaseFragment implements
 	 * load music list
 	 */
 	private void loadMusic(boolean showProgress) {
-		// A non-empty list is cached, so later taps open the popup without fetching again. An
-		// empty result is fetched again on the next tap.
+		// A non-empty list is cached, so later taps open the popup without fetching again, and
+		// the startup load only matches the name. An empty result is fetched again on the next tap.
 		if (musicList == null || musicList.size() <= 0) {
 			if (!showProgress) {
 				showProgress("歌单获取中...");
 			}
 			new Thread(new ModeListFetcher(this, showProgress)).start();
+		} else if (showProgress) {
+			showName(selectedName.replace("\n", ""));
 		} else {
 			showMusicPopup();
 		}

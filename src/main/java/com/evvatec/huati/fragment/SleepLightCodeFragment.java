@@ -183,9 +183,10 @@ public class SleepLightCodeFragment extends BaseFragment implements View.OnClick
 	
 	/** 返回选中的口味 */
 	public String getSelectedTaste(){
-		// Falls back to "hxldw.taste" while the list is unloaded or when selectedIndex is past the
-		// tastes the device reported.
-		return tasteList != null && selectedIndex < tasteList.size() ? tasteList.get(selectedIndex) : "hxldw.taste";
+		// The chosen button's taste; falls back to "hxldw.taste" while the list is unloaded or when
+		// the device did not report that taste.
+		String taste = selectedIndex == 1 ? "fxss.taste" : selectedIndex == 2 ? "hysj.taste" : "hxldw.taste";
+		return tasteList != null && tasteList.contains(taste) ? taste : "hxldw.taste";
 	}
 	
 	/**

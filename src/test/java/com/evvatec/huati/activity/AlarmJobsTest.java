@@ -186,6 +186,48 @@ public class AlarmJobsTest {
 	}
 
 	@Test
+	public void recreatedWakeupAndSleepKeepTheirMusicPickers() {
+		HomePageAcitivity home = home();
+		start(WakeupAcitivity.class, fromHome(home, R.id.sunimg));
+		screen.recreate();
+		WakeupAcitivity wake = (WakeupAcitivity) screen.get();
+		waitFor(() -> wake.musicFragments.size() == 2);
+		pickMusic(wake.musicFragments.get(wake.currentIndex).getView());
+		screen.pause().stop().destroy();
+		start(SleepAcitivity.class, fromHome(home, R.id.moonimg));
+		screen.recreate();
+		SleepAcitivity sleep = (SleepAcitivity) screen.get();
+		waitFor(() -> sleep.musicDialogs.size() == 2);
+		pickMusic(sleep.musicDialogs.get(sleep.selectedIndex).getView());
+	}
+
+	/** The lamp lists no first wake-up or sleep light: the second button still gives its own. */
+	@Test
+	public void lightButtonsKeepTheirLightWhenTheLampListsFewer() throws Exception {
+		java.lang.reflect.Field field = LampStandIn.class.getDeclaredField("DISPLAYS");
+		field.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		List<String> displays = (List<String>) field.get(null);
+		displays.set(0, "none.taste");
+		displays.set(3, "none.taste");
+		try {
+			HomePageAcitivity home = home();
+			WakeupAcitivity wake = start(WakeupAcitivity.class, fromHome(home, R.id.sunimg));
+			waitFor(() -> wake.alarms.get(wake.currentIndex).alarmList.size() == 7);
+			wake.tasteFragment.getView().findViewById(R.id.codetwotext).performClick();
+			waitFor(() -> "rccx.taste".equals(wake.tasteFragment.getSelectedCodeType()));
+			screen.pause().stop().destroy();
+			SleepAcitivity sleep = start(SleepAcitivity.class, fromHome(home, R.id.moonimg));
+			waitFor(() -> sleep.alarmLists.get(sleep.selectedIndex).alarmList.size() == 7);
+			sleep.tasteNameProvider.getView().findViewById(R.id.codetwotext).performClick();
+			waitFor(() -> "fxss.taste".equals(sleep.tasteNameProvider.getSelectedTaste()));
+		} finally {
+			displays.set(0, "hxldz.taste");
+			displays.set(3, "hxldw.taste");
+		}
+	}
+
+	@Test
 	public void emptyMusicListTellsTheLampHasNone() {
 		List<List<JsonObject>> held = new ArrayList<>();
 		for (LampStandIn.Lamp lamp : StandIns.lamps()) {
