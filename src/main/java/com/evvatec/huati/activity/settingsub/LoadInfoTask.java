@@ -24,8 +24,8 @@ class LoadInfoTask implements Runnable {
             TLVInfo info = new TLVInfo();
             info.tagvalue = new int[]{103};
             info.tag = new int[]{64};
-            info.json = "{\"searchInfo\":\""
-                    + this.activity.searchKeyword + "\"}";
+            info.json = "{\"searchInfo\":"
+                    + org.json.JSONObject.quote(this.activity.searchKeyword) + "}";
             Messages messages = new Messages();
             messages.info = info;
             messages.flags = new int[]{128};
