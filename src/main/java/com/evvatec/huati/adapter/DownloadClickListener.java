@@ -25,8 +25,9 @@ import java.util.List;
 
 	@Override
 	public void onClick(View v) {
-		// At 100 or more downloaded files, the activity gets -2 and nothing is sent.
-		if (adapter.downloadCount() >= 100) {
+		// At 100 or more downloaded files, a new download is refused: the activity gets -2 and
+		// nothing is sent. A file already on the lamp still plays.
+		if (adapter.downloadCount() >= 100 && !adapter.isDownloaded(cause.getId()) && !cause.isDownloading()) {
 			Message msg = new Message();
 			msg.what = -2;
 			((NShowActivity) adapter.context).handler.sendMessage(msg);

@@ -193,6 +193,10 @@ public class DownloadJobsTest {
 		idle();
 		assertEquals("灯具的资源已达到100上限,请删除后再下载新资源", ShadowToast.getTextOfLatestToast());
 		assertFalse(lampHolds(10));
+		// a file already on the full lamp still plays
+		View play = row(search("夜光"), 0).findViewById(R.id.rightImg);
+		play.performClick();
+		await("playing", () -> background(play) == R.drawable.down_play_res);
 	}
 
 	@Test
