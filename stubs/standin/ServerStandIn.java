@@ -56,7 +56,7 @@ public final class ServerStandIn {
 	public final int httpPort;
 	/** Accounts: phone to password. */
 	public final Map<String, String> users = new ConcurrentHashMap<>();
-	/** The last SMS code sent to each phone, as the app reads it from the 0x24 answer. */
+	/** The last SMS code sent to each phone (in no answer): 0x21 and 0x23 check the code they carry. */
 	public final Map<String, String> codes = new ConcurrentHashMap<>();
 	public volatile String lastCode;
 	/** Lamp names that the app set at the server (0x2C); others are the lamp's own. */
@@ -196,7 +196,7 @@ public final class ServerStandIn {
 			}
 			lastCode = String.format("%06d", random.nextInt(1000000));
 			codes.put(phone, lastCode);
-			return result(0, lastCode);
+			return result(0, "短信已发送");
 		case 0x21:
 			if (users.containsKey(user)) {
 				return result(2, "该手机号已注册");

@@ -53,7 +53,7 @@ public final class StandIns {
 		return lamps().get(index);
 	}
 
-	/** The SMS code of the server's last 0x24 answer, as the app reads it. */
+	/** The SMS code that the server last sent to a phone (0x24), as its user reads it there. */
 	public static String lastSmsCode() {
 		return server().lastCode;
 	}

@@ -35,7 +35,6 @@ public class FindPassFristActivity extends BaseActivity implements View.OnClickL
 	private int[] hintColors = new int[4];
 	String phone = "";
 	private String code = "";
-	String expectedCode = "";
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SmsCodeHandler(this);
 	Timer timer = new Timer();
@@ -121,8 +120,6 @@ public class FindPassFristActivity extends BaseActivity implements View.OnClickL
 			error = "验证码有误";
 		} else if (!PreferenceUtil.isPhoneNumber(phone)) {
 			error = "手机号格式不正确";
-		} else if (!expectedCode.equals(code)) {
-			error = "验证码有误";
 		}
 		return error;
 	}

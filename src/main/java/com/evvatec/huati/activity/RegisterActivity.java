@@ -68,8 +68,6 @@ public class RegisterActivity extends BaseActivity implements
 
 	RegisterInfo registerInfo = null;
 
-	String verifyCode = "";// 接收到的验证码
-
 	@SuppressLint("HandlerLeak")
 	Handler registerHandler = new RegisterHandler(this);
 
@@ -184,8 +182,6 @@ public class RegisterActivity extends BaseActivity implements
 			result = "手机号格式不正确";
 		} else if (password.length() < 6) {
 			result = "密码必须大于6个字节";
-		} else if (!verifyCode.equals(code)) {
-			result = "验证码有误";
 		}
 		return result;
 	}

@@ -21,9 +21,6 @@ class SmsCodeHandler extends Handler {
 			if (info != null) {
 				if (info.code == 0) {
 					this.activity.showToast("短信已发送，请注意查收");
-					/* 填写验证码 */
-					this.activity.expectedCode = info.cause;
-
 					this.activity.startCountdown();
 				} else {
 					this.activity.showToast(info.cause + "");

@@ -25,12 +25,11 @@ class SmsHandler extends Handler {
 		owner.hideProgress();
 		switch (msg.what) {
 		case 200:
-			// 得到回执(回执中含有验证码)
+			// 得到回执(验证码只发到手机上，由服务器在注册时核对)
 			RegBackinfo backinfo = (RegBackinfo) msg.obj;
 			if (backinfo != null) {
 				if (backinfo.code == 0) {
 					owner.showToast("短信已发送，请注意查收");
-					owner.verifyCode = backinfo.cause;
 					owner.startCountdown();
 				} else
 					owner.showToast(backinfo.cause + "");

@@ -57,7 +57,7 @@ class SmsSendTask2 implements Runnable {
 			boolean isSuc = (Boolean) obj[0];
 			if (isSuc) {
 				msg.what = 200;
-				// 得到回执(回执中含有验证码)
+				// 得到回执
 				messages = (Messages) obj[1];
 				RegBackinfo backinfo = gson.fromJson(
 						messages.info.json, RegBackinfo.class);

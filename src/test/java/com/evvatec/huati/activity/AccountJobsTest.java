@@ -222,7 +222,9 @@ public class AccountJobsTest {
 		type(register, R.id.pass_edit, "abc123");
 		type(register, R.id.code_edit, code.equals("000000") ? "000001" : "000000");
 		click(register, R.id.loginbtn);
-		assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
+		// the server checks the code: the 0x24 answer does not hold it
+		awaitToast("验证码错误");
+		assertFalse(StandIns.server().users.containsKey("13900000403"));
 
 		type(register, R.id.code_edit, code);
 		click(register, R.id.loginbtn);
