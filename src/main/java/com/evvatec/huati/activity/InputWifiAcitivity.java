@@ -192,6 +192,9 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 		if (lightAnimation!=null) {
 			lightAnimation.stop();
 		}
+		if (scanReceiver!=null) {
+			unregisterReceiver(scanReceiver);
+		}
 	}
 
 	/**
@@ -292,9 +295,9 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		for (int i = 0; i < scanEntries.size(); i++) {
-			// Only the first SSID containing the prefix is used. The text after the prefix must be
-			// hexadecimal, or Long.parseLong throws. For example, a suffix of "1A2B" gives id 6699.
-			if (scanEntries.get(i).get("ssid").contains(CrashHandler.FILE_PREFIX)) {
+			// Only the first SSID that is the prefix followed by a hexadecimal id is used. For example,
+			// a suffix of "1A2B" gives id 6699.
+			if (scanEntries.get(i).get("ssid").matches(CrashHandler.FILE_PREFIX+"\\p{XDigit}+")) {
 				String id=scanEntries.get(i).get("ssid").substring(CrashHandler.FILE_PREFIX.length());
 				long deviceId=Long.parseLong(id, 16);
 				DeviceNameSaver.save(deviceId,lightName);
@@ -326,7 +329,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			// connected stays true only when no known connection already has this SSID, so the
 			// first light not yet connected is chosen.
 			for(int i=0;i<scanEntries.size();i++){
-				if (scanEntries.get(i).get("ssid").contains(CrashHandler.FILE_PREFIX)) {
+				if (scanEntries.get(i).get("ssid").matches(CrashHandler.FILE_PREFIX+"\\p{XDigit}+")) {
 					connected = true;
 					for (int j = 0; j < LightConnections.connections.size(); j++) {
 						if (scanEntries.get(i).get("ssid").equals(LightConnections.connections.get(j).ssid)) {

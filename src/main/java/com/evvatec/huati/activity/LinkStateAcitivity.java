@@ -227,6 +227,9 @@ public class LinkStateAcitivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		if (scanReceiver != null) {
+			unregisterReceiver(scanReceiver);
+		}
 		super.onDestroy();
 	}
 

@@ -21,6 +21,7 @@ class WifiListHandler extends Handler
     public void handleMessage(Message pMsg)
     {
         inputActivity.unregisterReceiver(inputActivity.scanReceiver);
+        inputActivity.scanReceiver = null;
         final WifiListAdapter vAdapter = new WifiListAdapter(
                 inputActivity.appContext, inputActivity.scanEntries,
                 inputActivity.themeColors, inputActivity.themeMoreColors, inputActivity.themeIndex);

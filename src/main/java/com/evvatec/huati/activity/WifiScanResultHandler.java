@@ -21,6 +21,7 @@ class WifiScanResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.unregisterReceiver(activity.scanReceiver);
+        activity.scanReceiver = null;
         boolean add = false;
         for (int i = 0; i < activity.wifiList.size(); i++) {
             String item = (String) activity.wifiList.get(i).get("ssid");
@@ -32,6 +33,9 @@ class WifiScanResultHandler extends Handler {
                         add = false;
                         break;
                     }
+                }
+                if (add) {
+                    break;
                 }
             }
         }

@@ -219,6 +219,10 @@ public class LinkJobsTest {
 	@Test
 	public void linkingANewLampSendsItsNameAndHomeWifiThenListsIt() throws Exception {
 		LampStandIn.Lamp lamp = StandIns.lamp(0);
+		// a neighbour's network whose name only starts like a lamp's comes before the lamp's
+		shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance(HOME, "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -40, 2412),
+				ShadowScanResult.newInstance(CrashHandler.FILE_PREFIX + "Guest", "00:11:22:33:44:77", "[ESS]", -45, 2412),
+				ShadowScanResult.newInstance(lamp.ssid, "00:11:22:33:44:66", "[ESS]", -50, 2437)));
 		// the new lamp is off while the home page's discovery runs, then on at its own access point
 		lamp.setOnline(false);
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class,
@@ -274,6 +278,22 @@ public class LinkJobsTest {
 		assertEquals("Lamp1", lamp.name);
 		assertNull(lamp.wifi);
 		assertFalse(input.isFinishing());
+	}
+
+	@Test
+	public void linkStateHintsAnUnconnectedLampAndInputWifiLeavesNoScanReceiver() throws Exception {
+		shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance(StandIns.lamp(0).ssid, "00:11:22:33:44:66", "[ESS]", -50, 2437),
+				ShadowScanResult.newInstance(StandIns.lamp(1).ssid, "00:11:22:33:44:77", "[ESS]", -50, 2437)));
+		BaseActivity.appContext = app;
+		StandIns.join(app, StandIns.lamp(1));
+		LinkStateAcitivity state = Robolectric.buildActivity(LinkStateAcitivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, state.findViewById(R.id.addmore).getVisibility());
+
+		// closed before its scan answers
+		shadowOf(wifi).setScanResults(new ArrayList<>());
+		Robolectric.buildActivity(InputWifiAcitivity.class).setup().pause().stop().destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
 	}
 
 	@Test
