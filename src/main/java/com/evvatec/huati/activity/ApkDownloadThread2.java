@@ -63,8 +63,8 @@ class ApkDownloadThread2 extends Thread {
 				}
 
 			}
-			fos.flush();
 			if (fos != null) {
+				fos.flush();
 				fos.close();
 			}
 			activity.installApk(new StringBuilder(String.valueOf(activity.saveDir)).append("Huati.apk").toString());

@@ -210,6 +210,7 @@ public class LoadActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		JPushInterface.onPause(this);
+		timerTask.cancel();
 		super.onPause();
 		
 	}

@@ -46,8 +46,10 @@ class UpdatePromptHandler extends Handler
                         if (ObjectUtil.isEmpty((Object) activity.updateInfo.cause.description))
                         {
                             vSb.append("优化app");
+                        } else
+                        {
+                            vSb.append(activity.updateInfo.cause.description);
                         }
-                        vSb.append(activity.updateInfo.cause.description);
                         vContent.setText(vSb.toString());
                         // 更新App
                         TextView vYes = (TextView) vUpdateApp.findViewById(R.id.yes);
