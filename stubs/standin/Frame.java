@@ -101,7 +101,7 @@ public final class Frame {
 		return b;
 	}
 
-	/** One write, so that the app's readers, which read the 8-byte head with one read, get it whole. */
+	/** The whole frame in one write. */
 	public void write(OutputStream out) throws IOException {
 		out.write(bytes());
 		out.flush();

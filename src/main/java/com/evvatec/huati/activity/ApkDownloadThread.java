@@ -45,7 +45,7 @@ class ApkDownloadThread extends Thread {
 					process += ch;
 					this.activity.lineIndex = process;
 					if (this.activity.startTime != -1) {
-						int currentProgress = (int) ((process / (this.activity.startTime / 100)));
+						int currentProgress = (int) (process * 100L / this.activity.startTime);
 						if (currentProgress == progress) {
 							progress += 5;
 							Message msg = Message.obtain();
@@ -56,8 +56,8 @@ class ApkDownloadThread extends Thread {
 					}
 				}
 			}
-			fileOutputStream.flush();
 			if (fileOutputStream != null) {
+				fileOutputStream.flush();
 				fileOutputStream.close();
 			}
 			this.activity.installApk(this.activity.savePath + "Huati.apk");

@@ -50,7 +50,7 @@ class ApkDownloadThread2 extends Thread {
 					activity.progressCount += ch;
 					if (activity.lastTime != -1) {
 						// percentage of the content downloaded so far
-						int step = (int) (activity.progressCount / (activity.lastTime / 100));
+						int step = (int) (activity.progressCount * 100L / activity.lastTime);
 						if (step == activity.progressStep) {
 							SoftwareUpdateAcitivity softwareupdateacitivity = activity;
 							softwareupdateacitivity.progressStep = (softwareupdateacitivity.progressStep + 5);

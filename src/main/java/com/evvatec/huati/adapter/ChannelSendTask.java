@@ -9,6 +9,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.ObjectUtil;
 import com.evvatec.huati.util.SettingsHelper;
+import com.google.gson.JsonPrimitive;
 
 class ChannelSendTask implements Runnable {
     final DownloadAdapter host;
@@ -59,7 +60,7 @@ class ChannelSendTask implements Runnable {
                 TLVInfo info = new TLVInfo();
                 info.tagvalue = new int[]{100};
                 info.tag = new int[]{64};
-                info.json = "{\"channel\":{\"indexItem\":1000,\"musicname\":\"" + channelName + "\"}}";
+                info.json = "{\"channel\":{\"indexItem\":1000,\"musicname\":" + new JsonPrimitive(channelName) + "}}";
                 messages.info = info;
                 messages.flags = new int[]{128};
                 messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));

@@ -61,9 +61,8 @@ class DownloadThread extends Thread {
 					}
 				}
 			}
-			fos.flush();
-
 			if (fos != null) {
+				fos.flush();
 				fos.close();
 			}
 		} catch (ClientProtocolException e) {

@@ -4,6 +4,7 @@ import com.evvatec.huati.activity.BaseActivity;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Sends a new display name to one LED. Only the first connection whose ledid matches ledId gets
@@ -28,7 +29,7 @@ class LedNameSender implements Runnable {
         info.tag = new int[]{64};
         messages.flags = new int[]{128};
         info.tagvalue = new int[]{'b'};
-        info.json = "{\"ledinfo\":{\"name\":\"" + ledName + "\"}}";
+        info.json = "{\"ledinfo\":{\"name\":" + new JsonPrimitive(ledName) + "}}";
         messages.destinationId = ledId;
         messages.info = info;
 

@@ -55,7 +55,7 @@ class ApkDownloadThread extends Thread {
                     outputStream.write(buffer, 0, len);
                     this.activity.selectedIndex += len;
                     if (this.activity.startTime != -1L) {
-                        int uploadIndex = (int) (this.activity.selectedIndex / (this.activity.startTime / 100L));
+                        int uploadIndex = (int) (this.activity.selectedIndex * 100L / this.activity.startTime);
                         if (uploadIndex == this.activity.progressStep) {
                             this.activity.progressStep += 5;
                             Message message = Message.obtain();
@@ -66,8 +66,8 @@ class ApkDownloadThread extends Thread {
                     }
                 }
             }
-            outputStream.flush();
             if (outputStream != null) {
+                outputStream.flush();
                 outputStream.close();
             }
             this.activity.installApk(Environment.getExternalStorageDirectory() + "/huati" + "/Huati.apk");
