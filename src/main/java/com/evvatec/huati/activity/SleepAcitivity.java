@@ -146,7 +146,7 @@ public class SleepAcitivity extends BaseActivity implements
 		musicBox = (LinearLayout) findViewById(R.id.musicset);
 		tasteNameProvider = new SleepLightCodeFragment();
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.codeset, tasteNameProvider).commit();
+				.replace(R.id.codeset, tasteNameProvider).commit();
 
 		View cycleView = inflater.inflate(
 				R.layout.select_cycle_popupwindow_layout, null);

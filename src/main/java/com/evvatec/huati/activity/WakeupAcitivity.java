@@ -153,7 +153,7 @@ public class WakeupAcitivity extends BaseActivity implements
 		musicBox = (LinearLayout) findViewById(R.id.musicset);
 		tasteFragment = new LightCodeFragment();
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.codeset, tasteFragment).commit();
+				.replace(R.id.codeset, tasteFragment).commit();
 
 		View cycleView = inflater.inflate(
 				R.layout.select_cycle_popupwindow_layout, null);

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -192,12 +193,14 @@ public class AlarmJobsTest {
 		screen.recreate();
 		WakeupAcitivity wake = (WakeupAcitivity) screen.get();
 		waitFor(() -> wake.musicFragments.size() == 2);
+		assertEquals(1, ((ViewGroup) wake.findViewById(R.id.codeset)).getChildCount());
 		pickMusic(wake.musicFragments.get(wake.currentIndex).getView());
 		screen.pause().stop().destroy();
 		start(SleepAcitivity.class, fromHome(home, R.id.moonimg));
 		screen.recreate();
 		SleepAcitivity sleep = (SleepAcitivity) screen.get();
 		waitFor(() -> sleep.musicDialogs.size() == 2);
+		assertEquals(1, ((ViewGroup) sleep.findViewById(R.id.codeset)).getChildCount());
 		pickMusic(sleep.musicDialogs.get(sleep.selectedIndex).getView());
 	}
 
