@@ -135,7 +135,7 @@ public class SleepAcitivity extends BaseActivity implements
 		stateView.setBitmaps(switchOnIcons[themeIndex - 1],
 				switchOffIcons[themeIndex - 1], R.drawable.hua,
 				(RelativeLayout) findViewById(R.id.slilayout));
-		stateView.setOnChangedListener(new AlarmSwitchListener(this));
+		stateView.setOnChangedListener(new SleepAlarmSwitchListener(this));
 		Button saveButton = (Button) findViewById(R.id.entime);
 		saveButton.setBackgroundResource(saveIcons[themeIndex - 1]);
 		saveButton.setOnClickListener(new SleepClickListener(this));

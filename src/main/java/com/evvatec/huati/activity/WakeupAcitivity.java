@@ -142,7 +142,7 @@ public class WakeupAcitivity extends BaseActivity implements
 		alarmSwitch.setBitmaps(switchOnIcons[themeIndex - 1],
 				switchOffIcons[themeIndex - 1], R.drawable.hua,
 				(RelativeLayout) findViewById(R.id.slilayout));
-		alarmSwitch.setOnChangedListener(new AlarmSwitchListener2(this));
+		alarmSwitch.setOnChangedListener(new WakeupAlarmSwitchListener(this));
 		Button saveButton = (Button) findViewById(R.id.entime);
 		saveButton.setBackgroundResource(saveIcons[themeIndex - 1]);
 		saveButton.setOnClickListener(this);

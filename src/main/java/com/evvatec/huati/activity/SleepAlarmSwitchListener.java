@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import com.evvatec.huati.view.SlidButton;
 
-class AlarmSwitchListener implements SlidButton.OnChangedListener {
+class SleepAlarmSwitchListener implements SlidButton.OnChangedListener {
 	final SleepAcitivity activity;
 
-	AlarmSwitchListener(SleepAcitivity sleepacitivity) {
+	SleepAlarmSwitchListener(SleepAcitivity sleepacitivity) {
 		activity = sleepacitivity;
 	}
 

@@ -2,11 +2,11 @@ package com.evvatec.huati.activity;
 
 import com.evvatec.huati.view.SlidButton;
 
-class AlarmSwitchListener2 implements SlidButton.OnChangedListener {
+class WakeupAlarmSwitchListener implements SlidButton.OnChangedListener {
 
     final WakeupAcitivity activity;
 
-    AlarmSwitchListener2(WakeupAcitivity activity) {
+    WakeupAlarmSwitchListener(WakeupAcitivity activity) {
         this.activity = activity;
     }
 
