@@ -214,10 +214,10 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 		downloadApk(url, context);
 	}
 
-	Handler downloadHandler = new DownloadProgressHandler2(this);
+	Handler downloadHandler = new SoftwareUpdateProgressHandler(this);
 
 	public void downloadApk(String url, Context context) {
-		Thread t = new ApkDownloadThread2(this, url, context);
+		Thread t = new SoftwareUpdateDownloadThread(this, url, context);
 		t.start();
 	}
 

@@ -1,5 +1,6 @@
 package com.evvatec.huati.activity;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +14,12 @@ import java.io.File;
 import com.evvatec.huati.R;
 
 @SuppressWarnings("deprecation")
-class DownloadProgressHandler2 extends Handler {
+class SoftwareUpdateProgressHandler extends Handler {
 	final SoftwareUpdateAcitivity activity;
 
-	DownloadProgressHandler2(SoftwareUpdateAcitivity softwareupdateacitivity2) {
+	SoftwareUpdateProgressHandler(SoftwareUpdateAcitivity activity) {
 		super();
-		activity = softwareupdateacitivity2;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
@@ -31,7 +32,7 @@ class DownloadProgressHandler2 extends Handler {
 			remoteviews.setProgressBar(R.id.progress, 100,
 					message.arg1, false);
 		} else {
-			activity.notification.flags = 16;
+			activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			activity.notification.contentView = null;
 			Intent intent = new Intent(
 					"android.intent.action.VIEW");

@@ -16,17 +16,17 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 @SuppressWarnings("deprecation")
-class ApkDownloadThread2 extends Thread {
+class SoftwareUpdateDownloadThread extends Thread {
 	final SoftwareUpdateAcitivity activity;
 	private final String url;
 	private final Context context;
 
-	ApkDownloadThread2(SoftwareUpdateAcitivity softwareupdateacitivity,
-			String s, Context context2) {
+	SoftwareUpdateDownloadThread(SoftwareUpdateAcitivity activity,
+			String url, Context context) {
 		super();
-		activity = softwareupdateacitivity;
-		url = s;
-		context = context2;
+		this.activity = activity;
+		this.url = url;
+		this.context = context;
 	}
 
 	@Override
@@ -52,8 +52,7 @@ class ApkDownloadThread2 extends Thread {
 						// percentage of the content downloaded so far
 						int step = (int) (activity.progressCount * 100L / activity.lastTime);
 						if (step == activity.progressStep) {
-							SoftwareUpdateAcitivity softwareupdateacitivity = activity;
-							softwareupdateacitivity.progressStep = (softwareupdateacitivity.progressStep + 5);
+							activity.progressStep += 5;
 							Message msg = Message.obtain();
 							msg.obj = context;
 							msg.arg1 = step;
