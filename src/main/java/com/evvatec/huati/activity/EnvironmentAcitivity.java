@@ -548,7 +548,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				R.drawable.btn_back_yellow_bg, R.drawable.btn_back_blue_bg,
 				R.drawable.btn_back_green_bg };
 		backImg.setBackgroundResource(backImgs[themeIndex - 1]);
-		backImg.setOnClickListener(new DismissFirstDialogListener(this));
+		backImg.setOnClickListener(new DismissTonePopupListener(this));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				dpToPx(appContext, 230), dpToPx(appContext, 230));
 		PaintCircleView paintCircle = (PaintCircleView) toneView
@@ -607,7 +607,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				R.drawable.btn_back_yellow_bg, R.drawable.btn_back_blue_bg,
 				R.drawable.btn_back_green_bg };
 		backImg.setBackgroundResource(backImgs[themeIndex - 1]);
-		backImg.setOnClickListener(new DismissSecondDialogListener(this));
+		backImg.setOnClickListener(new DismissModePopupListener(this));
 		dotLayout = (LinearLayout) modeView.findViewById(R.id.dotlayout);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				screenWidth2 - iconSpace * 3, (screenWidth2 - iconSpace * 3)
@@ -710,7 +710,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				R.drawable.btn_back_yellow_bg, R.drawable.btn_back_blue_bg,
 				R.drawable.btn_back_green_bg };
 		backImg.setBackgroundResource(backImgs[themeIndex - 1]);
-		backImg.setOnClickListener(new DismissThirdDialogListener(this));
+		backImg.setOnClickListener(new DismissMusicPopupListener(this));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				screenWidth2 - iconSpace * 3, (screenWidth2 - iconSpace * 3)
 						/ 60 * 57);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the alarm dialog and resets the alarm. With no dialog present, neither happens.
  */
-class DismissAndRefreshListener2 implements View.OnClickListener {
+class DismissAndResetAlarmListener implements View.OnClickListener {
 
     final WakeupAcitivity activity;
 
-    DismissAndRefreshListener2(WakeupAcitivity activity) {
+    DismissAndResetAlarmListener(WakeupAcitivity activity) {
         this.activity = activity;
     }
 

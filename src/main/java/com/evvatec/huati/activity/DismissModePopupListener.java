@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import android.view.View;
 
-class DismissSecondDialogListener implements View.OnClickListener {
+class DismissModePopupListener implements View.OnClickListener {
     final EnvironmentAcitivity activity;
 
-    DismissSecondDialogListener(EnvironmentAcitivity activity) {
+    DismissModePopupListener(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 

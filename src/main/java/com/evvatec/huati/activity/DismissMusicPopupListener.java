@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import android.view.View;
 
-class DismissThirdDialogListener implements View.OnClickListener {
+class DismissMusicPopupListener implements View.OnClickListener {
     final EnvironmentAcitivity activity;
 
-    DismissThirdDialogListener(EnvironmentAcitivity activity) {
+    DismissMusicPopupListener(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 

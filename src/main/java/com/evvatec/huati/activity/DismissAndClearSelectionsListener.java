@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the alert dialog and clears the selections.
  */
-class DismissAndRefreshListener implements View.OnClickListener {
+class DismissAndClearSelectionsListener implements View.OnClickListener {
   final SleepAcitivity activity;
-  DismissAndRefreshListener(SleepAcitivity activity){this.activity=activity;}
+  DismissAndClearSelectionsListener(SleepAcitivity activity){this.activity=activity;}
             @Override
             public void onClick(View v) {
                 if (activity.alertDialog != null) {

@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import android.view.View;
 
-class DismissFirstDialogListener implements View.OnClickListener {
+class DismissTonePopupListener implements View.OnClickListener {
     final EnvironmentAcitivity activity;
 
-    DismissFirstDialogListener(EnvironmentAcitivity activity) {
+    DismissTonePopupListener(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 
