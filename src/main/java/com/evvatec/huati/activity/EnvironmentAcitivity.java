@@ -165,7 +165,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		// are set afterwards.
 		viewPager.setCurrentItem(currentPosition);
 		updatePlayUi(currentPosition);
-		handler.sendEmptyMessageDelayed(0, 100);
+		guideHandler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	protected void initViews() {
 		super.initViews();
 		setLeftButton("返回", 0);
-		leftLayout.setOnClickListener(new ButtonClickListener(this));
+		leftLayout.setOnClickListener(new EnvironmentBackClickListener(this));
 		setRightButton("歌单",R.drawable.pull_down);
 		rightLayout.setOnClickListener(this);
 		setTitleText("未知", getResources().getColor(R.color.white), getResources().getDimension(R.dimen.text_size_verysmall));
@@ -949,7 +949,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		loadPlayInfo(volume);
 	}
 
-	private Handler handler = new EnvironmentHandler(this);
+	private Handler guideHandler = new EnvironmentGuideHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler statusHandler = new VolumeUpdateHandler2(this);

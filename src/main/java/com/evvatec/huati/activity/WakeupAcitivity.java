@@ -560,7 +560,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	Handler saveHandler = new SaveResultHandler2(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler stopHandler = new AlarmErrorHandler(this);
+	Handler stopHandler = new WakeupAlarmPlayHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler lightHandler = new PlayStatusHandler(this);

@@ -2,11 +2,11 @@ package com.evvatec.huati.activity;
 
 import android.view.View;
 
-class ButtonClickListener implements View.OnClickListener {
+class EnvironmentBackClickListener implements View.OnClickListener {
 
     final EnvironmentAcitivity activity;
 
-    ButtonClickListener(EnvironmentAcitivity activity) {
+    EnvironmentBackClickListener(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class AlarmErrorHandler extends Handler {
+class WakeupAlarmPlayHandler extends Handler {
 
     final WakeupAcitivity activity;
 
-    AlarmErrorHandler(WakeupAcitivity activity) {
+    WakeupAlarmPlayHandler(WakeupAcitivity activity) {
         this.activity = activity;
     }
 

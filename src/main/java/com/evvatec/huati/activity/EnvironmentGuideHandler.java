@@ -11,14 +11,14 @@ import com.evvatec.huati.util.GuidePopup;
  * 分割线：显示引导图的处理器。
  * =====================================================================
  */
-class EnvironmentHandler extends Handler {
+class EnvironmentGuideHandler extends Handler {
 
 	/**
 	 * 所属的环境主动作。
 	 */
 	final EnvironmentAcitivity owner;
 
-	EnvironmentHandler(EnvironmentAcitivity environmentAcitivity) {
+	EnvironmentGuideHandler(EnvironmentAcitivity environmentAcitivity) {
 		this.owner = environmentAcitivity;
 	}
 
