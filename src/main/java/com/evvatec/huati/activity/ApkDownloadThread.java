@@ -31,7 +31,7 @@ class ApkDownloadThread extends Thread {
 		HttpGet httpGet = new HttpGet(url);
 		try {
 			HttpEntity entity = httpClient.execute(httpGet).getEntity();
-			this.activity.startTime = entity.getContentLength();
+			this.activity.apkLength = entity.getContentLength();
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
 			if (is != null) {
@@ -39,13 +39,13 @@ class ApkDownloadThread extends Thread {
 				fileOutputStream = new FileOutputStream(file);
 				byte[] buf = new byte[1024];
 				int ch = -1;
-				int process = 0, progress = 5;
+				int received = 0, progress = 5;
 				while ((ch = is.read(buf)) != -1) {
 					fileOutputStream.write(buf, 0, ch);
-					process += ch;
-					this.activity.lineIndex = process;
-					if (this.activity.startTime != -1) {
-						int currentProgress = (int) (process * 100L / this.activity.startTime);
+					received += ch;
+					this.activity.downloadedBytes = received;
+					if (this.activity.apkLength != -1) {
+						int currentProgress = (int) (received * 100L / this.activity.apkLength);
 						if (currentProgress == progress) {
 							progress += 5;
 							Message msg = Message.obtain();

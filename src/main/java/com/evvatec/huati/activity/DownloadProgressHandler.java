@@ -26,7 +26,7 @@ class DownloadProgressHandler extends Handler
     @Override
     public void handleMessage(Message pMsg)
     {
-        if (activity.lineIndex < activity.startTime)
+        if (activity.downloadedBytes < activity.apkLength)
         { // 更新进度
             RemoteViews vRv = activity.notification.contentView;
             vRv.setTextViewText(R.id.rate, pMsg.arg1 + "%");

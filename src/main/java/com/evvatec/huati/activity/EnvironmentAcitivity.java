@@ -128,7 +128,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	SeekBar volumeBar = null;
 	int lightCount = 0;
 	List<LightList> lightLists = new ArrayList<>();
-	private int screenWidth2;
+	private int displayWidth;
 	private int pageHeight;
 	private RelativeLayout pagerLayout = null;
 	int modePosition = 0;
@@ -144,7 +144,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		// multiple of 48 first. For example, 1920 / 48 = 40, then 40 * 15 = 600 px.
 		pageHeight = getWindowManager().getDefaultDisplay().getHeight() / 48
 				* 15;
-		screenWidth2 = getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		resources = getResources();
 		currentPosition = getIntent().getIntExtra("nowposition", 0);
 		// A passed-in index past the last connection falls back to the first page.
@@ -230,7 +230,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		lightText = (TextView) findViewById(R.id.lighttext);
 		lightText.setTextColor(themeColors[themeIndex - 1]);
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-				screenWidth2 / 16 * 5, screenWidth2 / 16 * 5);
+				displayWidth / 16 * 5, displayWidth / 16 * 5);
 		toneImg.setLayoutParams(params1);
 		lightImg.setLayoutParams(params1);
 		volumeBar = (SeekBar) findViewById(R.id.volumebar);
@@ -280,7 +280,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		LinearLayout playLayout = (LinearLayout) pageView
 				.findViewById(R.id.playlayout);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				screenWidth2 / 24 * 9, screenWidth2 / 24 * 9);
+				displayWidth / 24 * 9, displayWidth / 24 * 9);
 		playLayout.setLayoutParams(params);
 		playLayout.setBackgroundResource(previewBackgrounds[themeIndex - 1]);
 		TextView lightnameText = (TextView) pageView
@@ -610,7 +610,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		backImg.setOnClickListener(new DismissModePopupListener(this));
 		dotLayout = (LinearLayout) modeView.findViewById(R.id.dotlayout);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				screenWidth2 - iconSpace * 3, (screenWidth2 - iconSpace * 3)
+				displayWidth - iconSpace * 3, (displayWidth - iconSpace * 3)
 						/ 60 * 57);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL;
@@ -673,7 +673,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 						.inflate(R.layout.mode_list_item, null);
 				GridView gridView = (GridView) view.findViewById(R.id.gridview);
 				LightListAdapter adapter = new LightListAdapter(appContext,
-						lightLists2, screenWidth2);
+						lightLists2, displayWidth);
 				gridAdapters.add(adapter);
 				gridView.setAdapter(adapter);
 				gridView.setOnItemClickListener(new LightItemClickListener(this));
@@ -712,7 +712,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		backImg.setBackgroundResource(backImgs[themeIndex - 1]);
 		backImg.setOnClickListener(new DismissMusicPopupListener(this));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				screenWidth2 - iconSpace * 3, (screenWidth2 - iconSpace * 3)
+				displayWidth - iconSpace * 3, (displayWidth - iconSpace * 3)
 						/ 60 * 57);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL;

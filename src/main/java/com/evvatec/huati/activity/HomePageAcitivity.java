@@ -76,7 +76,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	ScheduledExecutorService executor;
 	NotificationManager notificationManager;
 	Notification notification;
-	long startTime;
+	long apkLength;
 	private ImageView logoTitle;
 	private ImageView defaultImg;
 
@@ -98,7 +98,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	/** 顶部显示的图标，随主题变色 */
 	private int zodiacIcons[] = {R.drawable.zi_pink,R.drawable.zi_yellow,R.drawable.zi_blue,R.drawable.zi_green};
 	private FlatSeekBar lightSeekBar;
-	int lineIndex = 0;
+	int downloadedBytes = 0;
 	/** 灯光关闭图标资源 */
 	int[] lightOffIcons = { R.drawable.lightoff_pink, R.drawable.lightoff_yellow,R.drawable.lightoff_blue,	R.drawable.lightoff_green};
 	/** 灯光打开图标资源 */
@@ -115,7 +115,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	private ImageView leftArrow;
 	private ImageView rightArrow;
 	/** 屏幕的宽度 */
-	private int screenWidth3 = 0;
+	private int displayWidth = 0;
 	/** 首页图标的间隔 */
 	private int homeIconSpace = 0;
 	boolean active = true;
@@ -165,7 +165,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 
 		appContext = this;
 		CrashHandler.sleepCount=getWindowManager().getDefaultDisplay().getWidth();
-		screenWidth3 = getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		
 		/** 获取homeIcon的间隔 */
 		homeIconSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
@@ -248,7 +248,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		zjLayoutImg.setLayoutParams(zjLayoutImgParams);
 
 		/** 设定显示屏幕，灯泡设置界面的自建布局的宽和高 */
-		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams( (screenWidth3 - homeIconSpace * 6) / 3,(screenWidth3 - homeIconSpace * 6) / 3);
+		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams( (displayWidth - homeIconSpace * 6) / 3,(displayWidth - homeIconSpace * 6) / 3);
 		sunButton.setLayoutParams(imageParams);
 		moonButton.setLayoutParams(imageParams);
 		musicButton.setLayoutParams(imageParams);
@@ -282,7 +282,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		appContext = this;
 
 		if (!HuatiUtils.loading) {
-			refreshLightStates();
+			checkAppUpdate();
 		}
 		HuatiUtils.loading = true;
 
@@ -390,7 +390,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 启动后台检查任务
 	 */
-	private void refreshLightStates() {
+	private void checkAppUpdate() {
 		new Thread(new AppUpdateCheckTask(this)).start();
 	}
 
