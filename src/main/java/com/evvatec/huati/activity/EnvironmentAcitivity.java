@@ -250,7 +250,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		startScheduler();
 	}
 
-	void loadPlayInfo(
+	void sendVolume(
 			int percent) {
 		new Thread(new SetVolumeTask(this,
 				percent)).start();
@@ -664,16 +664,16 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				dot.setBackgroundResource(R.drawable.yuan_noselect);
 				dotLayout.addView(dotView);
 				dotViews.add(dot);
-				List<LightList> lightLists2 = new ArrayList<>();
+				List<LightList> pageList = new ArrayList<>();
 				// The page gets its own copy because pageLights is cleared at the end of this
 				// block and reused for the next page.
-				lightLists2.addAll(pageLights);
-				modePages.add(lightLists2);
+				pageList.addAll(pageLights);
+				modePages.add(pageList);
 				View view = inflater
 						.inflate(R.layout.mode_list_item, null);
 				GridView gridView = (GridView) view.findViewById(R.id.gridview);
 				LightListAdapter adapter = new LightListAdapter(appContext,
-						lightLists2, displayWidth);
+						pageList, displayWidth);
 				gridAdapters.add(adapter);
 				gridView.setAdapter(adapter);
 				gridView.setOnItemClickListener(new LightItemClickListener(this));
@@ -751,8 +751,8 @@ public class EnvironmentAcitivity extends BaseActivity implements
 
 	private class PageEdgeListener implements ViewPager.OnPageChangeListener {
 
-		private android.support.v4.widget.EdgeEffectCompat mLeftEdgejianmao;
-		private android.support.v4.widget.EdgeEffectCompat mRightEdgejianmao;
+		private android.support.v4.widget.EdgeEffectCompat leftEdge;
+		private android.support.v4.widget.EdgeEffectCompat rightEdge;
 
 		/**
 		 * getDeclaredField throws rather than returning null. If either field is absent, the
@@ -760,15 +760,15 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		 */
 		public PageEdgeListener() {
 			try {
-				Field mLeftEdge = viewPager.getClass().getDeclaredField("mLeftEdge");
-				Field mRightEdge = viewPager.getClass()
+				Field leftEdgeField = viewPager.getClass().getDeclaredField("mLeftEdge");
+				Field rightEdgeField = viewPager.getClass()
 						.getDeclaredField("mRightEdge");
-				if (mLeftEdge != null && mRightEdge != null) {
-					mLeftEdge.setAccessible(true);
-					mRightEdge.setAccessible(true);
-					mLeftEdgejianmao = (android.support.v4.widget.EdgeEffectCompat) mLeftEdge
+				if (leftEdgeField != null && rightEdgeField != null) {
+					leftEdgeField.setAccessible(true);
+					rightEdgeField.setAccessible(true);
+					leftEdge = (android.support.v4.widget.EdgeEffectCompat) leftEdgeField
 							.get(viewPager);
-					mRightEdgejianmao = (android.support.v4.widget.EdgeEffectCompat) mRightEdge
+					rightEdge = (android.support.v4.widget.EdgeEffectCompat) rightEdgeField
 							.get(viewPager);
 				}
 			} catch (Exception e) {
@@ -784,11 +784,11 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
 			// keep the pager's edge effects finished and sized to zero while scrolling
-			if (mLeftEdgejianmao != null && mRightEdgejianmao != null) {
-				mLeftEdgejianmao.finish();
-				mRightEdgejianmao.finish();
-				mLeftEdgejianmao.setSize(0, 0);
-				mRightEdgejianmao.setSize(0, 0);
+			if (leftEdge != null && rightEdge != null) {
+				leftEdge.finish();
+				rightEdge.finish();
+				leftEdge.setSize(0, 0);
+				rightEdge.setSize(0, 0);
 			}
 		}
 
@@ -946,7 +946,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		}
 		volumeBar.setProgress(volume);
 		// The new level is sent from a new thread through SetVolumeTask.
-		loadPlayInfo(volume);
+		sendVolume(volume);
 	}
 
 	private Handler guideHandler = new EnvironmentGuideHandler(this);

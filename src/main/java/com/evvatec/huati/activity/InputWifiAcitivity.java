@@ -381,7 +381,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 		return result;
 	}
 
-	final void showProgressDialog(String json,int protocolVersion) { 
+	final void startLedConfig(String json,int protocolVersion) { 
 		new Thread(new LedConfigTask(this,json,protocolVersion)).start();
 	}
 

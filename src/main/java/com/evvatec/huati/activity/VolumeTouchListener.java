@@ -22,7 +22,7 @@ class VolumeTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 step = activity.volumeBar.getProgress();
-                activity.loadPlayInfo(step);
+                activity.sendVolume(step);
                 break;
             default:
                 break;

@@ -74,7 +74,7 @@ class WifiSetupHandler extends Handler
                         break;
                     }
                 }
-                inputActivity.showProgressDialog(vJsonStr, vSecurityType);
+                inputActivity.startLedConfig(vJsonStr, vSecurityType);
                 break;
             case 500:
                 inputActivity.hideProgress();
