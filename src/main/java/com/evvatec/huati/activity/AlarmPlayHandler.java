@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.AlarmList;
-
 /**
  * Marks the selected alarm as not playing, or shows the network error toast on 500.
  */
@@ -18,7 +16,7 @@ class AlarmPlayHandler extends Handler {
             // This guard skips the update when the alarm lists are shorter than the selected
             // index, for example before they are loaded.
             if (activity.selectedIndex < activity.alarmLists.size()) {
-                ((AlarmList) activity.alarmLists.get(activity.selectedIndex)).isPlay = false;
+                activity.alarmLists.get(activity.selectedIndex).isPlay = false;
 
                 activity.refreshView();
             }

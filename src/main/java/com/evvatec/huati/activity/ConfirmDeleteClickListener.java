@@ -4,7 +4,6 @@ import android.os.Message;
 import android.view.View;
 
 import com.evvatec.huati.entity.BaseSocketInfo;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.util.NetworkUtils;
 
 /**确定删除监听器
@@ -27,8 +26,8 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
                 BaseSocketInfo info = new BaseSocketInfo();
                 // Name and id are copied on the UI thread, so the task never reads lights by
                 // position.
-                info.lightname = ((LightInfo) this.parent.activity.lights.get(this.position)).lightname;
-                info.ledid = ((LightInfo) this.parent.activity.lights.get(this.position)).ledid;
+                info.lightname = this.parent.activity.lights.get(this.position).lightname;
+                info.ledid = this.parent.activity.lights.get(this.position).ledid;
                 new Thread(new DeleteLightTask(this, info, msg)).start();
             } else {
                 msg.what = 400;

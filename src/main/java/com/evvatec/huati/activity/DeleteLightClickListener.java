@@ -1,12 +1,13 @@
 package com.evvatec.huati.activity;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evvatec.huati.R;
-import com.evvatec.huati.entity.LightInfo;
 
 /**删除灯具监听器
  */
@@ -31,19 +32,14 @@ class DeleteLightClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         if (this.activity.actionPopup != null) {
             this.activity.actionPopup.dismiss();
-            OnOffLightAcitivity onOffLightAcitivity = this.activity;
-            OnOffLightAcitivity onOffLightAcitivity2 = this.activity;
-            onOffLightAcitivity.actionPopup = null;
-            // -1 is MATCH_PARENT for width and height, so the popup covers the window. true makes
-            // it focusable.
-            onOffLightAcitivity2.confirmPopup = new PopupWindow(this.popupView, -1, -1, true);
+            this.activity.actionPopup = null;
+            this.activity.confirmPopup = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             this.activity.confirmPopup.setContentView(this.popupView);
             this.activity.confirmPopup.setFocusable(true);
             this.activity.confirmPopup.setOutsideTouchable(false);
             this.activity.confirmPopup.setBackgroundDrawable(new BitmapDrawable());
-            // Gravity 17 is Gravity.CENTER.
-            this.activity.confirmPopup.showAtLocation(this.anchorView, 17, 0, 0);
-            ((TextView) this.popupView.findViewById(R.id.shifoutv)).setText("删除  " + ((LightInfo) this.activity.lights.get(this.position)).lightname + " :");
+            this.activity.confirmPopup.showAtLocation(this.anchorView, Gravity.CENTER, 0, 0);
+            ((TextView) this.popupView.findViewById(R.id.shifoutv)).setText("删除  " + this.activity.lights.get(this.position).lightname + " :");
             TextView btn = (TextView) this.popupView.findViewById(R.id.yes);
             btn.setText("确认");
             // position is passed on so that the confirm step deletes the same entry named in the

@@ -22,7 +22,7 @@ class EffectConfirmClickListener implements View.OnClickListener {
             }
         }
         if (selectedItem != -1
-                && !ObjectUtil.isEmpty((Object) activity.modePages.get(activity.modePosition)
+                && !ObjectUtil.isEmpty(activity.modePages.get(activity.modePosition)
                 .get(selectedItem).tastename)) {
             // modePopup is used without a null check, so it must still be set when this click
             // arrives.

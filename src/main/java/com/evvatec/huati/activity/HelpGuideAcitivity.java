@@ -120,7 +120,7 @@ public class HelpGuideAcitivity extends BaseActivity {
 		}
 		@Override
 		public int getItemPosition(Object object) {
-			return -2;
+			return POSITION_NONE;
 		}
 	}
 

@@ -979,7 +979,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public int getItemPosition(Object object) {
-			return -2; // POSITION_NONE，数据变化时重建页面
+			return POSITION_NONE; // 数据变化时重建页面
 		}
 
 		@Override
