@@ -22,11 +22,11 @@ class AlarmListLoadTask implements Runnable {
 	final WakeupAcitivity activity;
 	private final int position;
 
-	AlarmListLoadTask(WakeupAcitivity alarmsettingacitivity,
-			int i) {
+	AlarmListLoadTask(WakeupAcitivity activity,
+			int position) {
 		super();
-		activity = alarmsettingacitivity;
-		position = i;
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class AlarmListLoadTask implements Runnable {
 			info.tag=new int[]{64};
 			info.json="{\"get\":\"alarmlist\"}";
 			msg.info=info;
-			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));;
+			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
 			msg.destinationId=LightConnections.connections.get(position).ledid;
 			msg.flags=new int[]{128};
 			Object[] alarmList= LightConnections.sendMessage(position, msg, true);
@@ -51,7 +51,7 @@ class AlarmListLoadTask implements Runnable {
 				tlv.tag=new int[]{64};
 				tlv.json="{\"get\":\"itemlist\"}";
 				msgs.info=tlv;
-				msgs.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));;
+				msgs.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
 				msgs.destinationId=LightConnections.connections.get(position).ledid;
 				msgs.flags=new int[]{128};
 				Object[] itemlist= LightConnections.sendMessage(position, msgs, true);
@@ -59,7 +59,7 @@ class AlarmListLoadTask implements Runnable {
 				{
 					message.what = 200;
 					Gson gson=new GsonBuilder().create();
-					AlarmList aList= gson.fromJson(((com.evvatec.huati.entity.Messages)alarmList[1]).info.json, AlarmList.class);
+					AlarmList aList= gson.fromJson(((Messages)alarmList[1]).info.json, AlarmList.class);
 					if(aList!=null && aList.alarmList!=null && aList.alarmList.size()>0){
 						List<AlarmInfo> tempList=new ArrayList<AlarmInfo>();
 						int i=0;
@@ -74,7 +74,7 @@ class AlarmListLoadTask implements Runnable {
 						aList.alarmList=tempList;
 					}
 
-					JSONObject jsonObject=new JSONObject(((com.evvatec.huati.entity.Messages)itemlist[1]).info.json);
+					JSONObject jsonObject=new JSONObject(((Messages)itemlist[1]).info.json);
 
 					JSONArray jsonArray=jsonObject.getJSONArray("itemList");
 					List<ChannelInfo> channelList =new ArrayList<ChannelInfo>();

@@ -11,9 +11,9 @@ import java.util.Date;
 class AlarmLongClickListener implements View.OnLongClickListener {
 	final WakeupAcitivity activity;
 
-	AlarmLongClickListener(WakeupAcitivity alarmsettingacitivity) {
+	AlarmLongClickListener(WakeupAcitivity activity) {
 		super();
-		activity = alarmsettingacitivity;
+		this.activity = activity;
 	}
 	
 	public boolean onLongClick(View view) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class ErrorHandler extends Handler {
 	final EnvironmentAcitivity activity;
 
-	ErrorHandler(EnvironmentAcitivity envWirelessDetailActivity) {
-		this.activity = envWirelessDetailActivity;
+	ErrorHandler(EnvironmentAcitivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

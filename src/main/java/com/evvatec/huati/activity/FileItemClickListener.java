@@ -33,27 +33,27 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         // This is set before the loops because they skip notifying the clicked group's adapter.
         this.activity.currentKey = this.groupKey;
         if (path.contains(".taste")) {
-            for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP : this.activity.groupedFiles.entrySet()) {
-                if (((String) temP.getKey()).equals(this.activity.categoryNames[0]) || ((String) temP.getKey()).equals(this.activity.categoryNames[1]) || ((String) temP.getKey()).equals(this.activity.categoryNames[2])) {
-                    for (int i = 0; i < ((List) temP.getValue()).size(); i++) {
-                        ((FileInfo.FileInfoCause) ((List) temP.getValue()).get(i)).setPlay(false);
+            for (Map.Entry<String, List<FileInfo.FileInfoCause>> entry : this.activity.groupedFiles.entrySet()) {
+                if (entry.getKey().equals(this.activity.categoryNames[0]) || entry.getKey().equals(this.activity.categoryNames[1]) || entry.getKey().equals(this.activity.categoryNames[2])) {
+                    for (int i = 0; i < entry.getValue().size(); i++) {
+                        entry.getValue().get(i).setPlay(false);
                     }
-                    if (!this.activity.currentKey.equals(temP.getKey())) {
+                    if (!this.activity.currentKey.equals(entry.getKey())) {
                         // Every group key needs an adapter entry, otherwise get returns null here.
-                        this.activity.adapters.get(temP.getKey()).notifyDataSetChanged();
+                        this.activity.adapters.get(entry.getKey()).notifyDataSetChanged();
                     }
                 }
             }
             ((FileInfo.FileInfoCause) this.items.get(position)).setPlay(true);
             this.activity.startSave(path, this.activity.statusBuilder, this.items, position);
         } else if (path.contains(".aac")) {
-            for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP2 : this.activity.groupedFiles.entrySet()) {
-                if (!((String) temP2.getKey()).equals(this.activity.categoryNames[0]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[1]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[2])) {
-                    for (int j = 0; j < ((List) temP2.getValue()).size(); j++) {
-                        ((FileInfo.FileInfoCause) ((List) temP2.getValue()).get(j)).setPlay(false);
+            for (Map.Entry<String, List<FileInfo.FileInfoCause>> entry : this.activity.groupedFiles.entrySet()) {
+                if (!entry.getKey().equals(this.activity.categoryNames[0]) && !entry.getKey().equals(this.activity.categoryNames[1]) && !entry.getKey().equals(this.activity.categoryNames[2])) {
+                    for (int j = 0; j < entry.getValue().size(); j++) {
+                        entry.getValue().get(j).setPlay(false);
                     }
-                    if (!this.activity.currentKey.equals(temP2.getKey())) {
-                        this.activity.adapters.get(temP2.getKey()).notifyDataSetChanged();
+                    if (!this.activity.currentKey.equals(entry.getKey())) {
+                        this.activity.adapters.get(entry.getKey()).notifyDataSetChanged();
                     }
                 }
             }
