@@ -26,7 +26,7 @@ class AlarmSyncTask implements Runnable {
         Message msg = new Message();
         // Set to 1 only when all four sends succeed in one pass. If it is still zero after the
         // loop, the result is 500.
-        int trueSucess = 0;
+        int succeeded = 0;
         // Up to three attempts; a failed send restarts the whole sequence
         for (int i = 0; i < 3; i++) {
 
@@ -52,9 +52,9 @@ class AlarmSyncTask implements Runnable {
 
 
                 Messages messages2 = new Messages();
-                TLVInfo timeinfo2 = new TLVInfo();
-                timeinfo2.tagvalue = new int[]{100};
-                timeinfo2.tag = new int[]{0x40};
+                TLVInfo channelTlv = new TLVInfo();
+                channelTlv.tagvalue = new int[]{100};
+                channelTlv.tag = new int[]{0x40};
                 // The audio name comes from the page's music fragment if one exists, otherwise
                 // from the stored alarm info. An empty name leaves the musicname key out of the
                 // JSON.
@@ -68,13 +68,13 @@ class AlarmSyncTask implements Runnable {
                     curAudio = "";
                 }
                 if (curAudio.length() > 0) {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"musicname\":" + new JsonPrimitive(curAudio) + ",\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
+                    channelTlv.json = "{\"channel\":{\"indexItem\":900,\"musicname\":" + new JsonPrimitive(curAudio) + ",\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
                 } else {
-                    timeinfo2.json = "{\"channel\":{\"indexItem\":900,\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
+                    channelTlv.json = "{\"channel\":{\"indexItem\":900,\"tastename\":" + new JsonPrimitive(activity.tasteFragment.getSelectedCodeType()) + "}}";
                 }
 
-                System.out.println("=============saveHandler===============" + timeinfo2.json);
-                messages2.info = timeinfo2;
+                System.out.println("=============saveHandler===============" + channelTlv.json);
+                messages2.info = channelTlv;
                 messages2.flags = new int[]{128};
                 messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
                 messages2.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
@@ -104,11 +104,11 @@ class AlarmSyncTask implements Runnable {
 
                 // Step four sends the JSON built by activity.getSaveJson().
                 Messages messages4 = new Messages();
-                TLVInfo timeinfo4 = new TLVInfo();
-                timeinfo4.tagvalue = new int[]{97};
-                timeinfo4.tag = new int[]{0x40};
-                timeinfo4.json = activity.getSaveJson();
-                messages4.info = timeinfo4;
+                TLVInfo saveTlv = new TLVInfo();
+                saveTlv.tagvalue = new int[]{97};
+                saveTlv.tag = new int[]{0x40};
+                saveTlv.json = activity.getSaveJson();
+                messages4.info = saveTlv;
                 messages4.flags = new int[]{128};
                 messages4.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
                 messages4.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
@@ -122,7 +122,7 @@ class AlarmSyncTask implements Runnable {
                 // This light's id is removed from the shared ignored set only after all four sends
                 // succeed.
                 showactivity.ignoredAlarmIds.remove("" + LightConnections.connections.get(activity.currentIndex).ledid);
-                trueSucess = 1;
+                succeeded = 1;
                 break;
             } catch (Exception e) {
                 msg.what = 500;
@@ -131,7 +131,7 @@ class AlarmSyncTask implements Runnable {
 
         }
         // Both three failed passes and an exception report 500.
-        if (trueSucess != 0)
+        if (succeeded != 0)
             msg.what = 200;
         else
             msg.what = 500;

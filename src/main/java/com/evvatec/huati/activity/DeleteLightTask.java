@@ -37,11 +37,11 @@ class DeleteLightTask implements Runnable {
             rootJson.append("\"ledId\":\"").append(this.info.ledid).append("\"}]}");
             Messages sendMessages = new Messages();
             this.message.obj = this.info;
-            TLVInfo tlvInfo2 = new TLVInfo();
-            tlvInfo2.tagvalue = new int[]{45};
-            tlvInfo2.tag = new int[]{64};
-            tlvInfo2.json = rootJson.toString();
-            sendMessages.info = tlvInfo2;
+            TLVInfo tlvInfo = new TLVInfo();
+            tlvInfo.tagvalue = new int[]{45};
+            tlvInfo.tag = new int[]{64};
+            tlvInfo.json = rootJson.toString();
+            sendMessages.info = tlvInfo;
             sendMessages.flags = new int[]{128};
             sendMessages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.parent.parent.activity));
             sendMessages.destinationId = -1L;
