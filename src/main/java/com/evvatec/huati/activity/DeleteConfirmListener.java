@@ -14,22 +14,22 @@ import java.util.ArrayList;
 class DeleteConfirmListener implements View.OnClickListener {
 
     final DeleteItemLongClickListener parent;
-    private final ArrayList delete;
+    private final ArrayList items;
     private final int position;
     private final PopupWindow window;
 
-    DeleteConfirmListener(DeleteItemLongClickListener parent, ArrayList delete,
+    DeleteConfirmListener(DeleteItemLongClickListener parent, ArrayList items,
                           int position, PopupWindow window) {
         this.parent = parent;
-        this.delete = delete;
+        this.items = items;
         this.position = position;
         this.window = window;
     }
 
     @Override
     public void onClick(View v) {
-        parent.activity.startDownload(((FileInfo.FileInfoCause) this.delete.get(position)).getId(),
-                ((FileInfo.FileInfoCause) this.delete.get(position)).getTypeName(), position);
+        parent.activity.startDownload(((FileInfo.FileInfoCause) this.items.get(position)).getId(),
+                ((FileInfo.FileInfoCause) this.items.get(position)).getTypeName(), position);
         // The popup is dismissed right away and does not wait for the request.
         window.dismiss();
     }

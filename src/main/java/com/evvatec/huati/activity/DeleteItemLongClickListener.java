@@ -23,11 +23,11 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
     /**
      * The list shown by the grid; the position of the long press indexes into it.
      */
-    private final ArrayList delete;
+    private final ArrayList items;
 
-    DeleteItemLongClickListener(MydownLoadActivity activity, ArrayList delete) {
+    DeleteItemLongClickListener(MydownLoadActivity activity, ArrayList items) {
         this.activity = activity;
-        this.delete = delete;
+        this.items = items;
     }
 
     @Override
@@ -52,18 +52,18 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
         // ".taste". "呼吸_早.taste" gives "呼吸", not "呼吸_早". With no match the suffix stays empty,
         // indexOf returns 0, and title is empty.
         String suffix = "";
-        if (((FileInfo.FileInfoCause) delete.get(position)).getTitle().contains("_早.taste")) {
+        if (((FileInfo.FileInfoCause) items.get(position)).getTitle().contains("_早.taste")) {
             suffix = "_早.taste";
-        } else if (((FileInfo.FileInfoCause) delete.get(position)).getTitle().contains("_晚.taste")) {
+        } else if (((FileInfo.FileInfoCause) items.get(position)).getTitle().contains("_晚.taste")) {
             suffix = "_晚.taste";
-        } else if (((FileInfo.FileInfoCause) delete.get(position)).getTitle().contains(".aac")) {
+        } else if (((FileInfo.FileInfoCause) items.get(position)).getTitle().contains(".aac")) {
             suffix = ".aac";
-        } else if (((FileInfo.FileInfoCause) this.delete.get(position)).getTitle().contains(".taste")) {
+        } else if (((FileInfo.FileInfoCause) this.items.get(position)).getTitle().contains(".taste")) {
             suffix = ".taste";
         }
 
-        String title = ((FileInfo.FileInfoCause) delete.get(position)).getTitle().substring(0,
-                ((FileInfo.FileInfoCause) delete.get(position)).getTitle().indexOf(suffix));
+        String title = ((FileInfo.FileInfoCause) items.get(position)).getTitle().substring(0,
+                ((FileInfo.FileInfoCause) items.get(position)).getTitle().indexOf(suffix));
 
         // Built-in items are refused with a toast before any popup is shown. The match is on the
         // exact full title.
@@ -72,7 +72,7 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
                 "星空_晚.taste", "律动_晚.taste", "海洋_晚.taste",
                 "蓝色海洋.taste", "蓝天白云.taste", "繁星闪烁.taste"};
         for (int j = 0; j < defaultFiles.length; j++) {
-            if (((FileInfo.FileInfoCause) delete.get(position)).getTitle().equals(defaultFiles[j])) {
+            if (((FileInfo.FileInfoCause) items.get(position)).getTitle().equals(defaultFiles[j])) {
                 activity.showToast("默认光效，不可删除");
                 // Returning true consumes the long press even when nothing is deleted.
                 return true;
@@ -82,7 +82,7 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
                 "我生命的全部.aac", "我们一起玩.aac", "许愿的星.aac"};
 
         for (int j = 0; j < defaultMusic.length; j++) {
-            if (((FileInfo.FileInfoCause) delete.get(position)).getTitle().equals(defaultMusic[j])) {
+            if (((FileInfo.FileInfoCause) items.get(position)).getTitle().equals(defaultMusic[j])) {
                 activity.showToast("默认音乐，不可删除");
                 return true;
             }
@@ -94,7 +94,7 @@ class DeleteItemLongClickListener implements AdapterView.OnItemLongClickListener
         yes.setText("删除");
         // The confirm listener keeps this position, so it refers to the list as it was at the long
         // press.
-        yes.setOnClickListener(new DeleteConfirmListener(this, delete, position, window));
+        yes.setOnClickListener(new DeleteConfirmListener(this, items, position, window));
 
         // 取消按钮
         TextView no = (TextView) pop.findViewById(R.id.no);
