@@ -37,8 +37,8 @@ class DownloadProgressHandler extends Handler
             activity.notification.contentView = null;
             Intent vIntent = new Intent(Intent.ACTION_VIEW);
             vIntent.setDataAndType(Uri.fromFile(new File(activity.savePath, "Huati.apk")), "application/vnd.android.package-archive");
-            PendingIntent vConInent = PendingIntent.getActivity((Context) pMsg.obj, 0, vIntent, 0);
-            activity.notification.setLatestEventInfo((Context) pMsg.obj, "下载完成", "文件已下载完毕", vConInent);
+            PendingIntent vContentIntent = PendingIntent.getActivity((Context) pMsg.obj, 0, vIntent, 0);
+            activity.notification.setLatestEventInfo((Context) pMsg.obj, "下载完成", "文件已下载完毕", vContentIntent);
         }
         activity.notificationManager.notify(0, activity.notification);
     }

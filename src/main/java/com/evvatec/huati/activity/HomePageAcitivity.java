@@ -381,10 +381,10 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 	 * 在后台线程中加载一个灯的信息
 	 * 
 	 * @param index
-	 * @param deviceId
+	 * @param lightName
 	 */
-	synchronized void loadLightPage(int index, String deviceId) {
-		new Thread(new LightInfoLoadTask(this, index, deviceId)).start();
+	synchronized void loadLightPage(int index, String lightName) {
+		new Thread(new LightInfoLoadTask(this, index, lightName)).start();
 	}
 
 	/**

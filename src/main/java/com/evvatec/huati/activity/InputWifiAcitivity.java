@@ -324,19 +324,19 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 	final int connectToLight() {
 		int result;
 		try {
-			boolean connected = true;
+			boolean notConnected = true;
 			int flag = 2;
-			// connected stays true only when no known connection already has this SSID, so the
+			// notConnected stays true only when no known connection already has this SSID, so the
 			// first light not yet connected is chosen.
 			for(int i=0;i<scanEntries.size();i++){
 				if (scanEntries.get(i).get("ssid").matches(CrashHandler.FILE_PREFIX+"\\p{XDigit}+")) {
-					connected = true;
+					notConnected = true;
 					for (int j = 0; j < LightConnections.connections.size(); j++) {
 						if (scanEntries.get(i).get("ssid").equals(LightConnections.connections.get(j).ssid)) {
-							connected = false;
+							notConnected = false;
 						}
 					}
-					if(connected){
+					if(notConnected){
 						WifiConnector connector = new WifiConnector(this);
 						connector.init();
 						connector.connect(connector.buildConfig(scanEntries.get(i).get("ssid"), "12345678", 3));
