@@ -386,7 +386,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 			Messages lightListRet, Messages volumeRet) {
 		PlayInfo playInfo = new PlayInfo();
 		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
-		RgbwInfo rgbwDate = gson.fromJson(rgbwRet.info.json, RgbwInfo.class);
+		RgbwInfo rgbwInfo = gson.fromJson(rgbwRet.info.json, RgbwInfo.class);
 		// ishandle is set before any parsing. The light becomes operable even when the list,
 		// volume or channel parsing below fails.
 		playInfo.ishandle = true;
@@ -412,22 +412,22 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		playInfo.itemindex = rgbwDate.itemMusicIndex;
-		playInfo.itemdisplayIndex = rgbwDate.itemDisplayIndex;
-		playInfo.displaystate = rgbwDate.displayStatus;
+		playInfo.itemindex = rgbwInfo.itemMusicIndex;
+		playInfo.itemdisplayIndex = rgbwInfo.itemDisplayIndex;
+		playInfo.displaystate = rgbwInfo.displayStatus;
 		// Any music index other than 1000 shows the "no song playing" placeholder, and realstate
 		// still follows musicStatus. Only index 1000 reads channelRet, so channelRet may be null
 		// on the other branch.
-		if (rgbwDate.itemMusicIndex != 1000) {
+		if (rgbwInfo.itemMusicIndex != 1000) {
 			playInfo.playstate = "请选择歌曲";
 			playInfo.musicname = "未播放歌曲";
 			playInfo.state = 0;
-			if (rgbwDate.musicStatus.equals("playing")) {
+			if (rgbwInfo.musicStatus.equals("playing")) {
 				playInfo.realstate = 1;
 			} else {
 				playInfo.realstate = 0;
 			}
-		} else if (rgbwDate.itemMusicIndex == 1000) {
+		} else if (rgbwInfo.itemMusicIndex == 1000) {
 			List<ChannelInfo> channelInfos = new ArrayList<ChannelInfo>();
 			JSONObject rgbwJson;
 			try {
@@ -440,15 +440,15 @@ public class EnvironmentAcitivity extends BaseActivity implements
 				}
 				// If the channel JSON fails to parse, these state fields are never set, because
 				// they sit after the array parse.
-				if (rgbwDate.musicStatus.equals("playing")) {
+				if (rgbwInfo.musicStatus.equals("playing")) {
 					playInfo.playstate = "正在播放";
 					playInfo.state = 1;
 					playInfo.realstate = 1;
-				} else if (rgbwDate.musicStatus.equals("pause")) {
+				} else if (rgbwInfo.musicStatus.equals("pause")) {
 					playInfo.playstate = "已暂停";
 					playInfo.state = 2;
 					playInfo.realstate = 0;
-				} else if (rgbwDate.musicStatus.equals("stop")) {
+				} else if (rgbwInfo.musicStatus.equals("stop")) {
 					playInfo.playstate = "已停止";
 					playInfo.state = 0;
 					playInfo.realstate = 0;
@@ -532,7 +532,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		new Thread(new RgbwStatusTask(this)).start();
 	}
 
-	void showTonePopup(RgbwInfo rgbwDate, boolean hasValue) {
+	void showTonePopup(RgbwInfo rgbwInfo, boolean hasValue) {
 		View toneView = inflater.inflate(R.layout.tone_popupwindow_layout,
 				null);
 		tonePopup = new PopupWindow(toneView, LayoutParams.MATCH_PARENT,
@@ -561,8 +561,8 @@ public class EnvironmentAcitivity extends BaseActivity implements
 		paintCircle.setSeekbar(bhbar);
 
 		if (hasValue) {
-			paintCircle.sendColorMessage(rgbwDate.W, rgbwDate.R, rgbwDate.G,
-					rgbwDate.B, rgbwDate.saturation);
+			paintCircle.sendColorMessage(rgbwInfo.W, rgbwInfo.R, rgbwInfo.G,
+					rgbwInfo.B, rgbwInfo.saturation);
 		}
 		Button applyButton = (Button) toneView.findViewById(R.id.apply);
 		// Tone changes are sent as they happen through onToneChanged, so this popup hides its
