@@ -305,7 +305,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		// The next step runs one second later on this thread's looper.
-		new Handler().postDelayed(new InputWifiRefreshTask(this),1000);
+		new Handler().postDelayed(new ShowSetupProgressTask(this),1000);
 	}
 	
 	/**

@@ -179,7 +179,7 @@ public class SettingAcitivity extends BaseActivity {
 		ImageView disButton = (ImageView) view.findViewById(R.id.disimg);
 		final EditText contentEdit = (EditText) view
 				.findViewById(R.id.feedcontent);
-		disButton.setOnClickListener(new DismissPendingDialogListener(this));
+		disButton.setOnClickListener(new DismissFeedbackPopupListener(this));
 		Button sendButton = (Button) view.findViewById(R.id.sendbtn);
 		sendButton
 				.setOnClickListener(new FeedbackSubmitClickListener(this, contentEdit));

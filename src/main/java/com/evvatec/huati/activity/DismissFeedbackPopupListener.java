@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the feedback popup if one is open.
  */
-class DismissPendingDialogListener implements View.OnClickListener {
+class DismissFeedbackPopupListener implements View.OnClickListener {
   final SettingAcitivity activity;
-  DismissPendingDialogListener(SettingAcitivity activity){this.activity=activity;}
+  DismissFeedbackPopupListener(SettingAcitivity activity){this.activity=activity;}
         @Override
         public void onClick(View v) {
             if (activity.feedPopup != null) {

@@ -3,11 +3,11 @@ package com.evvatec.huati.activity;
 /**
  * 显示设置进度任务
  */
-class InputWifiRefreshTask implements Runnable
+class ShowSetupProgressTask implements Runnable
 {
     final InputWifiAcitivity inputActivity;
 
-    InputWifiRefreshTask(InputWifiAcitivity pInputActivity)
+    ShowSetupProgressTask(InputWifiAcitivity pInputActivity)
     {
         inputActivity = pInputActivity;
     }
