@@ -952,16 +952,16 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	private Handler guideHandler = new EnvironmentGuideHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler statusHandler = new VolumeUpdateHandler2(this);
+	Handler volumeHandler = new VolumeUpdateHandler2(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler playHandler = new PlayStateHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler volumeHandler = new PlayInfoHandler(this);
+	Handler playInfoHandler = new PlayInfoHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler listHandler = new RgbwHandler(this);
+	Handler rgbwHandler = new RgbwHandler(this);
 
 	long lastTime = 0L;
 

@@ -10,7 +10,7 @@ import com.evvatec.huati.util.SettingsHelper;
 
 /**
  * Queries one device in four steps (ledstatus, itemlist, modelist, volume) and posts the combined
- * result to volumeHandler, with what set to the device index.
+ * result to playInfoHandler, with what set to the device index.
  */
 class LightStatusLoadTask implements Runnable {
     final EnvironmentAcitivity activity;
@@ -97,7 +97,7 @@ class LightStatusLoadTask implements Runnable {
                                         (Messages) objects4[1]
                                 );
                                 message.what = deviceIndex;
-                                activity.volumeHandler.sendMessage(message);
+                                activity.playInfoHandler.sendMessage(message);
                                 isSuccess = true;
                                 break;
                             }
@@ -115,7 +115,7 @@ class LightStatusLoadTask implements Runnable {
         if (!isSuccess) {
             message.obj = null;
             message.what = deviceIndex;
-            activity.volumeHandler.sendMessage(message);
+            activity.playInfoHandler.sendMessage(message);
         }
     }
 }

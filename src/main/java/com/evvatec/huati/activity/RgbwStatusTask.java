@@ -9,7 +9,7 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
 
 /**
- * Fetches the LED status of the device at currentPosition and posts it to listHandler.
+ * Fetches the LED status of the device at currentPosition and posts it to rgbwHandler.
  */
 class RgbwStatusTask implements Runnable {
     final EnvironmentAcitivity activity;
@@ -43,7 +43,7 @@ class RgbwStatusTask implements Runnable {
         } catch (Exception e) {
             message.what = 500;
         }
-        // Posted on every path, so listHandler always gets a reply.
-        activity.listHandler.sendMessage(message);
+        // Posted on every path, so rgbwHandler always gets a reply.
+        activity.rgbwHandler.sendMessage(message);
     }
 }

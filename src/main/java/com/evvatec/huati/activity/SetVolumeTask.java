@@ -67,7 +67,7 @@ class SetVolumeTask implements Runnable {
 			// An exception leaves arg1 at 0 rather than index.
 			msg.what =  500;
 		}
-		activity.statusHandler.sendMessage(msg);
+		activity.volumeHandler.sendMessage(msg);
 	}
 	
 }
