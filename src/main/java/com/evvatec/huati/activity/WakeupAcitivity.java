@@ -571,5 +571,5 @@ public class WakeupAcitivity extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	private Handler guideHandler = new WakeGuideHandler2(this);
 
-	public BroadcastReceiver lightReceiver = new LightListenerReceiver2(this);
+	public BroadcastReceiver lightReceiver = new WakeupLightReceiver(this);
 }

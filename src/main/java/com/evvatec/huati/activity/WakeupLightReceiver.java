@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.evvatec.huati.device.LightConnections;
 
-class LightListenerReceiver2 extends BroadcastReceiver {
+class WakeupLightReceiver extends BroadcastReceiver {
 
     final WakeupAcitivity activity;
 
-    LightListenerReceiver2(WakeupAcitivity activity) {
+    WakeupLightReceiver(WakeupAcitivity activity) {
         this.activity = activity;
     }
 
