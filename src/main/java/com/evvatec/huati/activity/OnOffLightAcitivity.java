@@ -338,7 +338,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				handler11.postDelayed(new StartLightPollingTask(this), 2000);
 		}
 		
-		Handler refreshHandler = new LightStateHandler2(this);
+		Handler refreshHandler = new LightRefreshHandler(this);
 		@Override
 		protected void onDestroy() {
 			// Unregisters the receiver, stops polling and clears alive so the background tasks can

@@ -8,14 +8,14 @@ import android.os.Message;
  * 分割线：获取指定灯具当前状态的结果处理器。
  * =====================================================================
  */
-class LightStateHandler2 extends Handler {
+class LightRefreshHandler extends Handler {
 
 	/**
 	 * 所属的灯具主动作Activity。
 	 */
 	final OnOffLightAcitivity owner;
 
-	LightStateHandler2(OnOffLightAcitivity onOffLightAcitivity) {
+	LightRefreshHandler(OnOffLightAcitivity onOffLightAcitivity) {
 		this.owner = onOffLightAcitivity;
 	}
 
