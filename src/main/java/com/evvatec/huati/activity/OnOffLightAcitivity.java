@@ -83,7 +83,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 		
 		Handler handler = new ClearLightsHandler(this);
 		
-		Handler stateHandler = new LightUpdateHandler2(this);
+		Handler stateHandler = new LightSwitchResultHandler(this);
 		Handler nameHandler = new LightDeleteHandler(this);
 		Long selectedLedId = 0l;
 		Handler deleteHandler = new RenameHandler(this);

@@ -8,14 +8,14 @@ import android.os.Message;
  * 分割线：控制完成后的结果处理器。
  * =====================================================================
  */
-class LightUpdateHandler2 extends Handler {
+class LightSwitchResultHandler extends Handler {
 
 	/**
 	 * 所属的灯具主动作Activity。
 	 */
 	final OnOffLightAcitivity owner;
 
-	LightUpdateHandler2(OnOffLightAcitivity onOffLightAcitivity) {
+	LightSwitchResultHandler(OnOffLightAcitivity onOffLightAcitivity) {
 		this.owner = onOffLightAcitivity;
 	}
 
