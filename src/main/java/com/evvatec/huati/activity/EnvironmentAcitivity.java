@@ -978,5 +978,5 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	public BroadcastReceiver lightReceiver = new LightReceiver(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler lightHandler = new PlayInfoHandler2(this);
+	Handler lightHandler = new PlayInfoPollHandler(this);
 }

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.evvatec.huati.entity.PlayInfo;
 
-class PlayInfoHandler2 extends Handler {
+class PlayInfoPollHandler extends Handler {
     
     final EnvironmentAcitivity activity;
 
-    PlayInfoHandler2(EnvironmentAcitivity activity) {
+    PlayInfoPollHandler(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 
