@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Confirm button. It passes the chosen item's id, type name and long-press position to
- * startDownload, then closes the popup.
+ * startDelete, then closes the popup.
  */
 class DeleteConfirmListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.activity.startDownload(((FileInfo.FileInfoCause) this.delete.get(position)).getId(),
+        parent.activity.startDelete(((FileInfo.FileInfoCause) this.delete.get(position)).getId(),
                 ((FileInfo.FileInfoCause) this.delete.get(position)).getTypeName(), position);
         // The popup is dismissed right away and does not wait for the request.
         window.dismiss();

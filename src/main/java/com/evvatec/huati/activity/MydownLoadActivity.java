@@ -217,7 +217,7 @@ public class MydownLoadActivity extends BaseActivity {
 		/**
 		 * Each call starts its own thread, with no ordering between concurrent calls.
 		 */
-		final void startDownload(final int i, final String key,final int index) {
+		final void startDelete(final int i, final String key,final int index) {
 				new Thread(new DeleteResourceRunnable(this,i, key,index)).start();
 		}
 		
