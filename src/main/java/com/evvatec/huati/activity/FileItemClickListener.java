@@ -23,9 +23,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * A .taste title clears the play flag in the three tab groups and then saves. An .aac title
-     * clears it in all other groups and then uploads. A title with neither only changes
-     * currentKey, and one with both takes the .taste path.
+     * A .taste title clears the play flag in the three tab groups and then toggles the effect. An
+     * .aac title clears it in all other groups and then toggles the music. A title with neither
+     * only changes currentKey, and one with both takes the .taste path.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
@@ -45,7 +45,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             ((FileInfo.FileInfoCause) this.items.get(position)).setPlay(true);
-            this.activity.startSave(path, this.activity.statusBuilder, this.items, position);
+            this.activity.startEffectToggle(path, this.activity.statusBuilder, this.items, position);
         } else if (path.contains(".aac")) {
             for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP2 : this.activity.groupedFiles.entrySet()) {
                 if (!((String) temP2.getKey()).equals(this.activity.categoryNames[0]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[1]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[2])) {
@@ -57,7 +57,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             }
-            this.activity.startUpload(path, this.activity.progressBuilder, this.items, position);
+            this.activity.startMusicToggle(path, this.activity.progressBuilder, this.items, position);
         }
     }
 }

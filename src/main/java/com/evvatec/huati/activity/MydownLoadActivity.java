@@ -224,11 +224,11 @@ public class MydownLoadActivity extends BaseActivity {
 		/**
 		 * The lock only covers creating the thread. The runnable itself runs outside it.
 		 */
-		final synchronized void startSave(final String key,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
+		final synchronized void startEffectToggle(final String key,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
 			new Thread(new PlayToggleRunnable(this, targetBuilder, key, list, index)).start();
 		}
 		
-		final void startUpload(final String key, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
+		final void startMusicToggle(final String key, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
 			new Thread(new PauseResumeRunnable(this, targetBuilder, key, list, index)).start();
 		}
 		

@@ -25,8 +25,8 @@ class NextClickListener implements View.OnClickListener {
         if (!ObjectUtil.isEmpty((Object) activity.currentKey)) {
             List<FileInfo.FileInfoCause> files = activity.groupedFiles.get(activity.currentKey);
             String targetTitle = "";
-            boolean startUpload = false;
-            boolean isPlaying = false;
+            boolean toggleEffect = false;
+            boolean isMusic = false;
             int targetPos = 0;
 
             // The current entry is the first title matching statusBuilder or progressBuilder. With
@@ -39,29 +39,29 @@ class NextClickListener implements View.OnClickListener {
                     // follows.
                     if (i == files.size() - 1) {
                         activity.showToast("已经是最后一个资源");
-                        startUpload = true;
+                        toggleEffect = true;
                     } else {
                         targetPos = i + 1;
                         targetTitle = files.get(targetPos).getTitle();
-                        // A match on progressBuilder takes the startUpload branch. A match on
-                        // statusBuilder takes the startSave branch.
-                        isPlaying = file.getTitle().equals(activity.progressBuilder.toString());
-                        startUpload = !isPlaying;
+                        // A match on progressBuilder takes the startMusicToggle branch. A match on
+                        // statusBuilder takes the startEffectToggle branch.
+                        isMusic = file.getTitle().equals(activity.progressBuilder.toString());
+                        toggleEffect = !isMusic;
                     }
                     break;
                 }
             }
 
-            if (startUpload && !ObjectUtil.isEmpty((Object) targetTitle)) {
+            if (toggleEffect && !ObjectUtil.isEmpty((Object) targetTitle)) {
                 for (FileInfo.FileInfoCause file : files) {
                     // Play flags are set locally before the request, whatever its outcome.
                     file.setPlay(false);
                 }
                 files.get(targetPos).setPlay(true);
-                activity.startSave(targetTitle, activity.statusBuilder,
+                activity.startEffectToggle(targetTitle, activity.statusBuilder,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
             } else if (!ObjectUtil.isEmpty((Object) targetTitle)) {
-                activity.startUpload(targetTitle, activity.statusBuilder,
+                activity.startMusicToggle(targetTitle, activity.statusBuilder,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
                 // progressBuilder follows the new title so the next click finds it.
                 activity.progressBuilder.setLength(0);
