@@ -15,7 +15,7 @@ class DeleteResourceRunnable implements Runnable {
 
     /**
      * Sends a delete request for one resource id to the current device and reports to
-     * progressHandler. It sends 200 with obj = name and arg2 = position on a positive reply, and
+     * deleteResultHandler. It sends 200 with obj = name and arg2 = position on a positive reply, and
      * 500 on any exception.
      */
     final MydownLoadActivity activity;
@@ -60,7 +60,7 @@ class DeleteResourceRunnable implements Runnable {
         } catch (Exception e) {
             msg.what = 500;
         } finally {
-            activity.progressHandler.sendMessage(msg);
+            activity.deleteResultHandler.sendMessage(msg);
         }
     }
 }

@@ -25,7 +25,7 @@ class ModelistFetchTask implements Runnable {
     }
 
     /**
-     * Runs on a worker thread. Sends 200 with the reply JSON in obj, or 500, to downloadHandler.
+     * Runs on a worker thread. Sends 200 with the reply JSON in obj, or 500, to loadResultHandler.
      * When no current index is found it sends 500.
      */
     @Override
@@ -116,6 +116,6 @@ class ModelistFetchTask implements Runnable {
         } catch (Exception e2) {
             msg.what = 500;
         }
-        this.activity.downloadHandler.sendMessage(msg);
+        this.activity.loadResultHandler.sendMessage(msg);
     }
 }

@@ -84,9 +84,9 @@ public class MydownLoadActivity extends BaseActivity {
 		StringBuilder progressBuilder = new StringBuilder();
 		StringBuilder resultBuilder = new StringBuilder();
 		String currentKey = "";
-		Handler downloadHandler = new LoadResultHandler(this);
-		Handler progressHandler = new DeleteResultHandler(this);
-		Handler completeHandler = new PlayResultHandler(this);
+		Handler loadResultHandler = new LoadResultHandler(this);
+		Handler deleteResultHandler = new DeleteResultHandler(this);
+		Handler playResultHandler = new PlayResultHandler(this);
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);

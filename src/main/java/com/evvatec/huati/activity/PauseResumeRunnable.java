@@ -45,7 +45,7 @@ class PauseResumeRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // With no current lamp the catch below reports the failure (500) to completeHandler.
+            // With no current lamp the catch below reports the failure (500) to playResultHandler.
             if (position == null)
                 throw new IllegalStateException("no current lamp");
 
@@ -165,6 +165,6 @@ class PauseResumeRunnable implements Runnable {
                     .getTypeName();
             msg.arg1 = this.indexPlayIndex;
         }
-        activity.completeHandler.sendMessage(msg);
+        activity.playResultHandler.sendMessage(msg);
     }
 }

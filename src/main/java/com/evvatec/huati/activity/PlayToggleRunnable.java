@@ -47,7 +47,7 @@ class PlayToggleRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // With no current lamp the catch below reports the failure (500) to completeHandler.
+            // With no current lamp the catch below reports the failure (500) to playResultHandler.
             if (position == null)
                 throw new IllegalStateException("no current lamp");
 
@@ -158,6 +158,6 @@ class PlayToggleRunnable implements Runnable {
                     .getTypeName();
             msg.arg1 = this.indexPlayIndex;
         }
-        activity.completeHandler.sendMessage(msg);
+        activity.playResultHandler.sendMessage(msg);
     }
 }
