@@ -45,7 +45,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             ((FileInfo.FileInfoCause) this.items.get(position)).setPlay(true);
-            this.activity.startEffectToggle(path, this.activity.statusBuilder, this.items, position);
+            this.activity.startEffectToggle(path, this.activity.effectTitle, this.items, position);
         } else if (path.contains(".aac")) {
             for (Map.Entry<String, List<FileInfo.FileInfoCause>> temP2 : this.activity.groupedFiles.entrySet()) {
                 if (!((String) temP2.getKey()).equals(this.activity.categoryNames[0]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[1]) && !((String) temP2.getKey()).equals(this.activity.categoryNames[2])) {
@@ -57,7 +57,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             }
-            this.activity.startMusicToggle(path, this.activity.progressBuilder, this.items, position);
+            this.activity.startMusicToggle(path, this.activity.musicTitle, this.items, position);
         }
     }
 }

@@ -80,9 +80,9 @@ public class MydownLoadActivity extends BaseActivity {
 		 * Nine names in the same order as textIds.
 		 */
 		String[] categoryNames = {"唤醒","睡眠","玩耍","音乐","儿歌","英语","故事","习惯","诗词"};
-		StringBuilder statusBuilder = new StringBuilder();
-		StringBuilder progressBuilder = new StringBuilder();
-		StringBuilder resultBuilder = new StringBuilder();
+		StringBuilder effectTitle = new StringBuilder();
+		StringBuilder musicTitle = new StringBuilder();
+		StringBuilder pausedTitle = new StringBuilder();
 		String currentKey = "";
 		Handler loadResultHandler = new LoadResultHandler(this);
 		Handler deleteResultHandler = new DeleteResultHandler(this);

@@ -29,12 +29,12 @@ class NextClickListener implements View.OnClickListener {
             boolean isMusic = false;
             int targetPos = 0;
 
-            // The current entry is the first title matching statusBuilder or progressBuilder. With
+            // The current entry is the first title matching effectTitle or musicTitle. With
             // no match, or an empty list, targetTitle stays empty and nothing happens.
             for (int i = 0; i < files.size(); i++) {
                 FileInfo.FileInfoCause file = files.get(i);
-                if (file.getTitle().equals(activity.statusBuilder.toString())
-                        || file.getTitle().equals(activity.progressBuilder.toString())) {
+                if (file.getTitle().equals(activity.effectTitle.toString())
+                        || file.getTitle().equals(activity.musicTitle.toString())) {
                     // At the last item the toast shows, but targetTitle stays empty, so no request
                     // follows.
                     if (i == files.size() - 1) {
@@ -43,9 +43,9 @@ class NextClickListener implements View.OnClickListener {
                     } else {
                         targetPos = i + 1;
                         targetTitle = files.get(targetPos).getTitle();
-                        // A match on progressBuilder takes the startMusicToggle branch. A match on
-                        // statusBuilder takes the startEffectToggle branch.
-                        isMusic = file.getTitle().equals(activity.progressBuilder.toString());
+                        // A match on musicTitle takes the startMusicToggle branch. A match on
+                        // effectTitle takes the startEffectToggle branch.
+                        isMusic = file.getTitle().equals(activity.musicTitle.toString());
                         toggleEffect = !isMusic;
                     }
                     break;
@@ -58,14 +58,14 @@ class NextClickListener implements View.OnClickListener {
                     file.setPlay(false);
                 }
                 files.get(targetPos).setPlay(true);
-                activity.startEffectToggle(targetTitle, activity.statusBuilder,
+                activity.startEffectToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
             } else if (!ObjectUtil.isEmpty((Object) targetTitle)) {
-                activity.startMusicToggle(targetTitle, activity.statusBuilder,
+                activity.startMusicToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
-                // progressBuilder follows the new title so the next click finds it.
-                activity.progressBuilder.setLength(0);
-                activity.progressBuilder.append(targetTitle);
+                // musicTitle follows the new title so the next click finds it.
+                activity.musicTitle.setLength(0);
+                activity.musicTitle.append(targetTitle);
             }
         } else {
             activity.showToast("请选择一个资源");

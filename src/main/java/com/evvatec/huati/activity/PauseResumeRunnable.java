@@ -59,9 +59,9 @@ class PauseResumeRunnable implements Runnable {
                 TLVInfo tlvInfo = new TLVInfo();
                 tlvInfo.tagvalue = new int[]{86};
                 tlvInfo.tag = new int[]{64};
-                // resultBuilder empty means playing, so pause is sent. Non-empty means paused, so
+                // pausedTitle empty means playing, so pause is sent. Non-empty means paused, so
                 // continue is sent.
-                if (ObjectUtil.isEmpty((Object) activity.resultBuilder.toString())) {
+                if (ObjectUtil.isEmpty((Object) activity.pausedTitle.toString())) {
                     tlvInfo.json = "{\"pause\":{\"indexItem\":1000}}";
                 } else {
                     tlvInfo.json = "{\"continue\":{\"indexItem\":1000}}";
@@ -74,9 +74,9 @@ class PauseResumeRunnable implements Runnable {
                         .get(position).ledid;
                 indexFlags = LightConnections.sendMessage(position, messages,
                         true);
-                // Flags and resultBuilder change only after the device confirms.
+                // Flags and pausedTitle change only after the device confirms.
                 if ((boolean) indexFlags[0]) {
-                    if (!ObjectUtil.isEmpty((Object) activity.resultBuilder
+                    if (!ObjectUtil.isEmpty((Object) activity.pausedTitle
                             .toString())) {
                         for (int i = 0; i < this.lists.size(); i++) {
                             FileInfo.FileInfoCause file = (FileInfo.FileInfoCause) this.lists.get(i);
@@ -88,13 +88,13 @@ class PauseResumeRunnable implements Runnable {
                         }
                         // After continue, the item is playing again and the paused marker is
                         // cleared.
-                        activity.resultBuilder.setLength(0);
+                        activity.pausedTitle.setLength(0);
                     } else {
                         ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex)).setPlay(false);
-                        // After pause, resultBuilder holds the track name. The next tap on the
+                        // After pause, pausedTitle holds the track name. The next tap on the
                         // same item then sends continue.
-                        activity.resultBuilder.setLength(0);
-                        activity.resultBuilder.append(playContent);
+                        activity.pausedTitle.setLength(0);
+                        activity.pausedTitle.append(playContent);
 
                     }
                 }
@@ -140,7 +140,7 @@ class PauseResumeRunnable implements Runnable {
                         }
                         // Starting a new track drops any paused state, so the next tap on it sends
                         // pause.
-                        activity.resultBuilder.setLength(0);// 清空
+                        activity.pausedTitle.setLength(0);// 清空
                         indexPlayItemName.setLength(0);
                         indexPlayItemName.append(playContent);
                     }

@@ -129,9 +129,9 @@ class PlayToggleRunnable implements Runnable {
                                     + "----" + file.getPlay());
                         }
                         // The previous and next listeners find the current entry by comparing
-                        // statusBuilder with item titles.
-                        activity.statusBuilder.setLength(0);
-                        activity.statusBuilder.append(typeIndex);
+                        // effectTitle with item titles.
+                        activity.effectTitle.setLength(0);
+                        activity.effectTitle.append(typeIndex);
 
                         indexPlayItemName.setLength(0);
                         indexPlayItemName.append(typeIndex);
