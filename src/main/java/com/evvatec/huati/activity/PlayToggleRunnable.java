@@ -19,7 +19,7 @@ import java.util.ArrayList;
 class PlayToggleRunnable implements Runnable {
 
     /**
-     * Toggles playback of typeIndex. If it is the item recorded in indexPlayItemName, it sends
+     * Toggles playback of title. If it is the item recorded in indexPlayItemName, it sends
      * stop. Otherwise it sends channel, then dispatchtab. Items are marked as playing only when
      * both replies succeed.
      */
@@ -29,15 +29,15 @@ class PlayToggleRunnable implements Runnable {
      * nothing is recorded as playing.
      */
     private final StringBuilder indexPlayItemName;
-    private final String typeIndex;
+    private final String title;
     private final ArrayList lists;
     private final int indexPlayIndex;
 
     PlayToggleRunnable(MydownLoadActivity activity, StringBuilder indexPlayItemName,
-                       String typeIndex, ArrayList lists, int indexPlayIndex) {
+                       String title, ArrayList lists, int indexPlayIndex) {
         this.activity = activity;
         this.indexPlayItemName = indexPlayItemName;
-        this.typeIndex = typeIndex;
+        this.title = title;
         this.lists = lists;
         this.indexPlayIndex = indexPlayIndex;
     }
@@ -54,7 +54,7 @@ class PlayToggleRunnable implements Runnable {
             Object[] musicFlags = null, indexFlags = null;
 
             if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
-                    && this.typeIndex.equals(indexPlayItemName.toString())) {
+                    && this.title.equals(indexPlayItemName.toString())) {
                 // 停止播放操作
                 Messages messages = new Messages();
                 TLVInfo tlvInfo = new TLVInfo();
@@ -84,7 +84,7 @@ class PlayToggleRunnable implements Runnable {
                     tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\"\"}}";
                 } else {
                     tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":"
-                            + new JsonPrimitive(typeIndex) + "}}";
+                            + new JsonPrimitive(title) + "}}";
                 }
 
                 System.out.println(tlvInfo.json);
@@ -131,10 +131,10 @@ class PlayToggleRunnable implements Runnable {
                         // The previous and next listeners find the current entry by comparing
                         // effectTitle with item titles.
                         activity.effectTitle.setLength(0);
-                        activity.effectTitle.append(typeIndex);
+                        activity.effectTitle.append(title);
 
                         indexPlayItemName.setLength(0);
-                        indexPlayItemName.append(typeIndex);
+                        indexPlayItemName.append(title);
                     }
                 }
 
