@@ -86,7 +86,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 		Handler stateHandler = new LightSwitchResultHandler(this);
 		Handler nameHandler = new LightDeleteHandler(this);
 		Long selectedLedId = 0l;
-		Handler deleteHandler = new RenameHandler(this);
+		Handler renameHandler = new RenameHandler(this);
 		
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ class RenameLightTask implements Runnable {
     /**
      * Renames over the light connection and on the server, then updates aliases, names,
      * preferences, lights and the connection. Posts 200 with arg1 set to position, or 500, to
-     * deleteHandler.
+     * renameHandler.
      */
     @Override
     public void run() {
@@ -88,6 +88,6 @@ class RenameLightTask implements Runnable {
         } catch (Exception e3) {
             msg.what = 500;
         }
-        this.activity.deleteHandler.sendMessage(msg);
+        this.activity.renameHandler.sendMessage(msg);
     }
 }

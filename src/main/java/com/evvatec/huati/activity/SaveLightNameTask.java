@@ -30,7 +30,7 @@ class SaveLightNameTask implements Runnable {
     /**
      * Renames on the server by led id only, with no request to the light. On success it updates
      * ledAliases and preferences, then the name in lights and in the first matching connection;
-     * ledNames is left as is. Posts 200 with arg1 set to position, or 500, to deleteHandler.
+     * ledNames is left as is. Posts 200 with arg1 set to position, or 500, to renameHandler.
      */
     @Override
     public void run() {
@@ -67,6 +67,6 @@ class SaveLightNameTask implements Runnable {
         } catch (Exception e) {
             msg.what = 500;
         }
-        this.activity.deleteHandler.sendMessage(msg);
+        this.activity.renameHandler.sendMessage(msg);
     }
 }
