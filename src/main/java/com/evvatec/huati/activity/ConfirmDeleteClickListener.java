@@ -22,7 +22,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         if (this.parent.activity.confirmPopup != null) {
             Message msg = new Message();
-            // Without wifi or mobile data no task starts, and 400 goes to nameHandler.
+            // Without wifi or mobile data no task starts, and 400 goes to lightListHandler.
             if (NetworkUtils.isWifiConnected(this.parent.activity) || NetworkUtils.isMobileConnected(this.parent.activity)) {
                 BaseSocketInfo info = new BaseSocketInfo();
                 // Name and id are copied on the UI thread, so the task never reads lights by
@@ -32,7 +32,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
                 new Thread(new DeleteLightTask(this, info, msg)).start();
             } else {
                 msg.what = 400;
-                this.parent.activity.nameHandler.sendMessage(msg);
+                this.parent.activity.lightListHandler.sendMessage(msg);
             }
             // The popup closes on both branches.
             this.parent.activity.confirmPopup.dismiss();

@@ -24,7 +24,7 @@ class DeleteLightTask implements Runnable {
 
     /**
      * Uses 201 and 501, which differ from the 200 and 500 that LightStatusTask posts to the same
-     * nameHandler. obj carries the deleted light's info.
+     * lightListHandler. obj carries the deleted light's info.
      */
     @Override
     public void run() {
@@ -56,6 +56,6 @@ class DeleteLightTask implements Runnable {
         } catch (Exception e) {
             this.message.what = 501;
         }
-        this.parent.parent.activity.nameHandler.sendMessage(this.message);
+        this.parent.parent.activity.lightListHandler.sendMessage(this.message);
     }
 }

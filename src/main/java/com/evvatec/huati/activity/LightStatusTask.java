@@ -24,7 +24,7 @@ class LightStatusTask implements Runnable {
 
     /**
      * Asks one light for its status and merges the answer into lights by led id. Reports 200 to
-     * nameHandler, or 500 with the light name in obj so the handler can name it.
+     * lightListHandler, or 500 with the light name in obj so the handler can name it.
      */
     @Override
     public void run() {
@@ -87,6 +87,6 @@ class LightStatusTask implements Runnable {
             msg.obj = this.lightName;
             msg.what = 500;
         }
-        this.activity.nameHandler.sendMessage(msg);
+        this.activity.lightListHandler.sendMessage(msg);
     }
 }

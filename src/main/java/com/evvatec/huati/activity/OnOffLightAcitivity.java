@@ -84,7 +84,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 		Handler handler = new ClearLightsHandler(this);
 		
 		Handler stateHandler = new LightSwitchResultHandler(this);
-		Handler nameHandler = new LightDeleteHandler(this);
+		Handler lightListHandler = new LightDeleteHandler(this);
 		Long selectedLedId = 0l;
 		Handler renameHandler = new RenameHandler(this);
 		
