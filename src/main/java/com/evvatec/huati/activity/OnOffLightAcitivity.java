@@ -262,8 +262,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				new Thread(new RenameLightTask(this, position, ledName, index)).start();
 		}
 		
-		void removeLight(final Long ledid, final String reason, int type) {
-				new Thread(new SaveLightNameTask(this,ledid,reason,type)).start();
+		void saveLightName(final Long ledid, final String newName, int position) {
+				new Thread(new SaveLightNameTask(this,ledid,newName,position)).start();
 		}
 		
 		class LightAdapter extends BaseAdapter {

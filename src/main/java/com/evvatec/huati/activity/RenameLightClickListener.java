@@ -53,7 +53,7 @@ class RenameLightClickListener implements View.OnClickListener {
                 if (((LightInfo) this.activity.lights.get(this.position)).isOnline != null
                         && !((LightInfo) this.activity.lights.get(this.position)).isOnline.booleanValue()) {
                     HuatiUtils.hideKeyboardForView(this.activity, this.label);
-                    this.activity.removeLight(((LightInfo) this.activity.lights.get(this.position)).ledid, entered, this.position);
+                    this.activity.saveLightName(((LightInfo) this.activity.lights.get(this.position)).ledid, entered, this.position);
                     return;
                 }
 
