@@ -184,8 +184,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				lightGrid.setAdapter(lightAdapter);
 		}
 		
-		void setLightState(int position, boolean state, int index) {
-				new Thread(new SetLightStateTask(this, state, position, index)).start();
+		void setLightState(int lightIndex, boolean state, int position) {
+				new Thread(new SetLightStateTask(this, state, lightIndex, position)).start();
 			
 		}
 		
@@ -258,8 +258,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 			cancel.setOnClickListener(new ClosePopupClickListener(this, cancel));
 		}
 		
-		void sendLightName(final int position, final String ledName, final int index) {
-				new Thread(new RenameLightTask(this, position, ledName, index)).start();
+		void sendLightName(final int lightIndex, final String ledName, final int position) {
+				new Thread(new RenameLightTask(this, lightIndex, ledName, position)).start();
 		}
 		
 		void saveLightName(final Long ledid, final String newName, int position) {
