@@ -23,9 +23,9 @@ class LightSwitchResultHandler extends Handler {
 		switch (msg.what) {
 		case 200:// 控制成功
 			if (owner.lights.get(msg.arg1).state)
-				owner.showToast2("已开启" + owner.lights.get(msg.arg1).lightname);
+				owner.showFirstLaunchToast("已开启" + owner.lights.get(msg.arg1).lightname);
 			else
-				owner.showToast2("已关闭" + owner.lights.get(msg.arg1).lightname);
+				owner.showFirstLaunchToast("已关闭" + owner.lights.get(msg.arg1).lightname);
 			owner.lightAdapter.notifyDataSetChanged();
 			break;
 		case 500:// 控制失败

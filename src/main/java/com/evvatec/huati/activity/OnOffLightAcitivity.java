@@ -102,8 +102,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				ServerConnectServiceHelper.start(appContext);
 				// 启动计数器
 				incrementLaunchCount();
-				// Must run after incrementLaunchCount, because showToast2 inside initViews reads
-				// the updated count.
+				// Must run after incrementLaunchCount, because showFirstLaunchToast inside initViews
+				// reads the updated count.
 				initViews();
 				
 				Handler handler2 = new Handler();
@@ -154,7 +154,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 		   	    filter.addAction("com.evvatec.huati.lightlistener");
 		   	    // Registered here and unregistered in onDestroy. The two calls must stay paired.
 		   	    this.registerReceiver(lightReceiver, filter);
-			    showToast2("点击圆环开启灯具");
+			    showFirstLaunchToast("点击圆环开启灯具");
 			    initAdapter();
 			    // loadLights swaps in a new empty list. The adapter reads the lights field on
 			    // every call, so it sees the new list.
@@ -352,7 +352,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 			super.onDestroy();
 		}
 
-		final void showToast2(String typeTitle) {
+		final void showFirstLaunchToast(String typeTitle) {
 			// Only shown when the count is exactly "1", which is the first launch counted by
 			// incrementLaunchCount.
 			if (PreferenceUtil.getString(appContext, "count").equals("1")) {
