@@ -352,16 +352,16 @@ public class OnOffLightAcitivity extends BaseActivity {
 			super.onDestroy();
 		}
 
-		final void showFirstLaunchToast(String typeTitle) {
+		final void showFirstLaunchToast(String text) {
 			// Only shown when the count is exactly "1", which is the first launch counted by
 			// incrementLaunchCount.
 			if (PreferenceUtil.getString(appContext, "count").equals("1")) {
-				Toast toast = Toast.makeText(appContext, typeTitle, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				  LayoutInflater toastInflater = inflater; 
 		   	      View toastView = toastInflater.inflate(R.layout.toast_layout, null);
 		   	      TextView textView = (TextView) toastView.findViewById(R.id.text);
-		   	      textView.setText(typeTitle);
+		   	      textView.setText(text);
 		   	      toast.setView(toastView);
 			   toast.show();
 			}
