@@ -27,13 +27,13 @@ class ItemTouchListener implements OnTouchListener {
 		int index = (Integer) v.getTag();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					(owner.activity.screenWidth5 - owner.activity.itemSpace * 8) / 3,
-					(owner.activity.screenWidth5 - owner.activity.itemSpace * 8) / 3);
+					(owner.activity.screenWidth - owner.activity.itemSpace * 8) / 3,
+					(owner.activity.screenWidth - owner.activity.itemSpace * 8) / 3);
 			v.setLayoutParams(layoutParams);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					(owner.activity.screenWidth5 - owner.activity.itemSpace * 10) / 3,
-					(owner.activity.screenWidth5 - owner.activity.itemSpace * 10) / 3);
+					(owner.activity.screenWidth - owner.activity.itemSpace * 10) / 3,
+					(owner.activity.screenWidth - owner.activity.itemSpace * 10) / 3);
 			v.setLayoutParams(layoutParams);
 		}
 		return false;

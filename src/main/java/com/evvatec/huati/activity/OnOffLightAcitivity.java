@@ -50,7 +50,6 @@ public class OnOffLightAcitivity extends BaseActivity {
 		private LinearLayout topLayout = null;
 		private MyGridView lightGrid = null;
 		LayoutInflater inflater = null;  
-		int screenWidth5 = 0;
 		int itemSpace = 0;
 
 		List<LightInfo> lights = new ArrayList<LightInfo>();
@@ -93,8 +92,6 @@ public class OnOffLightAcitivity extends BaseActivity {
 				super.onCreate(savedInstanceState);
 				setContentView(R.layout.offoron_light_layout);
 				appContext = this;
-				// Screen width in pixels, used to size the light icons.
-				screenWidth5 = this.getWindowManager().getDefaultDisplay().getWidth();
 				itemSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
 				inflater = LayoutInflater.from(appContext);
 				AlarmServiceHelper.start(appContext);
@@ -297,7 +294,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 						// Three square icons per row after ten item spaces. Integer division drops
 						// the remainder. Example: width 1080 with itemSpace 20 gives (1080-200)/3
 						// = 293 px.
-						int lightWidth = (screenWidth5 - itemSpace* 10) / 3;
+						int lightWidth = (screenWidth - itemSpace* 10) / 3;
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(lightWidth, lightWidth);
 						// The position is stored on the view so the shared listeners can find
 						// which light was touched.
