@@ -52,7 +52,6 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			R.drawable.btn_login_yellow_bg, R.drawable.btn_login_blue_bg,
 			R.drawable.btn_login_green_bg };
 	private int[] hintColors = new int[4];
-	private int screenHeight2 = 0;
 	String phoneNumber = "";
 	String password = "";
 	LoginInfo loginInfo = null;
@@ -68,7 +67,6 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setContentView(R.layout.login_layout);
 		resources = this.getResources();
-		screenHeight2 = this.getWindowManager().getDefaultDisplay().getHeight();
 	}
 
 	private void initViews2() {
@@ -78,7 +76,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		hintColors[3] = resources.getColor(R.color.loginhintgreen);
 		logoImage = (ImageView) this.findViewById(R.id.logoimg);
 		LinearLayout.LayoutParams linLayoutParams = new LinearLayout.LayoutParams(
-				screenHeight2 * 28 / 100 * 19 / 31, screenHeight2 * 28 / 100);
+				screenHeight * 28 / 100 * 19 / 31, screenHeight * 28 / 100);
 		logoImage.setLayoutParams(linLayoutParams);
 		topLayout = (LinearLayout) findViewById(R.id.top);
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom);

@@ -30,7 +30,6 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 	RelativeLayout messageLayout;
 	RelativeLayout settingLayout;
 	RelativeLayout aboutLayout;
-	private int screenWidth4 = 0;
 	private int[] topImageResIds = { R.drawable.pic_top_pink,
 			R.drawable.pic_top_yellow, R.drawable.pic_top_blue,
 			R.drawable.pic_top_green };
@@ -57,7 +56,6 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.m_setting_layout);
 		appContext = this;
-		screenWidth4 = this.getWindowManager().getDefaultDisplay().getWidth();
 		uploadLayout = (RelativeLayout)this.findViewById(R.id.myUpload);
 		mallLayout = (RelativeLayout)this.findViewById(R.id.maMall);
 		messageLayout = (RelativeLayout)this.findViewById(R.id.myMessage);
@@ -95,7 +93,7 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		// The header takes two fifths of screenHeight using integer steps: 1920 / 5 * 2 = 768.
 		LinearLayout.LayoutParams linLayoutParam3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, screenHeight / 5 * 2);
 		topLayout.setLayoutParams(linLayoutParam3);
-		RelativeLayout.LayoutParams lay2 = new RelativeLayout.LayoutParams((int)(screenWidth4 / 1.8), (int)(screenWidth4 / 2.25));
+		RelativeLayout.LayoutParams lay2 = new RelativeLayout.LayoutParams((int)(screenWidth / 1.8), (int)(screenWidth / 2.25));
 		lay2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topImageView = (TextView)this.findViewById(R.id.topimg);
 		topImageView.setLayoutParams(lay2);
@@ -111,7 +109,7 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		// This replaces the size set in initViews. For a width of 1080 both give 600 × 480, but
 		// widths not divisible by 9 can round differently.
-		RelativeLayout.LayoutParams lay2 = new RelativeLayout.LayoutParams(screenWidth4 / 9 * 5 , screenWidth4 / 9 * 4);
+		RelativeLayout.LayoutParams lay2 = new RelativeLayout.LayoutParams(screenWidth / 9 * 5 , screenWidth / 9 * 4);
 		lay2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topImageView.setLayoutParams(lay2);
 		topImageView.setBackgroundResource(topImageResIds[themeIndex -1]);
