@@ -103,9 +103,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				// reads the updated count.
 				initViews();
 				
-				Handler handler2 = new Handler();
 				// Merges the aliased lights in 500 ms after start.
-				handler2.postDelayed(new LightRefreshTask(this), 500);
+				new Handler().postDelayed(new LightRefreshTask(this), 500);
 		}
 		
 		/**
@@ -331,8 +330,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				if (null != scheduler) {
 					scheduler.shutdown();
 				}
-				Handler handler11 = new Handler();
-				handler11.postDelayed(new StartLightPollingTask(this), 2000);
+				new Handler().postDelayed(new StartLightPollingTask(this), 2000);
 		}
 		
 		Handler refreshHandler = new LightRefreshHandler(this);
