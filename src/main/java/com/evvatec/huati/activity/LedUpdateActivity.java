@@ -46,7 +46,7 @@ public class LedUpdateActivity extends BaseActivity implements
 	LightAdapter adapter = null;
 	private MyGridView gridView = null;
 
-	private TextView titleText2 = null;
+	private TextView themeTitleText = null;
 	private LinearLayout topLayout = null;
 	private ImageView topImage;
 
@@ -124,8 +124,8 @@ public class LedUpdateActivity extends BaseActivity implements
 		adapter = new LightAdapter();
 		gridView.setAdapter(adapter);
 
-		titleText2 = (TextView) findViewById(R.id.themetitle);
-		titleText2.setTextColor(themeColors[themeIndex - 1]);
+		themeTitleText = (TextView) findViewById(R.id.themetitle);
+		themeTitleText.setTextColor(themeColors[themeIndex - 1]);
 
 		topLayout = (LinearLayout) findViewById(R.id.toplayout);
 		topImage = (ImageView) findViewById(R.id.topimg);

@@ -69,7 +69,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		resources = this.getResources();
 	}
 
-	private void initViews2() {
+	private void initLoginViews() {
 		hintColors[0] = resources.getColor(R.color.loginhintpink);
 		hintColors[1] = resources.getColor(R.color.loginhintyellow);
 		hintColors[2] = resources.getColor(R.color.loginhintblue);
@@ -131,7 +131,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		appContext = this;
 		// Runs on every resume, so views are looked up again and the current theme is reapplied
 		// each time.
-		initViews2();
+		initLoginViews();
 		// Prefills the fields from the values that attemptLogin stored on the previous attempt.
 		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
 			usernameEdit.setText(HuatiUtils.currentLedId + "");
