@@ -49,6 +49,6 @@ class LedInfoFetchTask implements Runnable {
         } catch (Exception e) {
             msg.what = 500;
         }
-        activity.pollHandler.sendMessage(msg);
+        activity.updateCheckHandler.sendMessage(msg);
     }
 }

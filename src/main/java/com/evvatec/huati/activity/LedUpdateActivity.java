@@ -35,7 +35,7 @@ import java.util.TimerTask;
 
 /**
  * Lists each connected light as a button in a grid and shows a popup while a light is updated.
- * Progress reported through onProgress goes to messageHandler. All theme arrays here are read
+ * Progress reported through onProgress goes to progressHandler. All theme arrays here are read
  * with themeIndex - 1, so themeIndex must be 1 to 4.
  */
 public class LedUpdateActivity extends BaseActivity implements
@@ -76,16 +76,16 @@ public class LedUpdateActivity extends BaseActivity implements
 	private Handler stateHandler = new LedStateHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler pollHandler = new LedUpdateCheckHandler(this);
+	Handler updateCheckHandler = new LedUpdateCheckHandler(this);
 
 	Timer timer = new Timer();
 	int retryCount = 10;
 	TimerTask timerTask = null;
 
 	@SuppressLint("HandlerLeak")
-	Handler lightHandler = new LedUpdateDoneHandler(this);
+	Handler updateDoneHandler = new LedUpdateDoneHandler(this);
 
-	Handler messageHandler = new UpdateProgressHandler(this);
+	Handler progressHandler = new UpdateProgressHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,11 +204,11 @@ public class LedUpdateActivity extends BaseActivity implements
 
 	@Override
 	public void onProgress(int progress) {
-		// The progress value travels in msg.what, so messageHandler handles it on its own looper
+		// The progress value travels in msg.what, so progressHandler handles it on its own looper
 		// thread.
 		Message msg = new Message();
 		msg.what = progress;
-		messageHandler.sendMessage(msg);
+		progressHandler.sendMessage(msg);
 	}
 
 	/**

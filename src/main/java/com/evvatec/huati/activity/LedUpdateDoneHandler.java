@@ -43,6 +43,6 @@ class LedUpdateDoneHandler extends Handler {
         activity.retryCount = 10;
         Message msg2 = new Message();
         msg2.what = 0;
-        activity.messageHandler.sendMessage(msg2);
+        activity.progressHandler.sendMessage(msg2);
     }
 }

@@ -46,7 +46,7 @@ class LedUpdateTask implements Runnable {
                 }
                 Message msg2 = new Message();
                 msg2.what = 100;
-                activity.messageHandler.sendMessage(msg2);
+                activity.progressHandler.sendMessage(msg2);
                 msg.what = 200;
             } else {
                 msg.what = 500;
@@ -55,6 +55,6 @@ class LedUpdateTask implements Runnable {
             System.out.println("LedUpdateActivity:" + e.toString());
             msg.what = 500;
         }
-        activity.lightHandler.sendMessage(msg);
+        activity.updateDoneHandler.sendMessage(msg);
     }
 }

@@ -19,7 +19,7 @@ class ProgressTickRunnable implements Runnable {
         int percent = (int) (count * 0.8);
         Message msg = new Message();
         msg.what = percent;
-        task.task.activity.messageHandler.sendMessage(msg);
+        task.task.activity.progressHandler.sendMessage(msg);
         if (task.task.activity.retryCount <= 0) {
             task.task.activity.timerTask.cancel();
             task.task.activity.retryCount = 10;
