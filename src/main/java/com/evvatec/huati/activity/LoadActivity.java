@@ -45,7 +45,7 @@ public class LoadActivity extends BaseActivity {
 	List<Map<String,String>> wifiInfoList = new ArrayList<Map<String,String>>();
 	WifiScanReceiver scanReceiver;
 	boolean scanning = true;
-	boolean scanFailed = false;
+	boolean lampHotspotFound = false;
 	IntentFilter receiverFilter = null;
 	IntentFilter scanFilter = null;
 	boolean alive = true;
@@ -54,7 +54,7 @@ public class LoadActivity extends BaseActivity {
 	private int[] gifResIds = {R.drawable.load_pinkgggif, R.drawable.load_yellowgggif, R.drawable.load_bluegggif, R.drawable.load_greengggif };
 	private GifView gifView = null;
 	private Handler loadHandler = new LoadReceiverHandler(this);
-	private Handler scanHandler = new LoadStepHandler(this);
+	private Handler loginCheckHandler = new LoadStepHandler(this);
 	
 	//命令接收器   
 	@SuppressLint("HandlerLeak")
@@ -113,7 +113,7 @@ public class LoadActivity extends BaseActivity {
 				showAlert("网络不可用，请退出APP检查您的网络后使用~~");
 				break;
 			case 2:
-				scanHandler.sendEmptyMessageDelayed (0, 100);
+				loginCheckHandler.sendEmptyMessageDelayed (0, 100);
 				break;
 			default:
 				break;

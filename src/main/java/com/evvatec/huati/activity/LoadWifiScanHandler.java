@@ -23,11 +23,11 @@ class LoadWifiScanHandler extends Handler {
         for (int i = 0; i < activity.wifiInfoList.size(); i++) {
             String item = (String) activity.wifiInfoList.get(i).get("ssid");
             if (item.contains(CrashHandler.FILE_PREFIX)) {
-                activity.scanFailed = true;
+                activity.lampHotspotFound = true;
                 break;
             }
         }
-        if (activity.scanFailed) {
+        if (activity.lampHotspotFound) {
             ActivityUtil.stopScan(LoadActivity.appContext);
             activity.scanning = false;
             activity.sendNavigationMessage(2);
