@@ -12,8 +12,8 @@ class PlayCommandTask implements Runnable {
 	final EnvironmentAcitivity activity;
 	private final int index;
 
-	PlayCommandTask(EnvironmentAcitivity envWirelessDetailTwoActivity, int index) {
-		this.activity = envWirelessDetailTwoActivity;
+	PlayCommandTask(EnvironmentAcitivity activity, int index) {
+		this.activity = activity;
 		this.index = index;
 	}
 

@@ -8,8 +8,8 @@ import com.evvatec.huati.entity.PlayInfo;
 class PlayInfoHandler extends Handler {
 	final EnvironmentAcitivity activity;
 
-	PlayInfoHandler(EnvironmentAcitivity envWirelessDetailTwoActivity) {
-		this.activity = envWirelessDetailTwoActivity;
+	PlayInfoHandler(EnvironmentAcitivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

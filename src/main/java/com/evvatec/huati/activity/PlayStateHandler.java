@@ -6,8 +6,8 @@ import android.os.Message;
 class PlayStateHandler extends Handler {
 	final EnvironmentAcitivity activity;
 
-	PlayStateHandler(EnvironmentAcitivity envWirelessDetailTwoActivity) {
-		this.activity = envWirelessDetailTwoActivity;
+	PlayStateHandler(EnvironmentAcitivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class RgbwHandler extends Handler {
 
 	final EnvironmentAcitivity activity;
 
-	RgbwHandler(EnvironmentAcitivity envWirelessDetailTwoActivity) {
-		this.activity = envWirelessDetailTwoActivity;
+	RgbwHandler(EnvironmentAcitivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
