@@ -40,7 +40,7 @@ class LedListReceiver extends BroadcastReceiver
                 String vLedId = pIntent.getStringExtra("ledid");
                 for (int i = 0; i < ledActivity.lights.size(); i++)
                 {
-                    if (("" + ((LightInfo) ledActivity.lights.get(i)).ledid).equals(vLedId))
+                    if (("" + ledActivity.lights.get(i).ledid).equals(vLedId))
                     {
                         ledActivity.lights.remove(i);
                         ledActivity.adapter.notifyDataSetChanged();

@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.LightInfo;
-
 /**
  * 灯状态主线程处理器
  */
@@ -27,9 +25,9 @@ class LedStateHandler extends Handler
                 boolean vState = (Boolean) pMsg.obj;
                 if (vIndex < ledActivity.lights.size())
                 {
-                    if (((LightInfo) ledActivity.lights.get(vIndex)).state != vState)
+                    if (ledActivity.lights.get(vIndex).state != vState)
                     {
-                        ((LightInfo) ledActivity.lights.get(vIndex)).state = vState;
+                        ledActivity.lights.get(vIndex).state = vState;
                         ledActivity.adapter.notifyDataSetChanged();
                     }
                 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.util.HuatiUtils;
 
 /**
@@ -61,7 +60,7 @@ class LightListenerReceiver extends BroadcastReceiver
                 String ledid = pIntent.getStringExtra("ledid");
                 for (int i = 0; i < activity.lights.size(); i++)
                 {
-                    if (("" + ((LightInfo) activity.lights.get(i)).ledid).equals(ledid))
+                    if (("" + activity.lights.get(i).ledid).equals(ledid))
                     {
                         activity.pageViews.remove(i);
                         activity.lights.remove(i);

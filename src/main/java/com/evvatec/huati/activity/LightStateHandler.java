@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.LightInfo;
-
 /**
  * 灯开关状态主线程处理器
  */
@@ -25,9 +23,9 @@ class LightStateHandler extends Handler
             case 200:
                 for (int i = 0; i < activity.lights.size(); i++)
                 {
-                    if (activity.currentLedId == ((LightInfo) activity.lights.get(i)).ledid)
+                    if (activity.currentLedId == activity.lights.get(i).ledid)
                     {
-                        ((LightInfo) activity.lights.get(i)).state = !(Boolean) pMsg.obj;
+                        activity.lights.get(i).state = !(Boolean) pMsg.obj;
                         break;
                     }
                 }

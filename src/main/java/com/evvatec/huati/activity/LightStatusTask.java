@@ -51,7 +51,7 @@ class LightStatusTask implements Runnable {
                 int i = 0;
                 // look for an entry with the same led id already in the list
                 while (i < this.activity.lights.size()) {
-                    lightInfo = (LightInfo) this.activity.lights.get(i);
+                    lightInfo = this.activity.lights.get(i);
                     if (lightInfo.ledid == light.ledid) {
                         isFound = true;
                         lightInfo.lightname = this.lightName;
@@ -71,12 +71,12 @@ class LightStatusTask implements Runnable {
                 if (!isFound) {
                     this.activity.lights.add(light);
                 } else if (lightInfo != null) {
-                    ((LightInfo) this.activity.lights.get(temp)).isOnline = light.isOnline;
-                    ((LightInfo) this.activity.lights.get(temp)).state = light.state;
-                    ((LightInfo) this.activity.lights.get(temp)).lightname = this.lightName;
+                    this.activity.lights.get(temp).isOnline = light.isOnline;
+                    this.activity.lights.get(temp).state = light.state;
+                    this.activity.lights.get(temp).lightname = this.lightName;
                     // The name is stored under the led id as a string key, the form
                     // ClearLightsHandler parses back with parseLong.
-                    PreferenceUtil.put(BaseActivity.appContext, new StringBuilder(String.valueOf(((LightInfo) this.activity.lights.get(temp)).ledid)).toString(), this.lightName);
+                    PreferenceUtil.put(BaseActivity.appContext, String.valueOf(this.activity.lights.get(temp).ledid), this.lightName);
                 }
                 msg.what = 200;
             } else {

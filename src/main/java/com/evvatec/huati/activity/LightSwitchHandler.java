@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.LightInfo;
-
 /**
  * 灯开关主线程处理器
  */
@@ -29,7 +27,7 @@ class LightSwitchHandler extends Handler
                 {
                     if (activity.currentLedId != null)
                     {
-                        if (activity.currentLedId == ((LightInfo) activity.lights.get(i)).ledid)
+                        if (activity.currentLedId == activity.lights.get(i).ledid)
                         {
                             xPos = i;
                             break;
@@ -40,10 +38,10 @@ class LightSwitchHandler extends Handler
                 {
                     if (vValue != null && vValue > 0)
                     {
-                        ((LightInfo) activity.lights.get(xPos)).state = true;
+                        activity.lights.get(xPos).state = true;
                     } else
                     {
-                        ((LightInfo) activity.lights.get(xPos)).state = false;
+                        activity.lights.get(xPos).state = false;
                     }
                     activity.pagerAdapter.notifyDataSetChanged();
                     activity.ledId = System.currentTimeMillis();

@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.LightInfo;
-
 /**
  * 灯更新主线程处理器
  */
@@ -32,12 +30,12 @@ class LightUpdateHandler extends Handler
                 if (index < activity.lights.size())
                 {
                     // 当前灯刚被操作过的 2 秒内忽略轮询到的状态
-                    if (activity.currentLedId == null || ((LightInfo) activity.lights.get(index)).ledid != activity.currentLedId
+                    if (activity.currentLedId == null || activity.lights.get(index).ledid != activity.currentLedId
                             || System.currentTimeMillis() - activity.ledId >= 2000)
                     {
-                        if (((LightInfo) activity.lights.get(index)).state != state)
+                        if (activity.lights.get(index).state != state)
                         {
-                            ((LightInfo) activity.lights.get(index)).state = state;
+                            activity.lights.get(index).state = state;
                             activity.pagerAdapter.notifyDataSetChanged();
                         }
                     }

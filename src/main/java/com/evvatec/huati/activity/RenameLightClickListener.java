@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.ObjectUtil;
 
@@ -50,10 +49,10 @@ class RenameLightClickListener implements View.OnClickListener {
 
             if (repeat == false) {
                 // offline lights only get the new name stored on the server
-                if (((LightInfo) this.activity.lights.get(this.position)).isOnline != null
-                        && !((LightInfo) this.activity.lights.get(this.position)).isOnline.booleanValue()) {
+                if (this.activity.lights.get(this.position).isOnline != null
+                        && !this.activity.lights.get(this.position).isOnline.booleanValue()) {
                     HuatiUtils.hideKeyboardForView(this.activity, this.label);
-                    this.activity.saveLightName(((LightInfo) this.activity.lights.get(this.position)).ledid, entered, this.position);
+                    this.activity.saveLightName(this.activity.lights.get(this.position).ledid, entered, this.position);
                     return;
                 }
 
@@ -61,7 +60,7 @@ class RenameLightClickListener implements View.OnClickListener {
                 // connection matches, nothing is sent.
                 for (int i = 0; i < LightConnections.connections.size(); i++) {
 
-                    name = ((LightInfo) this.activity.lights.get(this.position)).ledid + "";
+                    name = this.activity.lights.get(this.position).ledid + "";
 
                     String ledName = LightConnections.connections.get(i).ledid + "";
 

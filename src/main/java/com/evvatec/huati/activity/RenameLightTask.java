@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.device.PersistentMessageChannel;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.HuatiUtils;
@@ -80,7 +79,7 @@ class RenameLightTask implements Runnable {
                 }
                 msg.what = 200;
                 msg.arg1 = this.position;
-                ((LightInfo) this.activity.lights.get(this.position)).lightname = this.newName;
+                this.activity.lights.get(this.position).lightname = this.newName;
                 LightConnections.connections.get(this.lightIndex).lightname = this.newName;
             } else {
                 msg.what = 500;
