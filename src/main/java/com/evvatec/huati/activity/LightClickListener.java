@@ -28,7 +28,7 @@ class LightClickListener implements View.OnClickListener {
 			Object obj = this.activity.pageViews.get(i)
 					.findViewById(R.id.playlayout).getTag();
 			String tgt = obj.toString();
-			if (ObjectUtil.isNull((Object) tgt) == false
+			if (ObjectUtil.isNull(tgt) == false
 					&& tgt.equals(ledId + "") == true) {
 				if (this.activity.lights.get(index).state == false) {
 					this.activity.pageViews.get(i)

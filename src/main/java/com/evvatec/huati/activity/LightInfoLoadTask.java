@@ -70,7 +70,7 @@ class LightInfoLoadTask implements Runnable {
 					msg = new Message();
 				}
 
-				if (ObjectUtil.isNull((Object) HuatiUtils.serverHost)) {
+				if (ObjectUtil.isNull(HuatiUtils.serverHost)) {
 					HuatiUtils.serverHost = LightConnections.connections
 							.get(index).lightname;
 				}

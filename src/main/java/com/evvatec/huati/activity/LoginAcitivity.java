@@ -136,7 +136,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
 			usernameEdit.setText(HuatiUtils.currentLedId + "");
 		}
-		if (!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.currentLedName)) {
+		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedName)) {
 			passwordEdit.setText(HuatiUtils.currentLedName + "");
 		}
 		HuatiUtils.hideKeyboardForView(this, usernameEdit);

@@ -67,7 +67,7 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		settingLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 		this.initViews();
-		if(!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.serverHost)){
+		if(!ObjectUtil.isNullOrEmpty(HuatiUtils.serverHost)){
 			for(int i = 0; i < LightConnections.connections.size(); i++){
 				// On the first connection that passes this check, its ledid is cached as a string
 				// and its name is shown; the loop stops there.

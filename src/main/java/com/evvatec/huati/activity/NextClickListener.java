@@ -22,7 +22,7 @@ class NextClickListener implements View.OnClickListener {
         // Debug output of the selected group key.
         System.out.println("indexPlayTypeName" + activity.currentKey);
         // currentKey selects the group to step through. An empty key only shows the toast.
-        if (!ObjectUtil.isEmpty((Object) activity.currentKey)) {
+        if (!ObjectUtil.isEmpty(activity.currentKey)) {
             List<FileInfo.FileInfoCause> files = activity.groupedFiles.get(activity.currentKey);
             String targetTitle = "";
             boolean toggleEffect = false;
@@ -52,7 +52,7 @@ class NextClickListener implements View.OnClickListener {
                 }
             }
 
-            if (toggleEffect && !ObjectUtil.isEmpty((Object) targetTitle)) {
+            if (toggleEffect && !ObjectUtil.isEmpty(targetTitle)) {
                 for (FileInfo.FileInfoCause file : files) {
                     // Play flags are set locally before the request, whatever its outcome.
                     file.setPlay(false);
@@ -60,7 +60,7 @@ class NextClickListener implements View.OnClickListener {
                 files.get(targetPos).setPlay(true);
                 activity.startEffectToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
-            } else if (!ObjectUtil.isEmpty((Object) targetTitle)) {
+            } else if (!ObjectUtil.isEmpty(targetTitle)) {
                 activity.startMusicToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
                 // musicTitle follows the new title so the next click finds it.

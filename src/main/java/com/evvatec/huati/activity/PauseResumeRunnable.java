@@ -51,7 +51,7 @@ class PauseResumeRunnable implements Runnable {
 
             Object[] musicFlags = null, indexFlags = null;
 
-            if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
+            if (!ObjectUtil.isEmpty(indexPlayItemName.toString())
                     && this.playContent
                             .equals(indexPlayItemName.toString())) {
                 // 暂停或者继续操作
@@ -61,7 +61,7 @@ class PauseResumeRunnable implements Runnable {
                 tlvInfo.tag = new int[]{64};
                 // pausedTitle empty means playing, so pause is sent. Non-empty means paused, so
                 // continue is sent.
-                if (ObjectUtil.isEmpty((Object) activity.pausedTitle.toString())) {
+                if (ObjectUtil.isEmpty(activity.pausedTitle.toString())) {
                     tlvInfo.json = "{\"pause\":{\"indexItem\":1000}}";
                 } else {
                     tlvInfo.json = "{\"continue\":{\"indexItem\":1000}}";
@@ -76,7 +76,7 @@ class PauseResumeRunnable implements Runnable {
                         true);
                 // Flags and pausedTitle change only after the device confirms.
                 if ((boolean) indexFlags[0]) {
-                    if (!ObjectUtil.isEmpty((Object) activity.pausedTitle
+                    if (!ObjectUtil.isEmpty(activity.pausedTitle
                             .toString())) {
                         for (int i = 0; i < this.lists.size(); i++) {
                             FileInfo.FileInfoCause file = (FileInfo.FileInfoCause) this.lists.get(i);
@@ -159,7 +159,7 @@ class PauseResumeRunnable implements Runnable {
             msg.what = 500;
         }
         // obj and arg1 are filled even on failure, whenever the item has a type name.
-        if (!ObjectUtil.isEmpty((Object) ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+        if (!ObjectUtil.isEmpty(((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                 .getTypeName())) {
             msg.obj = ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                     .getTypeName();

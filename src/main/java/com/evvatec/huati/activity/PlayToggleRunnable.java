@@ -53,7 +53,7 @@ class PlayToggleRunnable implements Runnable {
 
             Object[] musicFlags = null, indexFlags = null;
 
-            if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
+            if (!ObjectUtil.isEmpty(indexPlayItemName.toString())
                     && this.title.equals(indexPlayItemName.toString())) {
                 // 停止播放操作
                 Messages messages = new Messages();
@@ -152,7 +152,7 @@ class PlayToggleRunnable implements Runnable {
         }
         // obj and arg1 are filled even on failure, whenever the item has a type name. obj is the
         // group key the receiver refreshes.
-        if (!ObjectUtil.isEmpty((Object) ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+        if (!ObjectUtil.isEmpty(((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                 .getTypeName())) {
             msg.obj = ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                     .getTypeName();
