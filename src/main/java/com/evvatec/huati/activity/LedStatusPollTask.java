@@ -37,7 +37,7 @@ class LedStatusPollTask implements Runnable {
                   messages, true);
           // Only successful replies are posted. A failed send posts nothing.
           if ((Boolean) objs[0]) {
-            RgbwInfo rgbwInfo = (RgbwInfo) new com.google.gson.GsonBuilder().create()
+            RgbwInfo rgbwInfo = new com.google.gson.GsonBuilder().create()
                     .fromJson(((Messages) objs[1]).info.json,
                             RgbwInfo.class);
             msg.obj = rgbwInfo;

@@ -103,7 +103,7 @@ class LoadAlarmListTask implements Runnable {
                       jsonArr.getString(i),
                       ChannelInfo.class);
 
-              items.add((ChannelInfo) channelInfo);
+              items.add(channelInfo);
             }
             for (int k = 0; k < items.size(); k++) {
               // Item 901 is the same indexItem that the stop and sync tasks send. Only the first

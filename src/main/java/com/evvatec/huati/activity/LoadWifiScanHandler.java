@@ -21,7 +21,7 @@ class LoadWifiScanHandler extends Handler {
         if (activity.scanFilter != null)
             activity.unregisterReceiver(activity.scanReceiver);
         for (int i = 0; i < activity.wifiInfoList.size(); i++) {
-            String item = (String) activity.wifiInfoList.get(i).get("ssid");
+            String item = activity.wifiInfoList.get(i).get("ssid");
             if (item.contains(CrashHandler.FILE_PREFIX)) {
                 activity.lampHotspotFound = true;
                 break;

@@ -45,7 +45,7 @@ class LoginRequestTask implements Runnable {
                 JSONObject jsonobject = new JSONObject(resultStr);
                 msg.arg1 = jsonobject.getInt("code");
                 if (jsonobject.getInt("code") == 0) {
-                    msg.obj = (LoginBackinfo) gson.fromJson(resultStr,
+                    msg.obj = gson.fromJson(resultStr,
                             LoginBackinfo.class);
                 } else {
                     msg.obj = jsonobject.getString("cause");

@@ -94,8 +94,8 @@ class ModelistFetchTask implements Runnable {
                                     // list throws into the catch below.
                                     DownType.Cause temp = downType.cause.get(downType.cause.size() - 1);
                                     for (i = 0; i < temp.getTypes().size(); i++) {
-                                        String type = ((DownType.Type) temp.getTypes().get(i)).getName();
-                                        Integer value = ((DownType.Type) temp.getTypes().get(i)).getId();
+                                        String type = temp.getTypes().get(i).getName();
+                                        Integer value = temp.getTypes().get(i).getId();
                                         HuatiUtils.typeIndexMap.put(type, value);
                                         // Each type is saved under "typePrefix_" plus its id, the
                                         // same key form read back above.

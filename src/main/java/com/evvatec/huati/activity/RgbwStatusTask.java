@@ -36,7 +36,7 @@ class RgbwStatusTask implements Runnable {
                 // 200 carries the reply JSON decoded into an RgbwInfo. 500 carries no object and
                 // covers a failed send and any exception, including a decode error.
                 message.what = 200;
-                message.obj = (RgbwInfo) new com.google.gson.GsonBuilder().create().fromJson(((Messages)objects[1]).info.json, RgbwInfo.class);
+                message.obj = new com.google.gson.GsonBuilder().create().fromJson(((Messages)objects[1]).info.json, RgbwInfo.class);
             } else {
                 message.what = 500;
             }
