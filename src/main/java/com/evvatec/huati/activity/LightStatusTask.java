@@ -46,7 +46,7 @@ class LightStatusTask implements Runnable {
                 light.state = this.activity.isLightActive((Messages) result[1]);
                 light.ledid = LightConnections.connections.get(this.lightIndex).ledid;
                 boolean isFound = false;
-                int temp = 0;
+                int foundIndex = 0;
                 LightInfo lightInfo = null;
                 int i = 0;
                 // look for an entry with the same led id already in the list
@@ -55,7 +55,7 @@ class LightStatusTask implements Runnable {
                     if (lightInfo.ledid == light.ledid) {
                         isFound = true;
                         lightInfo.lightname = this.lightName;
-                        temp = i;
+                        foundIndex = i;
                         light.state = this.activity.isLightActive((Messages) result[1]);
                         light.ledid = LightConnections.connections.get(this.lightIndex).ledid;
                         // isOnline mirrors state, so a light reported inactive is also marked
@@ -71,12 +71,12 @@ class LightStatusTask implements Runnable {
                 if (!isFound) {
                     this.activity.lights.add(light);
                 } else if (lightInfo != null) {
-                    this.activity.lights.get(temp).isOnline = light.isOnline;
-                    this.activity.lights.get(temp).state = light.state;
-                    this.activity.lights.get(temp).lightname = this.lightName;
+                    this.activity.lights.get(foundIndex).isOnline = light.isOnline;
+                    this.activity.lights.get(foundIndex).state = light.state;
+                    this.activity.lights.get(foundIndex).lightname = this.lightName;
                     // The name is stored under the led id as a string key, the form
                     // ClearLightsHandler parses back with parseLong.
-                    PreferenceUtil.put(BaseActivity.appContext, String.valueOf(this.activity.lights.get(temp).ledid), this.lightName);
+                    PreferenceUtil.put(BaseActivity.appContext, String.valueOf(this.activity.lights.get(foundIndex).ledid), this.lightName);
                 }
                 msg.what = 200;
             } else {

@@ -92,10 +92,10 @@ class ModelistFetchTask implements Runnable {
                                     downType = new com.google.gson.GsonBuilder().create().fromJson(((Messages) results[1]).info.json, DownType.class);
                                     // Only the types of the last cause are used. An empty cause
                                     // list throws into the catch below.
-                                    DownType.Cause temp = downType.cause.get(downType.cause.size() - 1);
-                                    for (i = 0; i < temp.getTypes().size(); i++) {
-                                        String type = temp.getTypes().get(i).getName();
-                                        Integer value = temp.getTypes().get(i).getId();
+                                    DownType.Cause lastCause = downType.cause.get(downType.cause.size() - 1);
+                                    for (i = 0; i < lastCause.getTypes().size(); i++) {
+                                        String type = lastCause.getTypes().get(i).getName();
+                                        Integer value = lastCause.getTypes().get(i).getId();
                                         HuatiUtils.typeIndexMap.put(type, value);
                                         // Each type is saved under "typePrefix_" plus its id, the
                                         // same key form read back above.

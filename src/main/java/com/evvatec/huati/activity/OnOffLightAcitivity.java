@@ -164,9 +164,9 @@ public class OnOffLightAcitivity extends BaseActivity {
 		private void incrementLaunchCount() {
 			// The count is stored as a string. An empty value counts as 0, and an unparsable one
 			// silently falls back to 0. Example: empty becomes "1", "4" becomes "5".
-			String $count = PreferenceUtil.getString(appContext,"count");
+			String storedCount = PreferenceUtil.getString(appContext,"count");
 			int count = 0;
-			if(!"".equals($count)){
+			if(!"".equals(storedCount)){
 				try{
 					count = Integer.parseInt(PreferenceUtil.getString(appContext, "count"));
 				}catch(Exception e){}
