@@ -26,6 +26,6 @@ class LedItemClickListener implements View.OnClickListener {
                 break;
             }
         }
-        adapter.activity.startUpdateThread();
+        adapter.activity.startUpdateCheck();
     }
 }

@@ -160,7 +160,7 @@ public class LedUpdateActivity extends BaseActivity implements
 	/**
 	 * Every call starts a new fetch thread; nothing here stops two from running at once.
 	 */
-	final void startUpdateThread() {
+	final void startUpdateCheck() {
 		Thread thread = new Thread(new LedInfoFetchTask(this));
 		thread.start();
 	}
