@@ -217,19 +217,19 @@ public class MydownLoadActivity extends BaseActivity {
 		/**
 		 * Each call starts its own thread, with no ordering between concurrent calls.
 		 */
-		final void startDelete(final int i, final String key,final int index) {
-				new Thread(new DeleteResourceRunnable(this,i, key,index)).start();
+		final void startDelete(final int resId, final String key,final int index) {
+				new Thread(new DeleteResourceRunnable(this,resId, key,index)).start();
 		}
 		
 		/**
 		 * The lock only covers creating the thread. The runnable itself runs outside it.
 		 */
-		final synchronized void startEffectToggle(final String key,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
-			new Thread(new PlayToggleRunnable(this, targetBuilder, key, list, index)).start();
+		final synchronized void startEffectToggle(final String title,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
+			new Thread(new PlayToggleRunnable(this, targetBuilder, title, list, index)).start();
 		}
 		
-		final void startMusicToggle(final String key, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
-			new Thread(new PauseResumeRunnable(this, targetBuilder, key, list, index)).start();
+		final void startMusicToggle(final String title, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
+			new Thread(new PauseResumeRunnable(this, targetBuilder, title, list, index)).start();
 		}
 		
 		/**
