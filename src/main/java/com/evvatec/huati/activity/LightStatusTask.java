@@ -24,7 +24,7 @@ class LightStatusTask implements Runnable {
 
     /**
      * Asks one light for its status and merges the answer into lights by led id. Reports 200 to
-     * nameHandler, or 500 with the light name in obj so the handler can name it.
+     * lightListHandler, or 500 with the light name in obj so the handler can name it.
      */
     @Override
     public void run() {
@@ -46,16 +46,16 @@ class LightStatusTask implements Runnable {
                 light.state = this.activity.isLightActive((Messages) result[1]);
                 light.ledid = LightConnections.connections.get(this.lightIndex).ledid;
                 boolean isFound = false;
-                int temp = 0;
+                int foundIndex = 0;
                 LightInfo lightInfo = null;
                 int i = 0;
                 // look for an entry with the same led id already in the list
                 while (i < this.activity.lights.size()) {
-                    lightInfo = (LightInfo) this.activity.lights.get(i);
+                    lightInfo = this.activity.lights.get(i);
                     if (lightInfo.ledid == light.ledid) {
                         isFound = true;
                         lightInfo.lightname = this.lightName;
-                        temp = i;
+                        foundIndex = i;
                         light.state = this.activity.isLightActive((Messages) result[1]);
                         light.ledid = LightConnections.connections.get(this.lightIndex).ledid;
                         // isOnline mirrors state, so a light reported inactive is also marked
@@ -71,12 +71,12 @@ class LightStatusTask implements Runnable {
                 if (!isFound) {
                     this.activity.lights.add(light);
                 } else if (lightInfo != null) {
-                    ((LightInfo) this.activity.lights.get(temp)).isOnline = light.isOnline;
-                    ((LightInfo) this.activity.lights.get(temp)).state = light.state;
-                    ((LightInfo) this.activity.lights.get(temp)).lightname = this.lightName;
+                    this.activity.lights.get(foundIndex).isOnline = light.isOnline;
+                    this.activity.lights.get(foundIndex).state = light.state;
+                    this.activity.lights.get(foundIndex).lightname = this.lightName;
                     // The name is stored under the led id as a string key, the form
                     // ClearLightsHandler parses back with parseLong.
-                    PreferenceUtil.put(BaseActivity.appContext, new StringBuilder(String.valueOf(((LightInfo) this.activity.lights.get(temp)).ledid)).toString(), this.lightName);
+                    PreferenceUtil.put(BaseActivity.appContext, String.valueOf(this.activity.lights.get(foundIndex).ledid), this.lightName);
                 }
                 msg.what = 200;
             } else {
@@ -87,6 +87,6 @@ class LightStatusTask implements Runnable {
             msg.obj = this.lightName;
             msg.what = 500;
         }
-        this.activity.nameHandler.sendMessage(msg);
+        this.activity.lightListHandler.sendMessage(msg);
     }
 }

@@ -52,7 +52,6 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			R.drawable.btn_login_yellow_bg, R.drawable.btn_login_blue_bg,
 			R.drawable.btn_login_green_bg };
 	private int[] hintColors = new int[4];
-	private int screenHeight2 = 0;
 	String phoneNumber = "";
 	String password = "";
 	LoginInfo loginInfo = null;
@@ -68,17 +67,16 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setContentView(R.layout.login_layout);
 		resources = this.getResources();
-		screenHeight2 = this.getWindowManager().getDefaultDisplay().getHeight();
 	}
 
-	private void initViews2() {
+	private void initLoginViews() {
 		hintColors[0] = resources.getColor(R.color.loginhintpink);
 		hintColors[1] = resources.getColor(R.color.loginhintyellow);
 		hintColors[2] = resources.getColor(R.color.loginhintblue);
 		hintColors[3] = resources.getColor(R.color.loginhintgreen);
 		logoImage = (ImageView) this.findViewById(R.id.logoimg);
 		LinearLayout.LayoutParams linLayoutParams = new LinearLayout.LayoutParams(
-				screenHeight2 * 28 / 100 * 19 / 31, screenHeight2 * 28 / 100);
+				screenHeight * 28 / 100 * 19 / 31, screenHeight * 28 / 100);
 		logoImage.setLayoutParams(linLayoutParams);
 		topLayout = (LinearLayout) findViewById(R.id.top);
 		bottomLayout = (LinearLayout) findViewById(R.id.bottom);
@@ -133,12 +131,12 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		appContext = this;
 		// Runs on every resume, so views are looked up again and the current theme is reapplied
 		// each time.
-		initViews2();
+		initLoginViews();
 		// Prefills the fields from the values that attemptLogin stored on the previous attempt.
 		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
 			usernameEdit.setText(HuatiUtils.currentLedId + "");
 		}
-		if (!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.currentLedName)) {
+		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedName)) {
 			passwordEdit.setText(HuatiUtils.currentLedName + "");
 		}
 		HuatiUtils.hideKeyboardForView(this, usernameEdit);

@@ -80,13 +80,13 @@ public class MydownLoadActivity extends BaseActivity {
 		 * Nine names in the same order as textIds.
 		 */
 		String[] categoryNames = {"唤醒","睡眠","玩耍","音乐","儿歌","英语","故事","习惯","诗词"};
-		StringBuilder statusBuilder = new StringBuilder();
-		StringBuilder progressBuilder = new StringBuilder();
-		StringBuilder resultBuilder = new StringBuilder();
+		StringBuilder effectTitle = new StringBuilder();
+		StringBuilder musicTitle = new StringBuilder();
+		StringBuilder pausedTitle = new StringBuilder();
 		String currentKey = "";
-		Handler downloadHandler = new LoadResultHandler(this);
-		Handler progressHandler = new DeleteResultHandler(this);
-		Handler completeHandler = new PlayResultHandler(this);
+		Handler loadResultHandler = new LoadResultHandler(this);
+		Handler deleteResultHandler = new DeleteResultHandler(this);
+		Handler playResultHandler = new PlayResultHandler(this);
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -217,19 +217,19 @@ public class MydownLoadActivity extends BaseActivity {
 		/**
 		 * Each call starts its own thread, with no ordering between concurrent calls.
 		 */
-		final void startDownload(final int i, final String key,final int index) {
-				new Thread(new DeleteResourceRunnable(this,i, key,index)).start();
+		final void startDelete(final int resId, final String key,final int index) {
+				new Thread(new DeleteResourceRunnable(this,resId, key,index)).start();
 		}
 		
 		/**
 		 * The lock only covers creating the thread. The runnable itself runs outside it.
 		 */
-		final synchronized void startSave(final String key,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
-			new Thread(new PlayToggleRunnable(this, targetBuilder, key, list, index)).start();
+		final synchronized void startEffectToggle(final String title,StringBuilder targetBuilder, final ArrayList<FileInfoCause> list, final int index) { 
+			new Thread(new PlayToggleRunnable(this, targetBuilder, title, list, index)).start();
 		}
 		
-		final void startUpload(final String key, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
-			new Thread(new PauseResumeRunnable(this, targetBuilder, key, list, index)).start();
+		final void startMusicToggle(final String title, StringBuilder targetBuilder ,final ArrayList<FileInfoCause> list, final int index) {
+			new Thread(new PauseResumeRunnable(this, targetBuilder, title, list, index)).start();
 		}
 		
 		/**

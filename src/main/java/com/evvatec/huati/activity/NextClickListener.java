@@ -22,50 +22,50 @@ class NextClickListener implements View.OnClickListener {
         // Debug output of the selected group key.
         System.out.println("indexPlayTypeName" + activity.currentKey);
         // currentKey selects the group to step through. An empty key only shows the toast.
-        if (!ObjectUtil.isEmpty((Object) activity.currentKey)) {
+        if (!ObjectUtil.isEmpty(activity.currentKey)) {
             List<FileInfo.FileInfoCause> files = activity.groupedFiles.get(activity.currentKey);
             String targetTitle = "";
-            boolean startUpload = false;
-            boolean isPlaying = false;
+            boolean toggleEffect = false;
+            boolean isMusic = false;
             int targetPos = 0;
 
-            // The current entry is the first title matching statusBuilder or progressBuilder. With
+            // The current entry is the first title matching effectTitle or musicTitle. With
             // no match, or an empty list, targetTitle stays empty and nothing happens.
             for (int i = 0; i < files.size(); i++) {
                 FileInfo.FileInfoCause file = files.get(i);
-                if (file.getTitle().equals(activity.statusBuilder.toString())
-                        || file.getTitle().equals(activity.progressBuilder.toString())) {
+                if (file.getTitle().equals(activity.effectTitle.toString())
+                        || file.getTitle().equals(activity.musicTitle.toString())) {
                     // At the last item the toast shows, but targetTitle stays empty, so no request
                     // follows.
                     if (i == files.size() - 1) {
                         activity.showToast("已经是最后一个资源");
-                        startUpload = true;
+                        toggleEffect = true;
                     } else {
                         targetPos = i + 1;
                         targetTitle = files.get(targetPos).getTitle();
-                        // A match on progressBuilder takes the startUpload branch. A match on
-                        // statusBuilder takes the startSave branch.
-                        isPlaying = file.getTitle().equals(activity.progressBuilder.toString());
-                        startUpload = !isPlaying;
+                        // A match on musicTitle takes the startMusicToggle branch. A match on
+                        // effectTitle takes the startEffectToggle branch.
+                        isMusic = file.getTitle().equals(activity.musicTitle.toString());
+                        toggleEffect = !isMusic;
                     }
                     break;
                 }
             }
 
-            if (startUpload && !ObjectUtil.isEmpty((Object) targetTitle)) {
+            if (toggleEffect && !ObjectUtil.isEmpty(targetTitle)) {
                 for (FileInfo.FileInfoCause file : files) {
                     // Play flags are set locally before the request, whatever its outcome.
                     file.setPlay(false);
                 }
                 files.get(targetPos).setPlay(true);
-                activity.startSave(targetTitle, activity.statusBuilder,
+                activity.startEffectToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
-            } else if (!ObjectUtil.isEmpty((Object) targetTitle)) {
-                activity.startUpload(targetTitle, activity.statusBuilder,
+            } else if (!ObjectUtil.isEmpty(targetTitle)) {
+                activity.startMusicToggle(targetTitle, activity.effectTitle,
                         (ArrayList) activity.groupedFiles.get(activity.currentKey), targetPos);
-                // progressBuilder follows the new title so the next click finds it.
-                activity.progressBuilder.setLength(0);
-                activity.progressBuilder.append(targetTitle);
+                // musicTitle follows the new title so the next click finds it.
+                activity.musicTitle.setLength(0);
+                activity.musicTitle.append(targetTitle);
             }
         } else {
             activity.showToast("请选择一个资源");

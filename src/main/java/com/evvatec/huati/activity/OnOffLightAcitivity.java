@@ -50,7 +50,6 @@ public class OnOffLightAcitivity extends BaseActivity {
 		private LinearLayout topLayout = null;
 		private MyGridView lightGrid = null;
 		LayoutInflater inflater = null;  
-		int screenWidth5 = 0;
 		int itemSpace = 0;
 
 		List<LightInfo> lights = new ArrayList<LightInfo>();
@@ -83,18 +82,16 @@ public class OnOffLightAcitivity extends BaseActivity {
 		
 		Handler handler = new ClearLightsHandler(this);
 		
-		Handler stateHandler = new LightUpdateHandler2(this);
-		Handler nameHandler = new LightDeleteHandler(this);
+		Handler stateHandler = new LightSwitchResultHandler(this);
+		Handler lightListHandler = new LightDeleteHandler(this);
 		Long selectedLedId = 0l;
-		Handler deleteHandler = new RenameHandler(this);
+		Handler renameHandler = new RenameHandler(this);
 		
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
 				setContentView(R.layout.offoron_light_layout);
 				appContext = this;
-				// Screen width in pixels, used to size the light icons.
-				screenWidth5 = this.getWindowManager().getDefaultDisplay().getWidth();
 				itemSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
 				inflater = LayoutInflater.from(appContext);
 				AlarmServiceHelper.start(appContext);
@@ -102,13 +99,12 @@ public class OnOffLightAcitivity extends BaseActivity {
 				ServerConnectServiceHelper.start(appContext);
 				// 启动计数器
 				incrementLaunchCount();
-				// Must run after incrementLaunchCount, because showToast2 inside initViews reads
-				// the updated count.
+				// Must run after incrementLaunchCount, because showFirstLaunchToast inside initViews
+				// reads the updated count.
 				initViews();
 				
-				Handler handler2 = new Handler();
 				// Merges the aliased lights in 500 ms after start.
-				handler2.postDelayed(new LightRefreshTask(this), 500);
+				new Handler().postDelayed(new LightRefreshTask(this), 500);
 		}
 		
 		/**
@@ -154,7 +150,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 		   	    filter.addAction("com.evvatec.huati.lightlistener");
 		   	    // Registered here and unregistered in onDestroy. The two calls must stay paired.
 		   	    this.registerReceiver(lightReceiver, filter);
-			    showToast2("点击圆环开启灯具");
+			    showFirstLaunchToast("点击圆环开启灯具");
 			    initAdapter();
 			    // loadLights swaps in a new empty list. The adapter reads the lights field on
 			    // every call, so it sees the new list.
@@ -168,9 +164,9 @@ public class OnOffLightAcitivity extends BaseActivity {
 		private void incrementLaunchCount() {
 			// The count is stored as a string. An empty value counts as 0, and an unparsable one
 			// silently falls back to 0. Example: empty becomes "1", "4" becomes "5".
-			String $count = PreferenceUtil.getString(appContext,"count");
+			String storedCount = PreferenceUtil.getString(appContext,"count");
 			int count = 0;
-			if(!"".equals($count)){
+			if(!"".equals(storedCount)){
 				try{
 					count = Integer.parseInt(PreferenceUtil.getString(appContext, "count"));
 				}catch(Exception e){}
@@ -184,8 +180,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				lightGrid.setAdapter(lightAdapter);
 		}
 		
-		void setLightState(int position, boolean state, int index) {
-				new Thread(new SetLightStateTask(this, state, position, index)).start();
+		void setLightState(int lightIndex, boolean state, int position) {
+				new Thread(new SetLightStateTask(this, state, lightIndex, position)).start();
 			
 		}
 		
@@ -258,12 +254,12 @@ public class OnOffLightAcitivity extends BaseActivity {
 			cancel.setOnClickListener(new ClosePopupClickListener(this, cancel));
 		}
 		
-		void sendLightName(final int position, final String ledName, final int index) {
-				new Thread(new RenameLightTask(this, position, ledName, index)).start();
+		void sendLightName(final int lightIndex, final String ledName, final int position) {
+				new Thread(new RenameLightTask(this, lightIndex, ledName, position)).start();
 		}
 		
-		void removeLight(final Long ledid, final String reason, int type) {
-				new Thread(new SaveLightNameTask(this,ledid,reason,type)).start();
+		void saveLightName(final Long ledid, final String newName, int position) {
+				new Thread(new SaveLightNameTask(this,ledid,newName,position)).start();
 		}
 		
 		class LightAdapter extends BaseAdapter {
@@ -297,7 +293,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 						// Three square icons per row after ten item spaces. Integer division drops
 						// the remainder. Example: width 1080 with itemSpace 20 gives (1080-200)/3
 						// = 293 px.
-						int lightWidth = (screenWidth5 - itemSpace* 10) / 3;
+						int lightWidth = (screenWidth - itemSpace* 10) / 3;
 						RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(lightWidth, lightWidth);
 						// The position is stored on the view so the shared listeners can find
 						// which light was touched.
@@ -334,11 +330,10 @@ public class OnOffLightAcitivity extends BaseActivity {
 				if (null != scheduler) {
 					scheduler.shutdown();
 				}
-				Handler handler11 = new Handler();
-				handler11.postDelayed(new StartLightPollingTask(this), 2000);
+				new Handler().postDelayed(new StartLightPollingTask(this), 2000);
 		}
 		
-		Handler refreshHandler = new LightStateHandler2(this);
+		Handler refreshHandler = new LightRefreshHandler(this);
 		@Override
 		protected void onDestroy() {
 			// Unregisters the receiver, stops polling and clears alive so the background tasks can
@@ -352,16 +347,16 @@ public class OnOffLightAcitivity extends BaseActivity {
 			super.onDestroy();
 		}
 
-		final void showToast2(String typeTitle) {
+		final void showFirstLaunchToast(String text) {
 			// Only shown when the count is exactly "1", which is the first launch counted by
 			// incrementLaunchCount.
 			if (PreferenceUtil.getString(appContext, "count").equals("1")) {
-				Toast toast = Toast.makeText(appContext, typeTitle, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				  LayoutInflater toastInflater = inflater; 
 		   	      View toastView = toastInflater.inflate(R.layout.toast_layout, null);
 		   	      TextView textView = (TextView) toastView.findViewById(R.id.text);
-		   	      textView.setText(typeTitle);
+		   	      textView.setText(text);
 		   	      toast.setView(toastView);
 			   toast.show();
 			}

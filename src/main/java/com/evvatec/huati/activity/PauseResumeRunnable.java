@@ -45,13 +45,13 @@ class PauseResumeRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // With no current lamp the catch below reports the failure (500) to completeHandler.
+            // With no current lamp the catch below reports the failure (500) to playResultHandler.
             if (position == null)
                 throw new IllegalStateException("no current lamp");
 
             Object[] musicFlags = null, indexFlags = null;
 
-            if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
+            if (!ObjectUtil.isEmpty(indexPlayItemName.toString())
                     && this.playContent
                             .equals(indexPlayItemName.toString())) {
                 // 暂停或者继续操作
@@ -59,9 +59,9 @@ class PauseResumeRunnable implements Runnable {
                 TLVInfo tlvInfo = new TLVInfo();
                 tlvInfo.tagvalue = new int[]{86};
                 tlvInfo.tag = new int[]{64};
-                // resultBuilder empty means playing, so pause is sent. Non-empty means paused, so
+                // pausedTitle empty means playing, so pause is sent. Non-empty means paused, so
                 // continue is sent.
-                if (ObjectUtil.isEmpty((Object) activity.resultBuilder.toString())) {
+                if (ObjectUtil.isEmpty(activity.pausedTitle.toString())) {
                     tlvInfo.json = "{\"pause\":{\"indexItem\":1000}}";
                 } else {
                     tlvInfo.json = "{\"continue\":{\"indexItem\":1000}}";
@@ -74,9 +74,9 @@ class PauseResumeRunnable implements Runnable {
                         .get(position).ledid;
                 indexFlags = LightConnections.sendMessage(position, messages,
                         true);
-                // Flags and resultBuilder change only after the device confirms.
+                // Flags and pausedTitle change only after the device confirms.
                 if ((boolean) indexFlags[0]) {
-                    if (!ObjectUtil.isEmpty((Object) activity.resultBuilder
+                    if (!ObjectUtil.isEmpty(activity.pausedTitle
                             .toString())) {
                         for (int i = 0; i < this.lists.size(); i++) {
                             FileInfo.FileInfoCause file = (FileInfo.FileInfoCause) this.lists.get(i);
@@ -88,13 +88,13 @@ class PauseResumeRunnable implements Runnable {
                         }
                         // After continue, the item is playing again and the paused marker is
                         // cleared.
-                        activity.resultBuilder.setLength(0);
+                        activity.pausedTitle.setLength(0);
                     } else {
                         ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex)).setPlay(false);
-                        // After pause, resultBuilder holds the track name. The next tap on the
+                        // After pause, pausedTitle holds the track name. The next tap on the
                         // same item then sends continue.
-                        activity.resultBuilder.setLength(0);
-                        activity.resultBuilder.append(playContent);
+                        activity.pausedTitle.setLength(0);
+                        activity.pausedTitle.append(playContent);
 
                     }
                 }
@@ -140,7 +140,7 @@ class PauseResumeRunnable implements Runnable {
                         }
                         // Starting a new track drops any paused state, so the next tap on it sends
                         // pause.
-                        activity.resultBuilder.setLength(0);// 清空
+                        activity.pausedTitle.setLength(0);// 清空
                         indexPlayItemName.setLength(0);
                         indexPlayItemName.append(playContent);
                     }
@@ -159,12 +159,12 @@ class PauseResumeRunnable implements Runnable {
             msg.what = 500;
         }
         // obj and arg1 are filled even on failure, whenever the item has a type name.
-        if (!ObjectUtil.isEmpty((Object) ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+        if (!ObjectUtil.isEmpty(((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                 .getTypeName())) {
             msg.obj = ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                     .getTypeName();
             msg.arg1 = this.indexPlayIndex;
         }
-        activity.completeHandler.sendMessage(msg);
+        activity.playResultHandler.sendMessage(msg);
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 class PlayToggleRunnable implements Runnable {
 
     /**
-     * Toggles playback of typeIndex. If it is the item recorded in indexPlayItemName, it sends
+     * Toggles playback of title. If it is the item recorded in indexPlayItemName, it sends
      * stop. Otherwise it sends channel, then dispatchtab. Items are marked as playing only when
      * both replies succeed.
      */
@@ -29,15 +29,15 @@ class PlayToggleRunnable implements Runnable {
      * nothing is recorded as playing.
      */
     private final StringBuilder indexPlayItemName;
-    private final String typeIndex;
+    private final String title;
     private final ArrayList lists;
     private final int indexPlayIndex;
 
     PlayToggleRunnable(MydownLoadActivity activity, StringBuilder indexPlayItemName,
-                       String typeIndex, ArrayList lists, int indexPlayIndex) {
+                       String title, ArrayList lists, int indexPlayIndex) {
         this.activity = activity;
         this.indexPlayItemName = indexPlayItemName;
-        this.typeIndex = typeIndex;
+        this.title = title;
         this.lists = lists;
         this.indexPlayIndex = indexPlayIndex;
     }
@@ -47,14 +47,14 @@ class PlayToggleRunnable implements Runnable {
         Message msg = new Message();
         try {
             Integer position = activity.findCurrentIndex();
-            // With no current lamp the catch below reports the failure (500) to completeHandler.
+            // With no current lamp the catch below reports the failure (500) to playResultHandler.
             if (position == null)
                 throw new IllegalStateException("no current lamp");
 
             Object[] musicFlags = null, indexFlags = null;
 
-            if (!ObjectUtil.isEmpty((Object) indexPlayItemName.toString())
-                    && this.typeIndex.equals(indexPlayItemName.toString())) {
+            if (!ObjectUtil.isEmpty(indexPlayItemName.toString())
+                    && this.title.equals(indexPlayItemName.toString())) {
                 // 停止播放操作
                 Messages messages = new Messages();
                 TLVInfo tlvInfo = new TLVInfo();
@@ -84,7 +84,7 @@ class PlayToggleRunnable implements Runnable {
                     tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":\"\"}}";
                 } else {
                     tlvInfo.json = "{\"channel\":{\"indexItem\":1001,\"tastename\":"
-                            + new JsonPrimitive(typeIndex) + "}}";
+                            + new JsonPrimitive(title) + "}}";
                 }
 
                 System.out.println(tlvInfo.json);
@@ -129,12 +129,12 @@ class PlayToggleRunnable implements Runnable {
                                     + "----" + file.getPlay());
                         }
                         // The previous and next listeners find the current entry by comparing
-                        // statusBuilder with item titles.
-                        activity.statusBuilder.setLength(0);
-                        activity.statusBuilder.append(typeIndex);
+                        // effectTitle with item titles.
+                        activity.effectTitle.setLength(0);
+                        activity.effectTitle.append(title);
 
                         indexPlayItemName.setLength(0);
-                        indexPlayItemName.append(typeIndex);
+                        indexPlayItemName.append(title);
                     }
                 }
 
@@ -152,12 +152,12 @@ class PlayToggleRunnable implements Runnable {
         }
         // obj and arg1 are filled even on failure, whenever the item has a type name. obj is the
         // group key the receiver refreshes.
-        if (!ObjectUtil.isEmpty((Object) ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
+        if (!ObjectUtil.isEmpty(((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                 .getTypeName())) {
             msg.obj = ((FileInfo.FileInfoCause) this.lists.get(this.indexPlayIndex))
                     .getTypeName();
             msg.arg1 = this.indexPlayIndex;
         }
-        activity.completeHandler.sendMessage(msg);
+        activity.playResultHandler.sendMessage(msg);
     }
 }
