@@ -557,7 +557,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	Handler alarmHandler = new ResumePlayHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler saveHandler = new SaveResultHandler2(this);
+	Handler saveHandler = new WakeupSaveResultHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler stopHandler = new AlarmErrorHandler(this);

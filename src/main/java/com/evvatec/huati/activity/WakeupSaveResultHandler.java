@@ -3,11 +3,11 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class SaveResultHandler2 extends Handler {
+class WakeupSaveResultHandler extends Handler {
 
     final WakeupAcitivity activity;
 
-    SaveResultHandler2(WakeupAcitivity activity) {
+    WakeupSaveResultHandler(WakeupAcitivity activity) {
         this.activity = activity;
     }
 
