@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements
 			// The number is captured now, so later changes to phone or to the field do not change
 			// the value handed to the task.
 			String phoneNum = phone;
-			new Thread(new SmsSendTask2(RegisterActivity.this, phoneNum)).start();
+			new Thread(new RegisterSmsSendTask(RegisterActivity.this, phoneNum)).start();
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.evvatec.huati.util.HuatiUtils;
  * 文件描述：用于完成短信发送的内部任务。
  * =====================================================================
  */
-class SmsSendTask2 implements Runnable {
+class RegisterSmsSendTask implements Runnable {
 
 	/**
 	 * 所属的注册主动作。
@@ -28,7 +28,7 @@ class SmsSendTask2 implements Runnable {
 	 */
 	private final String userId;
 
-	SmsSendTask2(RegisterActivity registerActivity, String username) {
+	RegisterSmsSendTask(RegisterActivity registerActivity, String username) {
 		this.owner = registerActivity;
 		userId = username;
 	}
