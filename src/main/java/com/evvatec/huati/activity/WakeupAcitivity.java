@@ -428,7 +428,7 @@ public class WakeupAcitivity extends BaseActivity implements
 		statusExecutor = Executors.newScheduledThreadPool(LightConnections.connections.size());
 		running = true;
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			statusExecutor.submit(new StatusPollTask2(this, i));
+			statusExecutor.submit(new WakeupStatusPollTask(this, i));
 		}
 	}
 

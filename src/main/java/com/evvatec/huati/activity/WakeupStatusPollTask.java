@@ -14,12 +14,12 @@ import com.evvatec.huati.util.SettingsHelper;
  * Polls the LED status of one light while activity.running is true. Parsed replies go to
  * lightHandler with what set to 200 and arg1 set to the index.
  */
-class StatusPollTask2 implements Runnable {
+class WakeupStatusPollTask implements Runnable {
 
     final WakeupAcitivity activity;
     private final int index;
 
-    StatusPollTask2(WakeupAcitivity activity, int index) {
+    WakeupStatusPollTask(WakeupAcitivity activity, int index) {
         this.activity = activity;
         this.index = index;
 
