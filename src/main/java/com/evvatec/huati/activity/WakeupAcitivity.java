@@ -466,7 +466,7 @@ public class WakeupAcitivity extends BaseActivity implements
 			saveAlarm();
 			break;
 		case R.id.playicon:
-			new Thread(new StopAlarmTask2(this)).start();
+			new Thread(new WakeupStopAlarmTask(this)).start();
 			break;
 		default:
 			break;

@@ -7,10 +7,10 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.util.SettingsHelper;
 
-class StopAlarmTask2 implements Runnable {
+class WakeupStopAlarmTask implements Runnable {
 	final WakeupAcitivity activity;
 
-	StopAlarmTask2(WakeupAcitivity alarmstatusacitivity) {
+	WakeupStopAlarmTask(WakeupAcitivity alarmstatusacitivity) {
 		super();
 		activity = alarmstatusacitivity;
 	}
