@@ -25,9 +25,9 @@ class LedUpdateCheckHandler extends Handler {
                                 .setTitle("检测到新版本")
                                 .setMessage("是否进行更新?")
                                 .setNegativeButton("是",
-                                        new UpdateConfirmListener2(this))
+                                        new LedUpdateConfirmListener(this))
                                 .setPositiveButton("否",
-                                        new UpdateCancelListener2(this))
+                                        new LedUpdateCancelListener(this))
                                 .show();
                     } else {
                         activity.showToast("暂无更新");

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 更新最终确认
  */
-class UpdateConfirmListener2 implements DialogInterface.OnClickListener {
+class LedUpdateConfirmListener implements DialogInterface.OnClickListener {
     private final LedUpdateCheckHandler handler;
 
-    UpdateConfirmListener2(LedUpdateCheckHandler handler) {
+    LedUpdateConfirmListener(LedUpdateCheckHandler handler) {
         this.handler = handler;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 取消
  */
-class UpdateCancelListener2 implements DialogInterface.OnClickListener {
+class LedUpdateCancelListener implements DialogInterface.OnClickListener {
     private final LedUpdateCheckHandler handler;
 
-    UpdateCancelListener2(LedUpdateCheckHandler handler) {
+    LedUpdateCancelListener(LedUpdateCheckHandler handler) {
         this.handler = handler;
     }
 
