@@ -27,8 +27,8 @@ class UpdateResultHandler extends Handler {
 						new AlertDialog.Builder(SoftwareUpdateAcitivity.appContext)
 						.setTitle("\u68c0\u6d4b\u5230\u65b0\u7248\u672c")
 						.setMessage("\u662f\u5426\u8fdb\u884c\u66f4\u65b0?")
-						.setNegativeButton("\u662f", new UpdateConfirmListener3(this))
-						.setPositiveButton("\u5426", new UpdateCancelListener3(this))
+						.setNegativeButton("\u662f", new SoftwareUpdateConfirmListener(this))
+						.setPositiveButton("\u5426", new SoftwareUpdateCancelListener(this))
 						.show();
 					}else{
 						activity.showToast("\u6682\u65e0\u66f4\u65b0");

@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import android.content.DialogInterface;
 
-class UpdateConfirmListener3 implements DialogInterface.OnClickListener {
+class SoftwareUpdateConfirmListener implements DialogInterface.OnClickListener {
 	final UpdateResultHandler handler;
 
-	UpdateConfirmListener3(UpdateResultHandler updateresulthandler) {
+	SoftwareUpdateConfirmListener(UpdateResultHandler updateresulthandler) {
 		handler = updateresulthandler;
 	}
 

@@ -2,10 +2,10 @@ package com.evvatec.huati.activity;
 
 import android.content.DialogInterface;
 
-class UpdateCancelListener3 implements DialogInterface.OnClickListener {
+class SoftwareUpdateCancelListener implements DialogInterface.OnClickListener {
 	final UpdateResultHandler handler;
 
-	UpdateCancelListener3(UpdateResultHandler updateresulthandler) {
+	SoftwareUpdateCancelListener(UpdateResultHandler updateresulthandler) {
 		handler = updateresulthandler;
 	}
 
