@@ -952,7 +952,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	private Handler handler = new EnvironmentHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler statusHandler = new VolumeUpdateHandler2(this);
+	Handler statusHandler = new PlayVolumeHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler playHandler = new PlayStateHandler(this);

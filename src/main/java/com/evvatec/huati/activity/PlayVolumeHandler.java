@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.evvatec.huati.entity.PlayInfo;
 
-class VolumeUpdateHandler2 extends Handler{
+class PlayVolumeHandler extends Handler{
     final EnvironmentAcitivity activity;
 
-    VolumeUpdateHandler2(EnvironmentAcitivity activity) {
+    PlayVolumeHandler(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 
