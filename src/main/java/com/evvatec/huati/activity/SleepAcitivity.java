@@ -427,7 +427,7 @@ public class SleepAcitivity extends BaseActivity implements
 	Handler musicHandler = new AlarmMusicHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler guideHandler = new WakeGuideHandler(this);
+	private Handler guideHandler = new SleepGuideHandler(this);
 
 	public BroadcastReceiver lightReceiver = new SleepLightReceiver(this);
 }

@@ -569,7 +569,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	Handler musicHandler = new MusicHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler guideHandler = new WakeGuideHandler2(this);
+	private Handler guideHandler = new WakeupGuideHandler(this);
 
 	public BroadcastReceiver lightReceiver = new LightListenerReceiver2(this);
 }

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.evvatec.huati.R;
 import com.evvatec.huati.util.GuidePopup;
 
-class WakeGuideHandler2 extends Handler {
+class WakeupGuideHandler extends Handler {
 	final WakeupAcitivity activity;
 
-	WakeGuideHandler2(WakeupAcitivity acitivity) {
+	WakeupGuideHandler(WakeupAcitivity acitivity) {
 		super();
 		this.activity = acitivity;
 	}

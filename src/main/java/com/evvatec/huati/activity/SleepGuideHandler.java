@@ -9,9 +9,9 @@ import com.evvatec.huati.util.GuidePopup;
 /**
  * Shows the wake guide.
  */
-class WakeGuideHandler extends Handler {
+class SleepGuideHandler extends Handler {
   final SleepAcitivity activity;
-  WakeGuideHandler(SleepAcitivity activity){this.activity=activity;}
+  SleepGuideHandler(SleepAcitivity activity){this.activity=activity;}
         @Override
         public void handleMessage(Message msg) {
 
