@@ -146,7 +146,7 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 		nameEdit.setTextColor(sureColors[themeIndex-1]);
 		// The default name uses the next alias number, zero-padded to two digits.
 		nameEdit.setText("灯具"+nextLightName());
-		nameEdit.setOnTouchListener(new ScrollOnTouchListenerAlt(this));
+		nameEdit.setOnTouchListener(new ScrollOnTouchListener(this));
 		sureButton=(Button) findViewById(R.id.surewifi);
 		sureButton.setOnClickListener(this);
 		wifiButton=(Button) findViewById(R.id.wifi_bt);
