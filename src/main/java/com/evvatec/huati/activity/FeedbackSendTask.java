@@ -11,7 +11,7 @@ import com.evvatec.huati.util.SettingsHelper;
 
 /**
  * Sends the feedback text as a 0x40/0x25 message and posts 200 (with the RegBackinfo) or 500 to
- * menuHandler.
+ * feedbackHandler.
  */
 class FeedbackSendTask implements Runnable {
   final SettingAcitivity activity;
@@ -52,6 +52,6 @@ class FeedbackSendTask implements Runnable {
                 msg.what = 500;
             }
             // Posted on every path, including when an exception is caught.
-            activity.menuHandler.sendMessage(msg);
+            activity.feedbackHandler.sendMessage(msg);
         }
     }

@@ -39,7 +39,7 @@ public class SettingAcitivity extends BaseActivity {
 			R.drawable.pic_top_yellow, R.drawable.pic_top_blue,
 			R.drawable.pic_top_green };
 	private LayoutInflater inflater = null;
-	private int screenWidth6 = 0;
+	private int displayWidth = 0;
 	private int itemSpace = 0; // 网格中视图的边距
 	boolean themeChanged = false;
 	private String[] menuTitles = { "更换皮肤", "更新灯具", "使用帮助", "软件更新", "意见反馈",
@@ -73,9 +73,9 @@ public class SettingAcitivity extends BaseActivity {
 	private PopupWindow piePopup = null;
 	private LinearLayout pieLayout = null;
 	@SuppressLint("HandlerLeak")
-	Handler menuHandler = new FeedbackResultHandler(this);
+	Handler feedbackHandler = new FeedbackResultHandler(this);
 	private ScheduledExecutorService scheduler;
-	private Handler feedbackHandler = new VolumeUpdateHandler(this);
+	private Handler volumeHandler = new VolumeUpdateHandler(this);
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -83,7 +83,7 @@ public class SettingAcitivity extends BaseActivity {
 		setContentView(R.layout.setting_layout);
 		appContext = this;
 		// Full display width in pixels; every size below is derived from it.
-		screenWidth6 = getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		itemSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
 		inflater = LayoutInflater.from(appContext);
 		initViews();
@@ -100,7 +100,7 @@ public class SettingAcitivity extends BaseActivity {
 		// setupViews replaces these with 5/9 x 4/9 of the width; for a width of 1080 both give 600
 		// x 480.
 		RelativeLayout.LayoutParams parmas = new RelativeLayout.LayoutParams(
-				(int) (screenWidth6 / 1.8), (int) (screenWidth6 / 2.25));
+				(int) (displayWidth / 1.8), (int) (displayWidth / 2.25));
 		parmas.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topImg = (ImageView) findViewById(R.id.topimg);
 		topImg.setLayoutParams(parmas);
@@ -126,7 +126,7 @@ public class SettingAcitivity extends BaseActivity {
 		// here.
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
-				screenWidth6 / 9 * 5, screenWidth6 / 9 * 4);
+				displayWidth / 9 * 5, displayWidth / 9 * 4);
 		lps.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topImg.setLayoutParams(lps);
 		topImg.setBackgroundResource(topBackgrounds[themeIndex - 1]);
@@ -208,8 +208,8 @@ public class SettingAcitivity extends BaseActivity {
 			PiePaintView paintView = (PiePaintView) vi.findViewById(R.id.pieview);
 			// 0.3157894736842105 is 6/19 of the width, e.g. a width of 1080 gives a 341 px square.
 			LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
-					(int) (screenWidth6 * 0.3157894736842105),
-					(int) (screenWidth6 * 0.3157894736842105));
+					(int) (displayWidth * 0.3157894736842105),
+					(int) (displayWidth * 0.3157894736842105));
 			TextView avable = (TextView) vi.findViewById(R.id.avable);
 			// The used figure is drawn in the deep color and the available one in the theme color,
 			// matching setDeep and setShdow on the pie.
@@ -263,8 +263,8 @@ public class SettingAcitivity extends BaseActivity {
 			// Three columns after taking off ten item spaces in total, e.g. (1080 - 10 * 15) / 3 =
 			// 310 px square.
 			RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
-					(screenWidth6 - itemSpace * 10) / 3,
-					(screenWidth6 - itemSpace * 10) / 3);
+					(displayWidth - itemSpace * 10) / 3,
+					(displayWidth - itemSpace * 10) / 3);
 			holder.itemButton.setLayoutParams(lps);
 			holder.itemText.setText(menuTitles[arg0]);
 			// Picks the menu's own four-entry array, then the current theme within it.
