@@ -41,7 +41,7 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 	int progressStep = 5;
 
 	private ImageView topImage;
-	private TextView titleText3 = null;
+	private TextView themeTitleText = null;
 	private Button oneButton;
 	private Button twoButton;
 	private Context context;
@@ -81,8 +81,8 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 		super.initViews();
 		topLayout = (LinearLayout) findViewById(R.id.toplayout);
 		topImage = (ImageView) findViewById(R.id.topimg);
-		titleText3 = (TextView) findViewById(R.id.themetitle);
-		titleText3.setTextColor(themeColors[themeIndex - 1]);
+		themeTitleText = (TextView) findViewById(R.id.themetitle);
+		themeTitleText.setTextColor(themeColors[themeIndex - 1]);
 
 		sunLayout = (RelativeLayout) findViewById(R.id.sunlayout);
 		sunLayout.setOnClickListener(this);
