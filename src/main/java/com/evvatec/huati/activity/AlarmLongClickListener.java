@@ -36,7 +36,7 @@ class AlarmLongClickListener implements View.OnLongClickListener {
 		 int currentweek=PreferenceUtil.currentWeekDay();
 		 if(hour==0 && minute==0) currentweek=currentweek%7+1; // 23:59 的下一分钟在明天
 		 activity.weekCheckBoxes.get(currentweek-1).setChecked(true);
-		 activity.resetAlarm();
+		 activity.showWeekDays();
 		 activity.alarmSwitch.setState(1);
 		 activity.alarmState=1;
 		 activity.hourWheel.setNoposition(hour);

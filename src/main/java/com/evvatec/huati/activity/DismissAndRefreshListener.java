@@ -13,7 +13,7 @@ class DismissAndRefreshListener implements View.OnClickListener {
                 if (activity.alertDialog != null) {
                     activity.alertDialog.dismiss();
                     // Selections are cleared only when a dialog existed, not on a bare click.
-                    activity.clearSelections();
+                    activity.showWeekDays();
                 }
             }
         };

@@ -17,7 +17,7 @@ class DismissAndRefreshListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.alarmDialog != null) {
             activity.alarmDialog.dismiss();
-            activity.resetAlarm();
+            activity.showWeekDays();
         }
     }
 }

@@ -39,7 +39,7 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
                 weekDay = weekDay % 7 + 1;
             }
             ((CheckBox) activity.checkBoxes.get(weekDay - 1)).setChecked(true);
-            activity.clearSelections();
+            activity.showWeekDays();
             activity.stateView.setState(1);
             activity.alarmState = 1;
             activity.hourWheel.setNoposition(hour);

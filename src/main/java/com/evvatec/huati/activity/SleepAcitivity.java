@@ -241,7 +241,7 @@ public class SleepAcitivity extends BaseActivity implements
 			}
 		}
 		stateView.setState(alarmState);
-		clearSelections();
+		showWeekDays();
 		updateWakeTime();
 		if (alarmList.info != null) {
 			tasteNameProvider.selectTaste(alarmList.info.display);
@@ -264,7 +264,7 @@ public class SleepAcitivity extends BaseActivity implements
 	/**
 	 * Shows the checked weekdays.
 	 */
-	final void clearSelections() {
+	final void showWeekDays() {
 		weekText.setText(WakeupAcitivity.weekDaysText(checkBoxes));
 	}
 

@@ -249,7 +249,7 @@ public class WakeupAcitivity extends BaseActivity implements
 			}
 		}
 		alarmSwitch.setState(alarmState);
-		resetAlarm();
+		showWeekDays();
 		refreshTime();
 		if (alarmList.info != null) {
 			tasteFragment.selectCodeByName(alarmList.info.display);
@@ -292,7 +292,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Shows the checked weekdays.
 	 */
-	final void resetAlarm() {
+	final void showWeekDays() {
 		weekText.setText(weekDaysText(weekCheckBoxes));
 	}
 
