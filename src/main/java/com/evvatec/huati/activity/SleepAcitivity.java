@@ -138,7 +138,7 @@ public class SleepAcitivity extends BaseActivity implements
 		stateView.setOnChangedListener(new AlarmSwitchListener(this));
 		Button saveButton = (Button) findViewById(R.id.entime);
 		saveButton.setBackgroundResource(saveIcons[themeIndex - 1]);
-		saveButton.setOnClickListener(new SleepClickListener(this));
+		saveButton.setOnClickListener(new SleepSaveClickListener(this));
 		stopButton = (ImageView) findViewById(R.id.playicon);
 		stopButton.setBackgroundResource(stopIcons[themeIndex - 1]);
 		stopButton.setOnClickListener(this);
@@ -309,7 +309,7 @@ public class SleepAcitivity extends BaseActivity implements
 	/**
 	 * Saves the sleep alarm shown to the lamp at selectedIndex.
 	 */
-	final void handleClick() {
+	final void saveAlarm() {
 		if (selectedIndex >= alarmLists.size()) {
 			return;
 		}

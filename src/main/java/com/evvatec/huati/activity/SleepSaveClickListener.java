@@ -2,15 +2,15 @@ package com.evvatec.huati.activity;
 
 import android.view.View;
 
-class SleepClickListener implements View.OnClickListener {
+class SleepSaveClickListener implements View.OnClickListener {
 	final SleepAcitivity activity;
 
-	SleepClickListener(SleepAcitivity sleepacitivity) {
+	SleepSaveClickListener(SleepAcitivity sleepacitivity) {
 		activity = sleepacitivity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.handleClick();
+		activity.saveAlarm();
 	}
 }
