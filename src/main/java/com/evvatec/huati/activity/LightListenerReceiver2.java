@@ -26,8 +26,8 @@ class LightListenerReceiver2 extends BroadcastReceiver {
             if (intent.getStringExtra("flag").equals("add")) {
                 int index = intent.getIntExtra("position", -1);
                 if (index != -1) {
-                    activity.showLightName(LightConnections.connections.get(index).lightname);
-                    activity.showLightPage(index);
+                    activity.addLightName(LightConnections.connections.get(index).lightname);
+                    activity.loadLightData(index);
                     activity.showToast("检测到新灯具");
                 }
 

@@ -108,8 +108,8 @@ public class WakeupAcitivity extends BaseActivity implements
 		}
 		initViews();
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			showLightName(LightConnections.connections.get(i).lightname);
-			showLightPage(i);
+			addLightName(LightConnections.connections.get(i).lightname);
+			loadLightData(i);
 		}
 		viewPager.setCurrentItem(currentIndex);
 		updateArrows();
@@ -179,7 +179,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Adds the page of a newly listed lamp, with an empty alarm list until its load answers.
 	 */
-	final void showLightName(String lightname) {
+	final void addLightName(String lightname) {
 		View pageView = inflater.inflate(R.layout.wakeup_viewpager_item, null);
 		LinearLayout playLayout = (LinearLayout) pageView
 				.findViewById(R.id.playlayout);
@@ -201,7 +201,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Gives the lamp at index its music picker and loads its alarm slots and items.
 	 */
-	final void showLightPage(int index) {
+	final void loadLightData(int index) {
 		MusicSettingFragment musicFragment = new MusicSettingFragment(index);
 		musicFragments.add(musicFragment);
 		getSupportFragmentManager().beginTransaction()
