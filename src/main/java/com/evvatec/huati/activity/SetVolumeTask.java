@@ -11,12 +11,12 @@ class SetVolumeTask implements Runnable {
 	final EnvironmentAcitivity activity;
 
 
-    private final int index;
+    private final int volume;
 	
 	
-	SetVolumeTask(EnvironmentAcitivity activity,int index) {
+	SetVolumeTask(EnvironmentAcitivity activity,int volume) {
 		this.activity = activity;
-        this.index=index;
+        this.volume=volume;
 
 
 
@@ -33,23 +33,23 @@ class SetVolumeTask implements Runnable {
 			
 			
 				
-				Messages messages3 = new Messages();
-				TLVInfo info3 = new TLVInfo();
-				info3.tagvalue = new int[]{ 88};
-				info3.tag = new int[]{ 0x40};
+				Messages messages = new Messages();
+				TLVInfo info = new TLVInfo();
+				info.tagvalue = new int[]{ 88};
+				info.tag = new int[]{ 0x40};
 				// Volume is read from the bar when the task runs, not when it is queued, and is
-				// sent to currentPosition. index is only echoed back in arg1.
-				info3.json = "{\"volume\":" + activity.volumeBar.getProgress() + "}";
-				messages3.info = info3;
-				messages3.flags = new int[]{ 128 };
-				messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-				messages3.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
-				Object[] objs3 = LightConnections.sendMessage(activity.currentPosition, messages3, true);
-				boolean s3 = (Boolean) objs3[0];
+				// sent to currentPosition. The volume passed in is only echoed back in arg1.
+				info.json = "{\"volume\":" + activity.volumeBar.getProgress() + "}";
+				messages.info = info;
+				messages.flags = new int[]{ 128 };
+				messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+				messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
+				Object[] result = LightConnections.sendMessage(activity.currentPosition, messages, true);
+				boolean success = (Boolean) result[0];
 
-                msg.arg1=index;
+                msg.arg1=volume;
 
-				if (s3) {
+				if (success) {
 
 					msg.what =  200;
 					
@@ -64,7 +64,7 @@ class SetVolumeTask implements Runnable {
 			
 		} catch (Exception e1) {
 			
-			// An exception leaves arg1 at 0 rather than index.
+			// An exception leaves arg1 at 0 rather than volume.
 			msg.what =  500;
 		}
 		activity.statusHandler.sendMessage(msg);
