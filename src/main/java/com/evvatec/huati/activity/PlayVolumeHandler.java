@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.PlayInfo;
-
 class PlayVolumeHandler extends Handler{
     final EnvironmentAcitivity activity;
 
@@ -18,7 +16,7 @@ class PlayVolumeHandler extends Handler{
         // Other codes are ignored.
         switch (msg.what) {
             case 200:
-                ((PlayInfo)activity.playInfos.get(activity.currentPosition)).volume = msg.arg1;
+                activity.playInfos.get(activity.currentPosition).volume = msg.arg1;
                 break;
         }
     }

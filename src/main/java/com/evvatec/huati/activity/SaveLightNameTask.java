@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.device.PersistentMessageChannel;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.HuatiUtils;
@@ -52,11 +51,11 @@ class SaveLightNameTask implements Runnable {
                 PreferenceUtil.put(BaseActivity.appContext, "" + this.ledId, this.newName);
                 msg.what = 200;
                 msg.arg1 = this.position;
-                ((LightInfo) this.activity.lights.get(this.position)).lightname = this.newName;
+                this.activity.lights.get(this.position).lightname = this.newName;
                 for (i = 0; i < LightConnections.connections.size(); i++) {
                     // Ids are compared as strings, the same way RenameLightClickListener matches
                     // connections.
-                    if (("" + ((LightInfo) this.activity.lights.get(this.position)).ledid).equals(LightConnections.connections.get(i).ledid + "")) {
+                    if (("" + this.activity.lights.get(this.position).ledid).equals(LightConnections.connections.get(i).ledid + "")) {
                         LightConnections.connections.get(i).lightname = this.newName;
                         break;
                     }

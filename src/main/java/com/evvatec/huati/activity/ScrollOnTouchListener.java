@@ -18,7 +18,7 @@ class ScrollOnTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent sEvent)
     {
-        inputActivity.mainHandler.postDelayed(new ScrollToBottomRunnable(this), (long) 100);
+        inputActivity.mainHandler.postDelayed(new ScrollToBottomRunnable(this), 100);
         return false;
     }
 }

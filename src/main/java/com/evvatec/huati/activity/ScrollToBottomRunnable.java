@@ -15,6 +15,6 @@ class ScrollToBottomRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.inputActivity.inputScrollView.scrollTo((int) 0, listener.inputActivity.inputScrollView.getHeight());
+        listener.inputActivity.inputScrollView.scrollTo(0, listener.inputActivity.inputScrollView.getHeight());
     }
 }

@@ -3,7 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Message;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
@@ -62,9 +61,9 @@ class SetLightStateTask implements Runnable {
                 msg.what = 200;
                 msg.arg1 = this.position;
                 if (this.turnOff) {
-                    ((LightInfo) this.activity.lights.get(this.position)).state = false;
+                    this.activity.lights.get(this.position).state = false;
                 } else {
-                    ((LightInfo) this.activity.lights.get(this.position)).state = true;
+                    this.activity.lights.get(this.position).state = true;
                 }
             } else {
                 msg.what = 500;

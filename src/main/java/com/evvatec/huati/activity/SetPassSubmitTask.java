@@ -39,7 +39,7 @@ class SetPassSubmitTask implements Runnable {
                 if ((Boolean) result[0]) {
                     msg.what = 200;
                     Messages m = (Messages) result[1];
-                    msg.obj = (RegBackinfo) gson.fromJson(m.info.json,
+                    msg.obj = gson.fromJson(m.info.json,
                             RegBackinfo.class);
                 } else {
                     msg.what = 500;

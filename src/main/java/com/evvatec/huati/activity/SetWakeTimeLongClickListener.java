@@ -1,7 +1,6 @@
 package com.evvatec.huati.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.evvatec.huati.util.DateUtil;
 import com.evvatec.huati.util.PreferenceUtil;
@@ -38,7 +37,7 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
             if (hour == 0 && minute == 0) {
                 weekDay = weekDay % 7 + 1;
             }
-            ((CheckBox) activity.checkBoxes.get(weekDay - 1)).setChecked(true);
+            activity.checkBoxes.get(weekDay - 1).setChecked(true);
             activity.showWeekDays();
             activity.stateView.setState(1);
             activity.alarmState = 1;

@@ -95,7 +95,7 @@ public class SettingAcitivity extends BaseActivity {
 		topLayout = (LinearLayout) findViewById(R.id.toplayout);
 		LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				(int) (screenHeight / 5 * 2));
+				screenHeight / 5 * 2);
 		topLayout.setLayoutParams(lps);
 		// setupViews replaces these with 5/9 x 4/9 of the width; for a width of 1080 both give 600
 		// x 480.

@@ -43,7 +43,7 @@ class UpdatePromptHandler extends Handler
                         activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         TextView vContent = (TextView) vUpdateApp.findViewById(R.id.content);
                         StringBuffer vSb = new StringBuffer("更新内容:\n");
-                        if (ObjectUtil.isEmpty((Object) activity.updateInfo.cause.description))
+                        if (ObjectUtil.isEmpty(activity.updateInfo.cause.description))
                         {
                             vSb.append("优化app");
                         } else

@@ -37,7 +37,7 @@ class VersionCheckTask implements Runnable {
 			{
 				message.what = 200;
 				Gson gson=new GsonBuilder().create();
-				activity.updateInfo=gson.fromJson(((com.evvatec.huati.entity.Messages)latestversion[1]).info.json, AppUpdaInfo.class);
+				activity.updateInfo=gson.fromJson(((Messages)latestversion[1]).info.json, AppUpdaInfo.class);
 
 
 			}

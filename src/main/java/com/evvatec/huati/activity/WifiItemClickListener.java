@@ -3,8 +3,6 @@ package com.evvatec.huati.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 /**
  * Wifi条目点击监听器
  */
@@ -23,8 +21,8 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener
     {
         if (position < handler.inputActivity.scanEntries.size())
         {
-            handler.inputActivity.ssidEdit.setText((CharSequence) ((Map) handler.inputActivity.scanEntries.get(position)).get("ssid"));
-            handler.inputActivity.selectedSsid = (String) ((Map) handler.inputActivity.scanEntries.get(position)).get("mode");
+            handler.inputActivity.ssidEdit.setText(handler.inputActivity.scanEntries.get(position).get("ssid"));
+            handler.inputActivity.selectedSsid = handler.inputActivity.scanEntries.get(position).get("mode");
         }
         handler.inputActivity.listPopup.dismiss();
     }

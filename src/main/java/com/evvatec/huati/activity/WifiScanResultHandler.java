@@ -24,7 +24,7 @@ class WifiScanResultHandler extends Handler {
         activity.scanReceiver = null;
         boolean add = false;
         for (int i = 0; i < activity.wifiList.size(); i++) {
-            String item = (String) activity.wifiList.get(i).get("ssid");
+            String item = activity.wifiList.get(i).get("ssid");
             if (item.contains(CrashHandler.FILE_PREFIX)) {
                 System.out.println("匹配上了--ap------------------------------------");
                 add = true;

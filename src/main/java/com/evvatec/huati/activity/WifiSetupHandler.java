@@ -6,8 +6,6 @@ import android.os.Message;
 import com.evvatec.huati.entity.Wifi;
 import com.evvatec.huati.entity.WifiInfos;
 
-import java.util.Map;
-
 /**
  * Wifi配置处理器
  */
@@ -40,10 +38,10 @@ class WifiSetupHandler extends Handler
                 WifiInfos vWifiInfos = new WifiInfos();
                 for (int i = 0; i < inputActivity.scanEntries.size(); i++)
                 {
-                    if (((String) ((Map) inputActivity.scanEntries.get(i)).get("ssid")).equals(inputActivity.ssid))
+                    if (inputActivity.scanEntries.get(i).get("ssid").equals(inputActivity.ssid))
                     {
                         vFlag = true;
-                        vWifiInfos.security = (String) ((Map) inputActivity.scanEntries.get(i)).get("mode");
+                        vWifiInfos.security = inputActivity.scanEntries.get(i).get("mode");
                         // 安全模式为：WEP、WPA/WPA2
                         if (vWifiInfos.security.contains("WPA"))
                         {
@@ -58,7 +56,7 @@ class WifiSetupHandler extends Handler
                             vSecurityType = 1;
                             vWifiInfos.security = "NONE";
                         }
-                        vWifiInfos.ssid = (String) ((Map) inputActivity.scanEntries.get(i)).get("ssid");
+                        vWifiInfos.ssid = inputActivity.scanEntries.get(i).get("ssid");
                         vWifiInfos.password = inputActivity.password;
                         vWifi.wifi = vWifiInfos;
                         break;

@@ -60,7 +60,7 @@ public class showactivity extends Activity {
 		
 		// Empty text means every entry was skipped or matched no light, so the activity closes
 		// without a dialog.
-		if (ObjectUtil.isEmpty((Object) sb.toString()))
+		if (ObjectUtil.isEmpty(sb.toString()))
 		{
 			this.finish();
 		}
