@@ -26,7 +26,7 @@ class SleepStatusHandler extends Handler {
 		case 200 :
 			int position =msg.arg1;
 			RgbwInfo flagRgbwInfo=(RgbwInfo)msg.obj;
-			if(flagRgbwInfo!=null && flagRgbwInfo.itemMusicIndex==901 && ((flagRgbwInfo.displayStatus!=null && flagRgbwInfo.displayStatus.equals("playing")) || (flagRgbwInfo.musicStatus!=null && flagRgbwInfo.musicStatus.equals("playing"))))
+			if(flagRgbwInfo!=null && flagRgbwInfo.itemMusicIndex==SleepAcitivity.ITEM && ((flagRgbwInfo.displayStatus!=null && flagRgbwInfo.displayStatus.equals("playing")) || (flagRgbwInfo.musicStatus!=null && flagRgbwInfo.musicStatus.equals("playing"))))
 			{
 				activity.alarmLists.get(position).isPlay=true;
 			}else{
