@@ -3,10 +3,8 @@ package com.evvatec.huati.activity;
 import android.os.Message;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.entity.AlarmList;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
-import com.evvatec.huati.fragment.MusicSettingDialog;
 import com.evvatec.huati.util.SettingsHelper;
 import com.google.gson.JsonPrimitive;
 
@@ -24,113 +22,113 @@ class SyncSleepSettingsTask implements Runnable {
         boolean success = false;
         // a rejected step restarts the whole sequence, at most three attempts
         for (int j = 0; j < 3; j++) {
-          Messages messages1 = new Messages();
-          TLVInfo info = new TLVInfo();
-          info.tagvalue = new int[]{0x45};
-          info.tag = new int[]{0x40};
-          info.json = "{\"time\":"
+          Messages timeMessages = new Messages();
+          TLVInfo timeInfo = new TLVInfo();
+          timeInfo.tagvalue = new int[]{0x45};
+          timeInfo.tag = new int[]{0x40};
+          timeInfo.json = "{\"time\":"
                   + activity.getTimeValue() + "}";
-          messages1.info = info;
-          messages1.flags = new int[]{128};
-          messages1.sourceId = Long
+          timeMessages.info = timeInfo;
+          timeMessages.flags = new int[]{128};
+          timeMessages.sourceId = Long
                   .parseLong(SettingsHelper
                           .getFirstString(activity));
-          messages1.destinationId = LightConnections.connections.get(activity.selectedIndex).ledid;
+          timeMessages.destinationId = LightConnections.connections.get(activity.selectedIndex).ledid;
 
-          Object[] result1 = LightConnections.sendMessage(activity.selectedIndex,
-                  messages1, true);
+          Object[] timeResult = LightConnections.sendMessage(activity.selectedIndex,
+                  timeMessages, true);
 
           // If any step fails, control falls through to the next attempt, which starts again from
           // the time step.
-          if ((Boolean) result1[0]) {
-            Messages messages5 = new Messages();
-            TLVInfo info5 = new TLVInfo();
-            info5.tagvalue = new int[]{0x64};
-            info5.tag = new int[]{0x40};
+          if ((Boolean) timeResult[0]) {
+            Messages channelMessages = new Messages();
+            TLVInfo channelInfo = new TLVInfo();
+            channelInfo.tagvalue = new int[]{0x64};
+            channelInfo.tag = new int[]{0x40};
             String musicName = "";
             // An open music dialog for this light wins. Otherwise the music stored in that light's
             // alarm list is used.
             if (activity.musicDialogs
                     .get(activity.selectedIndex) != null) {
-              musicName = ((MusicSettingDialog) activity.musicDialogs
-                      .get(activity.selectedIndex))
+              musicName = activity.musicDialogs
+                      .get(activity.selectedIndex)
                       .getMusicFileName();
             } else {
-              if (((AlarmList) activity.alarmLists
-                      .get(activity.selectedIndex)).info != null
-                      && ((AlarmList) activity.alarmLists
-                      .get(activity.selectedIndex)).info.music != null) {
-                musicName = ((AlarmList) activity.alarmLists
-                        .get(activity.selectedIndex)).info.music;
+              if (activity.alarmLists
+                      .get(activity.selectedIndex).info != null
+                      && activity.alarmLists
+                      .get(activity.selectedIndex).info.music != null) {
+                musicName = activity.alarmLists
+                        .get(activity.selectedIndex).info.music;
               }
             }
             // With no music name, the musicname key is left out and only tastename is sent.
             if (musicName.length() > 0) {
               // musicName and the taste name go into the JSON as JSON strings, escaped by Gson.
-              info5.json = "{\"channel\":{\"indexItem\":901,\"musicname\":"
+              channelInfo.json = "{\"channel\":{\"indexItem\":901,\"musicname\":"
                       + new JsonPrimitive(musicName)
                       + ",\"tastename\":"
                       + new JsonPrimitive(activity.tasteNameProvider.getSelectedTaste())
                       + "}}";
             } else {
-              info5.json = "{\"channel\":{\"indexItem\":901,"
+              channelInfo.json = "{\"channel\":{\"indexItem\":901,"
                       + "\"tastename\":"
                       + new JsonPrimitive(activity.tasteNameProvider.getSelectedTaste())
                       + "}}";
             }
-            messages5.info = info5;
-            messages5.flags = new int[]{128};
-            messages5.sourceId = Long
+            channelMessages.info = channelInfo;
+            channelMessages.flags = new int[]{128};
+            channelMessages.sourceId = Long
                     .parseLong(SettingsHelper
                             .getFirstString(activity));
-            messages5.destinationId = LightConnections.connections.get(
+            channelMessages.destinationId = LightConnections.connections.get(
                     activity.selectedIndex).ledid;
 
-            Object[] result5 = LightConnections.sendMessage(activity.selectedIndex,
-                    messages5, true);
+            Object[] channelResult = LightConnections.sendMessage(activity.selectedIndex,
+                    channelMessages, true);
 
-            if ((Boolean) result5[0]) {
-              Messages messages2 = new Messages();
-              TLVInfo info2 = new TLVInfo();
-              info2.tagvalue = new int[]{0x43};
-              info2.tag = new int[]{0x40};
+            if ((Boolean) channelResult[0]) {
+              Messages timerMessages = new Messages();
+              TLVInfo timerInfo = new TLVInfo();
+              timerInfo.tagvalue = new int[]{0x43};
+              timerInfo.tag = new int[]{0x40};
               // getPlayTimer() is inserted as a bare JSON value.
-              info2.json = "{\"pltmr\":"
+              timerInfo.json = "{\"pltmr\":"
                       + activity.getPlayTimer() + "}";
-              messages2.info = info2;
-              messages2.flags = new int[]{128};
-              messages2.sourceId = Long
+              timerMessages.info = timerInfo;
+              timerMessages.flags = new int[]{128};
+              timerMessages.sourceId = Long
                       .parseLong(SettingsHelper
                               .getFirstString(activity));
-              messages2.destinationId = LightConnections.connections.get(
+              timerMessages.destinationId = LightConnections.connections.get(
                       activity.selectedIndex).ledid;
 
-              Object[] result = LightConnections.sendMessage(
-                      activity.selectedIndex, messages2,
+              Object[] timerResult = LightConnections.sendMessage(
+                      activity.selectedIndex, timerMessages,
                       true);
 
-              if ((Boolean) result[0]) {
+              if ((Boolean) timerResult[0]) {
 
-                Messages messages3 = new Messages();
-                TLVInfo info3 = new TLVInfo();
-                info3.tagvalue = new int[]{0x61};
-                info3.tag = new int[]{0x40};
-                info3.json = activity.getChannelsJson();
-                messages3.info = info3;
-                messages3.flags = new int[]{128};
-                messages3.sourceId = Long
+                Messages slotsMessages = new Messages();
+                TLVInfo slotsInfo = new TLVInfo();
+                slotsInfo.tagvalue = new int[]{0x61};
+                slotsInfo.tag = new int[]{0x40};
+                slotsInfo.json = activity.getChannelsJson();
+                slotsMessages.info = slotsInfo;
+                slotsMessages.flags = new int[]{128};
+                slotsMessages.sourceId = Long
                         .parseLong(SettingsHelper
                                 .getFirstString(activity));
-                messages3.destinationId = LightConnections.connections.get(
+                slotsMessages.destinationId = LightConnections.connections.get(
                         activity.selectedIndex).ledid;
 
-                Object[] result3 = LightConnections.sendMessage(
+                Object[] slotsResult = LightConnections.sendMessage(
                         activity.selectedIndex,
-                        messages3, true);
+                        slotsMessages, true);
 
                 // The ledid is removed from showactivity.ignoredAlarmIds only after all four steps
                 // succeed. It is keyed as a decimal string.
-                if ((Boolean) result3[0]) {
+                if ((Boolean) slotsResult[0]) {
                   showactivity.ignoredAlarmIds
                           .remove(LightConnections.connections
                                   .get(activity.selectedIndex).ledid
