@@ -28,7 +28,7 @@ class SetLightStateTask implements Runnable {
      */
     @Override
     public void run() {
-        int[] iArr;
+        int[] payload;
         Message msg = new Message();
         try {
             Messages messages = new Messages();
@@ -38,18 +38,18 @@ class SetLightStateTask implements Runnable {
             // Both payloads are 13 values and differ only in index 11, which is 255 for on and 0
             // for off.
             if (this.turnOff) {
-                iArr = new int[13];
-                iArr[1] = 1;
-                iArr[3] = 1;
-                iArr[7] = 1;
-                info.by = iArr;
+                payload = new int[13];
+                payload[1] = 1;
+                payload[3] = 1;
+                payload[7] = 1;
+                info.by = payload;
             } else {
-                iArr = new int[13];
-                iArr[1] = 1;
-                iArr[3] = 1;
-                iArr[7] = 1;
-                iArr[11] = 255;
-                info.by = iArr;
+                payload = new int[13];
+                payload[1] = 1;
+                payload[3] = 1;
+                payload[7] = 1;
+                payload[11] = 255;
+                info.by = payload;
             }
             messages.info = info;
             messages.flags = new int[]{128};
