@@ -12,9 +12,9 @@ class StatusPollTask implements Runnable {
 	final EnvironmentAcitivity activity;
 	private final int index;
 
-	StatusPollTask(EnvironmentAcitivity envWirelessDetailActivity, int i) {
-		this.activity = envWirelessDetailActivity;
-		this.index = i;
+	StatusPollTask(EnvironmentAcitivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
 	}
 
 	@Override
@@ -48,11 +48,11 @@ class StatusPollTask implements Runnable {
 					messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
 					messages.destinationId = LightConnections.connections.get(index).ledid;
 					messages.flags = new int[] { 128 };
-					Object[] response1 =
+					Object[] itemsResponse =
 						LightConnections.sendMessage(index, messages, true);
-					Boolean result1 = (Boolean) response1[0];
-					if (result1) {
-						Object[] volumeResoponse = new Object[] { false, null };
+					Boolean itemsResult = (Boolean) itemsResponse[0];
+					if (itemsResult) {
+						Object[] volumeResponse = new Object[] { false, null };
 
 						if (activity.getNetworkType().equals("WIFI")) {
 							messages = new Messages();
@@ -64,7 +64,7 @@ class StatusPollTask implements Runnable {
 							messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
 							messages.destinationId = LightConnections.connections.get(index).ledid;
 							messages.flags = new int[] { 128 };
-							volumeResoponse =
+							volumeResponse =
 								LightConnections.sendMessage(index, messages, true);
 
 						}
@@ -72,11 +72,11 @@ class StatusPollTask implements Runnable {
 						PlayInfo playInfo =
 							activity.parsePlayInfo(
 								(Messages) response[1],
-								(Messages) response1[1],
+								(Messages) itemsResponse[1],
 								null,
-								(Messages) volumeResoponse[1]);
+								(Messages) volumeResponse[1]);
 
-						if (!(Boolean) volumeResoponse[0]) {
+						if (!(Boolean) volumeResponse[0]) {
 							playInfo.volume = -1;
 						}
 						msg.obj = playInfo;
