@@ -17,23 +17,23 @@ class StopAlarmTask implements Runnable {
     public void run() {
       Message msg = new Message();
       try {
-        Messages messages1 = new Messages();
+        Messages messages = new Messages();
         TLVInfo info = new TLVInfo();
         info.tagvalue = new int[]{0x57};
         info.tag = new int[]{0x40};
         info.json = "{\"stop\":{\"indexItem\":901}}";
-        messages1.info = info;
-        messages1.flags = new int[]{128};
+        messages.info = info;
+        messages.flags = new int[]{128};
         // The stored first string must be numeric, or parsing throws and the result is 500.
-        messages1.sourceId = Long
+        messages.sourceId = Long
                 .parseLong(SettingsHelper
                         .getFirstString(activity));
-        messages1.destinationId = LightConnections.connections.get(
+        messages.destinationId = LightConnections.connections.get(
                 activity.selectedIndex).ledid;
 
         // The same selectedIndex chooses both the destination ledid and the connection used.
         Object[] result = LightConnections.sendMessage(activity.selectedIndex,
-                messages1, true);
+                messages, true);
 
         if ((Boolean) result[0]) {
           msg.what = 200;
