@@ -10,27 +10,27 @@ import com.evvatec.huati.util.SettingsHelper;
 class WakeupStopAlarmTask implements Runnable {
 	final WakeupAcitivity activity;
 
-	WakeupStopAlarmTask(WakeupAcitivity alarmstatusacitivity) {
+	WakeupStopAlarmTask(WakeupAcitivity activity) {
 		super();
-		activity = alarmstatusacitivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
 		Message message = new Message();
 		try {
-			Messages msg=new Messages();
+			Messages stopMessages=new Messages();
 			TLVInfo info=new TLVInfo();
 			info.tagvalue=new int[]{87};
 			info.tag=new int[]{64};
 			info.json="{\"stop\":{\"indexItem\":900}}";
-			msg.info=info;
-			msg.flags=new int[]{128};
-			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
-			msg.destinationId=LightConnections.connections.get(activity.currentIndex).ledid;
+			stopMessages.info=info;
+			stopMessages.flags=new int[]{128};
+			stopMessages.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
+			stopMessages.destinationId=LightConnections.connections.get(activity.currentIndex).ledid;
 			
-			Object[] cancelmessage= LightConnections.sendMessage(activity.currentIndex, msg, true);
-			if((Boolean)cancelmessage[0])
+			Object[] stopResult= LightConnections.sendMessage(activity.currentIndex, stopMessages, true);
+			if((Boolean)stopResult[0])
 			{
 				Messages startmsg=new Messages();
 				TLVInfo tinfo1=new TLVInfo();
@@ -40,7 +40,7 @@ class WakeupStopAlarmTask implements Runnable {
 				startmsg.info=tinfo1;
 				startmsg.flags=new int[]{128};
 				startmsg.sourceId= Long.parseLong(SettingsHelper.getFirstString(activity));
-				startmsg.destinationId=msg.destinationId;
+				startmsg.destinationId=stopMessages.destinationId;
 				LightConnections.sendMessage(activity.currentIndex, startmsg, true);
 				message.what = 200;
 			}
