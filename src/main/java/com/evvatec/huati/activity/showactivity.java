@@ -116,9 +116,9 @@ public class showactivity extends Activity {
 	 * Compares the id with each connection's ledid as a string; returns "" when no connection
 	 * matches.
 	 */
-	private String getLightName(String string) {
+	private String getLightName(String ledId) {
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			if (string.equals(LightConnections.connections.get(i).ledid + ""))
+			if (ledId.equals(LightConnections.connections.get(i).ledid + ""))
 				return LightConnections.connections.get(i).lightname;
 		}
 		return "";
