@@ -37,7 +37,7 @@ class ApkDownloadThread2 extends Thread {
 		try {
 			HttpResponse response = httpclient.execute(httpget);
 			HttpEntity entity = response.getEntity();
-			activity.lastTime = entity.getContentLength();
+			activity.apkLength = entity.getContentLength();
 			InputStream input = entity.getContent();
 			FileOutputStream fos = null;
 			if (input != null) {
@@ -48,9 +48,9 @@ class ApkDownloadThread2 extends Thread {
 				while ((ch = input.read(buffer)) != -1) {
 					fos.write(buffer, 0, ch);
 					activity.progressCount += ch;
-					if (activity.lastTime != -1) {
+					if (activity.apkLength != -1) {
 						// percentage of the content downloaded so far
-						int step = (int) (activity.progressCount * 100L / activity.lastTime);
+						int step = (int) (activity.progressCount * 100L / activity.apkLength);
 						if (step == activity.progressStep) {
 							SoftwareUpdateAcitivity softwareupdateacitivity = activity;
 							softwareupdateacitivity.progressStep = (softwareupdateacitivity.progressStep + 5);

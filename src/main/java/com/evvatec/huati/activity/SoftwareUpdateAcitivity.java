@@ -36,7 +36,7 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 	private RelativeLayout sunLayout;
 	private RelativeLayout moonLayout;
 	private LinearLayout topLayout = null;
-	long lastTime;
+	long apkLength;
 	int progressCount = 0;
 	int progressStep = 5;
 
