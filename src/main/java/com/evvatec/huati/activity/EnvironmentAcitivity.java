@@ -952,7 +952,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	private Handler guideHandler = new EnvironmentGuideHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler volumeHandler = new VolumeUpdateHandler2(this);
+	Handler volumeHandler = new PlayVolumeHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler playHandler = new PlayStateHandler(this);

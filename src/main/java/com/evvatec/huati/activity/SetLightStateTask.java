@@ -3,7 +3,6 @@ package com.evvatec.huati.activity;
 import android.os.Message;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
@@ -29,7 +28,7 @@ class SetLightStateTask implements Runnable {
      */
     @Override
     public void run() {
-        int[] iArr;
+        int[] payload;
         Message msg = new Message();
         try {
             Messages messages = new Messages();
@@ -39,18 +38,18 @@ class SetLightStateTask implements Runnable {
             // Both payloads are 13 values and differ only in index 11, which is 255 for on and 0
             // for off.
             if (this.turnOff) {
-                iArr = new int[13];
-                iArr[1] = 1;
-                iArr[3] = 1;
-                iArr[7] = 1;
-                info.by = iArr;
+                payload = new int[13];
+                payload[1] = 1;
+                payload[3] = 1;
+                payload[7] = 1;
+                info.by = payload;
             } else {
-                iArr = new int[13];
-                iArr[1] = 1;
-                iArr[3] = 1;
-                iArr[7] = 1;
-                iArr[11] = 255;
-                info.by = iArr;
+                payload = new int[13];
+                payload[1] = 1;
+                payload[3] = 1;
+                payload[7] = 1;
+                payload[11] = 255;
+                info.by = payload;
             }
             messages.info = info;
             messages.flags = new int[]{128};
@@ -62,9 +61,9 @@ class SetLightStateTask implements Runnable {
                 msg.what = 200;
                 msg.arg1 = this.position;
                 if (this.turnOff) {
-                    ((LightInfo) this.activity.lights.get(this.position)).state = false;
+                    this.activity.lights.get(this.position).state = false;
                 } else {
-                    ((LightInfo) this.activity.lights.get(this.position)).state = true;
+                    this.activity.lights.get(this.position).state = true;
                 }
             } else {
                 msg.what = 500;

@@ -138,7 +138,7 @@ public class SleepAcitivity extends BaseActivity implements
 		stateView.setOnChangedListener(new SleepAlarmSwitchListener(this));
 		Button saveButton = (Button) findViewById(R.id.entime);
 		saveButton.setBackgroundResource(saveIcons[themeIndex - 1]);
-		saveButton.setOnClickListener(new SleepClickListener(this));
+		saveButton.setOnClickListener(new SleepSaveClickListener(this));
 		stopButton = (ImageView) findViewById(R.id.playicon);
 		stopButton.setBackgroundResource(stopIcons[themeIndex - 1]);
 		stopButton.setOnClickListener(this);
@@ -241,7 +241,7 @@ public class SleepAcitivity extends BaseActivity implements
 			}
 		}
 		stateView.setState(alarmState);
-		clearSelections();
+		showWeekDays();
 		updateWakeTime();
 		if (alarmList.info != null) {
 			tasteNameProvider.selectTaste(alarmList.info.display);
@@ -264,7 +264,7 @@ public class SleepAcitivity extends BaseActivity implements
 	/**
 	 * Shows the checked weekdays.
 	 */
-	final void clearSelections() {
+	final void showWeekDays() {
 		weekText.setText(WakeupAcitivity.weekDaysText(checkBoxes));
 	}
 
@@ -309,7 +309,7 @@ public class SleepAcitivity extends BaseActivity implements
 	/**
 	 * Saves the sleep alarm shown to the lamp at selectedIndex.
 	 */
-	final void handleClick() {
+	final void saveAlarm() {
 		if (selectedIndex >= alarmLists.size()) {
 			return;
 		}
@@ -427,7 +427,7 @@ public class SleepAcitivity extends BaseActivity implements
 	Handler musicHandler = new AlarmMusicHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler guideHandler = new WakeGuideHandler(this);
+	private Handler guideHandler = new SleepGuideHandler(this);
 
 	public BroadcastReceiver lightReceiver = new SleepLightReceiver(this);
 }

@@ -36,12 +36,12 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 	private RelativeLayout sunLayout;
 	private RelativeLayout moonLayout;
 	private LinearLayout topLayout = null;
-	long lastTime;
+	long apkLength;
 	int progressCount = 0;
 	int progressStep = 5;
 
 	private ImageView topImage;
-	private TextView titleText3 = null;
+	private TextView themeTitleText = null;
 	private Button oneButton;
 	private Button twoButton;
 	private Context context;
@@ -81,8 +81,8 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 		super.initViews();
 		topLayout = (LinearLayout) findViewById(R.id.toplayout);
 		topImage = (ImageView) findViewById(R.id.topimg);
-		titleText3 = (TextView) findViewById(R.id.themetitle);
-		titleText3.setTextColor(themeColors[themeIndex - 1]);
+		themeTitleText = (TextView) findViewById(R.id.themetitle);
+		themeTitleText.setTextColor(themeColors[themeIndex - 1]);
 
 		sunLayout = (RelativeLayout) findViewById(R.id.sunlayout);
 		sunLayout.setOnClickListener(this);

@@ -108,8 +108,8 @@ public class WakeupAcitivity extends BaseActivity implements
 		}
 		initViews();
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			showLightName(LightConnections.connections.get(i).lightname);
-			showLightPage(i);
+			addLightName(LightConnections.connections.get(i).lightname);
+			loadLightData(i);
 		}
 		viewPager.setCurrentItem(currentIndex);
 		updateArrows();
@@ -179,7 +179,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Adds the page of a newly listed lamp, with an empty alarm list until its load answers.
 	 */
-	final void showLightName(String lightname) {
+	final void addLightName(String lightname) {
 		View pageView = inflater.inflate(R.layout.wakeup_viewpager_item, null);
 		LinearLayout playLayout = (LinearLayout) pageView
 				.findViewById(R.id.playlayout);
@@ -201,7 +201,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Gives the lamp at index its music picker and loads its alarm slots and items.
 	 */
-	final void showLightPage(int index) {
+	final void loadLightData(int index) {
 		MusicSettingFragment musicFragment = new MusicSettingFragment(index);
 		musicFragments.add(musicFragment);
 		getSupportFragmentManager().beginTransaction()
@@ -249,7 +249,7 @@ public class WakeupAcitivity extends BaseActivity implements
 			}
 		}
 		alarmSwitch.setState(alarmState);
-		resetAlarm();
+		showWeekDays();
 		refreshTime();
 		if (alarmList.info != null) {
 			tasteFragment.selectCodeByName(alarmList.info.display);
@@ -292,7 +292,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	/**
 	 * Shows the checked weekdays.
 	 */
-	final void resetAlarm() {
+	final void showWeekDays() {
 		weekText.setText(weekDaysText(weekCheckBoxes));
 	}
 
@@ -428,7 +428,7 @@ public class WakeupAcitivity extends BaseActivity implements
 		statusExecutor = Executors.newScheduledThreadPool(LightConnections.connections.size());
 		running = true;
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			statusExecutor.submit(new StatusPollTask2(this, i));
+			statusExecutor.submit(new WakeupStatusPollTask(this, i));
 		}
 	}
 
@@ -466,7 +466,7 @@ public class WakeupAcitivity extends BaseActivity implements
 			saveAlarm();
 			break;
 		case R.id.playicon:
-			new Thread(new StopAlarmTask2(this)).start();
+			new Thread(new WakeupStopAlarmTask(this)).start();
 			break;
 		default:
 			break;
@@ -557,7 +557,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	Handler alarmHandler = new ResumePlayHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler saveHandler = new SaveResultHandler2(this);
+	Handler saveHandler = new WakeupSaveResultHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler stopHandler = new WakeupAlarmPlayHandler(this);
@@ -569,7 +569,7 @@ public class WakeupAcitivity extends BaseActivity implements
 	Handler musicHandler = new MusicHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler guideHandler = new WakeGuideHandler2(this);
+	private Handler guideHandler = new WakeupGuideHandler(this);
 
 	public BroadcastReceiver lightReceiver = new WakeupLightReceiver(this);
 }

@@ -3,12 +3,10 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.entity.PlayInfo;
-
-class VolumeUpdateHandler2 extends Handler{
+class PlayVolumeHandler extends Handler{
     final EnvironmentAcitivity activity;
 
-    VolumeUpdateHandler2(EnvironmentAcitivity activity) {
+    PlayVolumeHandler(EnvironmentAcitivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +16,7 @@ class VolumeUpdateHandler2 extends Handler{
         // Other codes are ignored.
         switch (msg.what) {
             case 200:
-                ((PlayInfo)activity.playInfos.get(activity.currentPosition)).volume = msg.arg1;
+                activity.playInfos.get(activity.currentPosition).volume = msg.arg1;
                 break;
         }
     }
