@@ -96,7 +96,7 @@ public class MDownEntranceAcitivity extends BaseActivity {
 	
 	private void setupViews(){
 		setLeftButton("返回", 0);
-		leftLayout.setOnClickListener(new ExitClickListener2(this));
+		leftLayout.setOnClickListener(new EntranceBackClickListener(this));
 		
 		topLayout.setBackgroundColor(themeColors[themeIndex-1]);
 	}

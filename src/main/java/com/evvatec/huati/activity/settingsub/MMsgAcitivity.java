@@ -44,7 +44,7 @@ public class MMsgAcitivity extends BaseActivity implements OnClickListener {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 
 		setLeftButton("返回", 0);
-		leftLayout.setOnClickListener(new BackClickListener2(this));
+		leftLayout.setOnClickListener(new MsgListBackClickListener(this));
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		refreshLayout.setOnRefreshListener(new MsgRefreshListener(this));
 

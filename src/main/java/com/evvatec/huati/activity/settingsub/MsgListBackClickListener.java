@@ -2,11 +2,11 @@ package com.evvatec.huati.activity.settingsub;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class MsgListBackClickListener implements View.OnClickListener {
 
 	final MMsgAcitivity activity;
 
-	BackClickListener2(MMsgAcitivity activity) {
+	MsgListBackClickListener(MMsgAcitivity activity) {
 		this.activity = activity;
 	}
 

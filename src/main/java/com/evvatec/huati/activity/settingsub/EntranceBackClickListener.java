@@ -2,11 +2,11 @@ package com.evvatec.huati.activity.settingsub;
 
 import android.view.View;
 
-class ExitClickListener2 implements View.OnClickListener {
+class EntranceBackClickListener implements View.OnClickListener {
 
 	final MDownEntranceAcitivity activity;
 
-	ExitClickListener2(MDownEntranceAcitivity activity) {
+	EntranceBackClickListener(MDownEntranceAcitivity activity) {
 		this.activity = activity;
 	}
 
