@@ -142,7 +142,7 @@ public class NShowActivity extends BaseActivity {
 		
 		topLayout.setBackgroundColor(themeColors[themeIndex-1]);
 		
-		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new ShowRefreshListener(this));
 	}
 	
 	Handler pageHandler = new ShowLoadHandler(this);

@@ -136,7 +136,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		UiListView modeset = (UiListView) findViewById(R.id.update);
 		modeset.a("立即更新");
 		modeset.a(themeIndex);
-		modeset.setClickListener(new ListRefreshListener(this));
+		modeset.setClickListener(new UpdateNowClickListener(this));
 	}
 
 	NotificationManager notificationManager;

@@ -2,10 +2,10 @@ package com.evvatec.huati.activity.settingsub;
 
 import com.evvatec.huati.view.PullToRefreshLayout;
 
-class PullRefreshListener implements PullToRefreshLayout.PullRefreshListener {
+class ShowRefreshListener implements PullToRefreshLayout.PullRefreshListener {
     final NShowActivity activity;
 
-    PullRefreshListener(NShowActivity showActivity) {
+    ShowRefreshListener(NShowActivity showActivity) {
         this.activity = showActivity;
     }
 

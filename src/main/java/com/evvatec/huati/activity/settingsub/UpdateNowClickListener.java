@@ -3,10 +3,10 @@ package com.evvatec.huati.activity.settingsub;
 import com.evvatec.huati.util.ObjectUtil;
 import com.shelwee.uilistview.ui.UiListView;
 
-class ListRefreshListener implements UiListView.a_2 {
+class UpdateNowClickListener implements UiListView.a_2 {
     final NSoftwareUpdateActivity activity;
 
-    ListRefreshListener(NSoftwareUpdateActivity activity) {
+    UpdateNowClickListener(NSoftwareUpdateActivity activity) {
         this.activity = activity;
     }
 
