@@ -62,7 +62,7 @@ public class NDownActivity extends BaseActivity{
 		// it from screenWidth.
 		gridSpace = (int)this.getResources().getDimension(R.dimen.home_ico_space);
 		setContentView(R.layout.n_down_light);
-		initViews3();
+		setupViews();
 		loadData();
 		showProgress("正在加载...");
 	}
@@ -73,7 +73,7 @@ public class NDownActivity extends BaseActivity{
 		task.start();
 	}
 		
-	private void initViews3() {
+	private void setupViews() {
 		topLayout = (LinearLayout)findViewById(R.id.toplayout);
 		// Integer division runs first: with screenHeight 1920 this gives 1920/5*2 = 768. The
 		// layout params set a few lines below replace this height.

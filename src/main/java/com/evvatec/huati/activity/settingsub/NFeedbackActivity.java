@@ -48,15 +48,15 @@ public class NFeedbackActivity extends BaseActivity{
 		super.initViews();
 		topLayout = (LinearLayout)findViewById(R.id.toplayout);
 		headLayout = (LinearLayout)findViewById(R.id.head);
-		// Runs last because initViews4 colours topLayout and headLayout, which must already be
+		// Runs last because setupViews colours topLayout and headLayout, which must already be
 		// found.
-		initViews4();
+		setupViews();
 	}
 	
 	/**
 	 * 初始化页面中的基本信息
 	 */
-	private void initViews4() {
+	private void setupViews() {
 		this.setLeftButton("返回", 0);
 		this.leftLayout.setOnClickListener(new FeedbackBackClickListener(this));
 		//动态设置主题初始颜色

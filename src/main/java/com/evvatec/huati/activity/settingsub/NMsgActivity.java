@@ -41,7 +41,7 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 		super.initViews();
 		topLayout = (LinearLayout)findViewById(R.id.toplayout);
 		//初始化基本信息
-		initViews5();
+		setupViews();
 		//加载消息内容
 		loadMessage();
 	}
@@ -70,7 +70,7 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 初始化页面中的基本信息
 	 */
-	private void initViews5() {
+	private void setupViews() {
 		this.setLeftButton("返回", 0);
 		this.leftLayout.setOnClickListener(new MsgBackClickListener(this));
 		//动态设置主题初始颜色
