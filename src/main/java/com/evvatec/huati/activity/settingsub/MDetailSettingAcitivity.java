@@ -43,7 +43,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	private int[] topImages = { R.drawable.pic_top_pink, R.drawable.pic_top_yellow,
 			R.drawable.pic_top_blue, R.drawable.pic_top_green };
 	private LayoutInflater inflater = null;
-	private int screenWidth7 = 0;
+	private int displayWidth = 0;
 	private int gridSpace = 0;
 	/**
 	 * Tile positions follow this order, and itemBgLists must hold the matching background array at
@@ -79,7 +79,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		setContentView(R.layout.setting_layout);
 		appContext = this;
 		// Read before initViews, because the sizes computed there are derived from this width.
-		screenWidth7 = this.getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		gridSpace = (int) this.getResources().getDimension(
 				R.dimen.home_ico_space);
 		inflater = LayoutInflater.from(appContext);
@@ -98,7 +98,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		// A roughly 5:4 image, e.g. 720 wide gives 400 x 320. setupViews replaces these params
 		// with ninths of the width, and the two agree when the width divides by 9.
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-				(int) (screenWidth7 / 1.8), (int) (screenWidth7 / 2.25));
+				(int) (displayWidth / 1.8), (int) (displayWidth / 2.25));
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		topImage = (ImageView) findViewById(R.id.topimg);
@@ -120,7 +120,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		//头部图片
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-				(screenWidth7 / 9) * 5, (screenWidth7 / 9) * 4);
+				(displayWidth / 9) * 5, (displayWidth / 9) * 4);
 		// Width is 5/9 and height 4/9 of the screen width with integer division, e.g. 1080 gives
 		// 600 x 480.
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -171,8 +171,8 @@ public class MDetailSettingAcitivity extends BaseActivity {
 			// Tile size is the screen width less fixed gaps, e.g. 1080 with a gridSpace of 20
 			// gives (1080 - 300) / 2 = 390 wide by (1080 - 320) / 2 = 380 tall.
 			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-					(screenWidth7 - gridSpace * 15) / 2,
-					(screenWidth7 - gridSpace * 16) / 2);
+					(displayWidth - gridSpace * 15) / 2,
+					(displayWidth - gridSpace * 16) / 2);
 			imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			holder.icon.setLayoutParams(imageParams);
 			

@@ -54,7 +54,7 @@ public class MDownEntranceAcitivity extends BaseActivity {
 	private int[] topImages={R.drawable.m_entrance_top_pink, R.drawable.m_entrance_top_yellow, 
 			R.drawable.m_entrance_top_blue, R.drawable.m_entrance_top_green};
 	
-	private int screenWidth8 = 0;
+	private int displayWidth = 0;
 	boolean flag = false;
 	
 	private MyGridView gridView = null;
@@ -67,7 +67,7 @@ public class MDownEntranceAcitivity extends BaseActivity {
 		appContext = this;
 		topImage=(ImageView) findViewById(R.id.topimg);
 		topImage.setBackgroundResource(topImages[themeIndex-1]);
-		screenWidth8 = this.getWindowManager().getDefaultDisplay()
+		displayWidth = this.getWindowManager().getDefaultDisplay()
 				.getWidth();
 		gridSpace = (int) this.getResources().getDimension(
 				R.dimen.home_ico_space);
@@ -137,8 +137,8 @@ public class MDownEntranceAcitivity extends BaseActivity {
 			// Square tiles, e.g. 1080 with a gridSpace of 20 gives (1080 - 260) / 2 = 410 per
 			// side.
 			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-					(screenWidth8 - gridSpace * 13) / 2,
-					(screenWidth8 - gridSpace * 13) / 2);
+					(displayWidth - gridSpace * 13) / 2,
+					(displayWidth - gridSpace * 13) / 2);
 			// Raw pixels, not scaled by screen density.
 			imageParams.bottomMargin = 40;
 			imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);

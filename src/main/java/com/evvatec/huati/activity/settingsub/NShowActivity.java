@@ -35,9 +35,9 @@ public class NShowActivity extends BaseActivity {
 	
 	String typeName;
 	
-	TextView titleText4;
+	TextView titleText;
 	
-	ImageView titleImage2;
+	ImageView titleImage;
 	
 	PullToRefreshLayout refreshLayout;
 	PullableListView listView;
@@ -63,8 +63,8 @@ public class NShowActivity extends BaseActivity {
 		if(!ObjectUtil.isEmpty((Object) searchKeyword)){
 			typeName = searchKeyword;
 			loadSearch();
-			titleText4.setText("搜索");
-			titleImage2.setBackgroundResource(R.drawable.m_entrance_search);
+			titleText.setText("搜索");
+			titleImage.setBackgroundResource(R.drawable.m_entrance_search);
 
 		}else{
 		
@@ -75,28 +75,28 @@ public class NShowActivity extends BaseActivity {
 			// An empty typeName means the light-effect list; only this case gets the right-hand
 			// dialog button.
 			if(ObjectUtil.isEmpty((Object) typeName)){
-				titleText4.setText("光效");
+				titleText.setText("光效");
 				//设置右键功能
 				this.setRightButton("全部", 0);
 				this.rightLayout.setOnClickListener(new ShowDialogClickListener(this));
 			}else{
-				titleText4.setText(typeName);
+				titleText.setText(typeName);
 			}
 			
 			if(ObjectUtil.isEmpty((Object) typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_light);
+				titleImage.setBackgroundResource(R.drawable.show_title_light);
 			}else if("音乐".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_music);
+				titleImage.setBackgroundResource(R.drawable.show_title_music);
 			}else if("儿歌".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_song);
+				titleImage.setBackgroundResource(R.drawable.show_title_song);
 			}else if("英语".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_english);
+				titleImage.setBackgroundResource(R.drawable.show_title_english);
 			}else if("故事".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_story);
+				titleImage.setBackgroundResource(R.drawable.show_title_story);
 			}else if("习惯".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_habit);
+				titleImage.setBackgroundResource(R.drawable.show_title_habit);
 			}else if("诗词".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_poetry);
+				titleImage.setBackgroundResource(R.drawable.show_title_poetry);
 			}
 		}
 
@@ -132,8 +132,8 @@ public class NShowActivity extends BaseActivity {
 		listView = (PullableListView)this.findViewById(R.id.modeListView);
 		
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
-		titleText4 = (TextView)this.findViewById(R.id.titleText);
-		titleImage2 = (ImageView)this.findViewById(R.id.titleimg);
+		titleText = (TextView)this.findViewById(R.id.titleText);
+		titleImage = (ImageView)this.findViewById(R.id.titleimg);
 		
 		this.setLeftButton("返回", 0);
 		this.leftLayout.setOnClickListener(new ExitClickListener(this));

@@ -36,7 +36,7 @@ import java.util.TimerTask;
 public class NSoftwareUpdateActivity extends BaseActivity {
 	@SuppressWarnings("unused")
 	private static final int defaultValue = 0;
-	private ImageView leftImage2;
+	private ImageView leftImage;
 
 	private LinearLayout topLayout = null;
 	private LinearLayout headLayout = null;
@@ -51,7 +51,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 	TextView versionText, appSizeText, infoText, progressText;
 	private LayoutInflater inflater = null;
 
-	private int screenWidth9 = 0;
+	private int displayWidth = 0;
 
 	int progressStep = 5;
 	long startTime;
@@ -71,7 +71,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		appContext = this;
 
 		
-		this.screenWidth9 = this.getWindowManager().getDefaultDisplay()
+		this.displayWidth = this.getWindowManager().getDefaultDisplay()
 				.getWidth();
 		
 		initViews();
@@ -101,7 +101,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		topLayout.setLayoutParams(topLayoutParams);
 
 		headLayout = (LinearLayout) findViewById(R.id.head);
-		leftImage2 = (ImageView) findViewById(R.id.leftImg);
+		leftImage = (ImageView) findViewById(R.id.leftImg);
 
 		versionText = (TextView) findViewById(R.id.version);
 		appSizeText = (TextView) findViewById(R.id.appSize);
@@ -130,7 +130,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 				themeColors[themeIndex - 1]);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				this.screenWidth9 / 9 * 5, this.screenWidth9 / 9 * 4);
+				this.displayWidth / 9 * 5, this.displayWidth / 9 * 4);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		UiListView modeset = (UiListView) findViewById(R.id.update);
@@ -188,7 +188,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	final void showDownloadProgress() {
 
-		showProgressPopup(leftImage2);
+		showProgressPopup(leftImage);
 
 		new Thread(new LedUpdateTask(this)).start();
 	}

@@ -91,7 +91,7 @@ public class DownloadJobsTest {
 		NShowActivity show = entranceTile(0, NShowActivity.class);
 		await("light list", () -> show.listAdapter != null);
 		assertEquals(12, show.listView.getAdapter().getCount());
-		assertEquals("光效", show.titleText4.getText().toString());
+		assertEquals("光效", show.titleText.getText().toString());
 
 		show.rightLayout.performClick();
 		Intent pick = shadowOf(show).getNextStartedActivityForResult().intent;
@@ -129,7 +129,7 @@ public class DownloadJobsTest {
 	@Test
 	public void searchOpensItsResults() {
 		NShowActivity show = search("星");
-		assertEquals("搜索", show.titleText4.getText().toString());
+		assertEquals("搜索", show.titleText.getText().toString());
 		assertEquals(4, show.listAdapter.getCount());
 	}
 
