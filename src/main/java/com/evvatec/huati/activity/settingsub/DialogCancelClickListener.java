@@ -11,7 +11,7 @@ class DialogCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.updatePopup.dismiss();
-        this.activity.updatePopup = null;
+        this.activity.confirmPopup.dismiss();
+        this.activity.confirmPopup = null;
     }
 }

@@ -13,8 +13,8 @@ class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.updatePopup.dismiss();
-        this.activity.updatePopup = null;
+        this.activity.confirmPopup.dismiss();
+        this.activity.confirmPopup = null;
         if (this.action == 2) {
             this.activity.loadData();
         } else {

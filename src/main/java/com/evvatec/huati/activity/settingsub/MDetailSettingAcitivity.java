@@ -67,8 +67,8 @@ public class MDetailSettingAcitivity extends BaseActivity {
 			R.drawable.btn_loginout_blue_bg,
 			R.drawable.btn_loginout_green_bg};
 	private List<int[]> itemBgLists = new ArrayList<int[]>();
+	PopupWindow optionsPopup;
 	PopupWindow confirmPopup;
-	PopupWindow updatePopup;
 	private PopupWindow popup = null;
 	private ScheduledExecutorService scheduler;
 
@@ -223,18 +223,18 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	void showOptionsPopup(View view) {
 		View contentView = inflater.inflate(
 				R.layout.three_select_layout, null);
-		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
+		optionsPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
-		confirmPopup.setContentView(contentView);
-		confirmPopup.setFocusable(true);
-		confirmPopup.setOutsideTouchable(true);
+		optionsPopup.setContentView(contentView);
+		optionsPopup.setFocusable(true);
+		optionsPopup.setOutsideTouchable(true);
 		// A non-null background lets outside touches and Back dismiss the popup on older platform
 		// versions.
-		confirmPopup.setBackgroundDrawable(new BitmapDrawable());
+		optionsPopup.setBackgroundDrawable(new BitmapDrawable());
 		contentView.setFocusableInTouchMode(true);
 		// Shown before its texts and listeners are set; the views still update while the popup is
 		// displayed.
-		confirmPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+		optionsPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 
 		
 		TextView tvTitle =(TextView) contentView.findViewById(R.id.shifoutv); 
@@ -259,15 +259,15 @@ public class MDetailSettingAcitivity extends BaseActivity {
 			final String positionStr) {
 		View contentView = inflater.inflate(
 				R.layout.update_light_name_layout, null);
-		updatePopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
+		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
-		updatePopup.setContentView(contentView);
-		updatePopup.setFocusable(true);
-		updatePopup.setOutsideTouchable(false);
+		confirmPopup.setContentView(contentView);
+		confirmPopup.setFocusable(true);
+		confirmPopup.setOutsideTouchable(false);
 		// No background and no outside touch, so this confirm popup closes only through its own
 		// buttons.
-		updatePopup.setBackgroundDrawable(null);
-		updatePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+		confirmPopup.setBackgroundDrawable(null);
+		confirmPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		
 		TextView tvTitle =(TextView) contentView.findViewById(R.id.shifoutv); 
 		tvTitle.setText(positionStr);

@@ -16,9 +16,9 @@ class SecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.confirmPopup != null) {
-            this.activity.confirmPopup.dismiss();
-            this.activity.confirmPopup = null;
+        if (this.activity.optionsPopup != null) {
+            this.activity.optionsPopup.dismiss();
+            this.activity.optionsPopup = null;
             this.activity.selectOption(this.view, 1, this.textView.getText().toString());
         }
     }

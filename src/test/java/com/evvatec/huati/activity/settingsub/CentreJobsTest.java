@@ -213,9 +213,9 @@ public class CentreJobsTest {
 	private void reset(MDetailSettingAcitivity settings, int option) {
 		ShadowToast.reset();
 		tile(settings, 2).performClick();
-		settings.confirmPopup.getContentView().findViewById(new int[] { R.id.one, R.id.tow, R.id.three }[option]).performClick();
-		assertNull(settings.confirmPopup);
-		settings.updatePopup.getContentView().findViewById(R.id.yes).performClick();
+		settings.optionsPopup.getContentView().findViewById(new int[] { R.id.one, R.id.tow, R.id.three }[option]).performClick();
+		assertNull(settings.optionsPopup);
+		settings.confirmPopup.getContentView().findViewById(R.id.yes).performClick();
 	}
 
 	@Test
