@@ -9,10 +9,10 @@ class FirstOptionClickListener implements View.OnClickListener {
     private final TextView textView;
 
     FirstOptionClickListener(MDetailSettingAcitivity activity,
-                             View view, TextView view1) {
+                             View view, TextView optionText) {
         this.activity = activity;
         this.view = view;
-        this.textView = view1;
+        this.textView = optionText;
     }
 
     @Override

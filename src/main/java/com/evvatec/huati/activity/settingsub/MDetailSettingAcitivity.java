@@ -256,7 +256,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	}
 
 	void selectOption(View view, int position,
-			final String positionStr) {
+			final String title) {
 		View contentView = inflater.inflate(
 				R.layout.update_light_name_layout, null);
 		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
@@ -270,7 +270,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		confirmPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		
 		TextView tvTitle =(TextView) contentView.findViewById(R.id.shifoutv); 
-		tvTitle.setText(positionStr);
+		tvTitle.setText(title);
 		   TextView tvYes =(TextView) contentView.findViewById(R.id.yes); 		
 		tvYes.setText("确认");
 		tvYes.setOnClickListener(new ItemActionClickListener(this, position));

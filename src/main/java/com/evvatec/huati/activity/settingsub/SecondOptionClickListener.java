@@ -8,10 +8,10 @@ class SecondOptionClickListener implements View.OnClickListener {
     private final View view;
     private final TextView textView;
 
-    SecondOptionClickListener(MDetailSettingAcitivity activity, View view, TextView view1) {
+    SecondOptionClickListener(MDetailSettingAcitivity activity, View view, TextView optionText) {
         this.activity = activity;
         this.view = view;
-        this.textView = view1;
+        this.textView = optionText;
     }
 
     @Override

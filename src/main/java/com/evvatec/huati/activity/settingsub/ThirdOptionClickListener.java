@@ -8,10 +8,10 @@ class ThirdOptionClickListener implements View.OnClickListener {
     private final View view;
     private final TextView textView;
 
-    ThirdOptionClickListener(MDetailSettingAcitivity activity, View view, TextView view1) {
+    ThirdOptionClickListener(MDetailSettingAcitivity activity, View view, TextView optionText) {
         this.activity = activity;
         this.view = view;
-        this.textView = view1;
+        this.textView = optionText;
     }
 
     @Override
