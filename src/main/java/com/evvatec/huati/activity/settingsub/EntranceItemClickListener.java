@@ -8,10 +8,10 @@ import android.view.View;
  */
 class EntranceItemClickListener implements View.OnClickListener {
 
-	final MDownEntranceAcitivity.EntranceGridAdapter holder;
+	final MDownEntranceAcitivity.EntranceGridAdapter adapter;
 
-	EntranceItemClickListener(MDownEntranceAcitivity.EntranceGridAdapter holder) {
-		this.holder = holder;
+	EntranceItemClickListener(MDownEntranceAcitivity.EntranceGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -23,11 +23,11 @@ class EntranceItemClickListener implements View.OnClickListener {
 		switch (pos) {
 		case 0:
 			values = new String[] { "1", "0" };
-			holder.activity.startActivityWithExtras(NShowActivity.class, keys,
+			adapter.activity.startActivityWithExtras(NShowActivity.class, keys,
 					values);
 			break;
 		case 1:
-			holder.activity.startActivityWithExtras(NDownActivity.class, null,
+			adapter.activity.startActivityWithExtras(NDownActivity.class, null,
 					null);
 			break;
 		}

@@ -27,12 +27,12 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		HuatiUtils.currentLedName = null;
 		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_PHONE);
 		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_USER_PASS);
-		JPushInterface.stopPush(parent.holder.activity.getApplicationContext());
+		JPushInterface.stopPush(parent.adapter.activity.getApplicationContext());
 		// The result must be set before finish() for the caller to receive 300.
-		parent.holder.activity.setResult(300);
+		parent.adapter.activity.setResult(300);
 		PersistentMessageChannel.getInstance();
 		PersistentMessageChannel.resetInstance();
-		parent.holder.activity.finish();
+		parent.adapter.activity.finish();
 	}
 
 }

@@ -12,35 +12,35 @@ import com.evvatec.huati.activity.LinkStateAcitivity;
  */
 class SettingsClickListener implements View.OnClickListener {
 
-	final MDetailSettingAcitivity.SettingGridAdapter holder;
+	final MDetailSettingAcitivity.SettingGridAdapter adapter;
 
-	SettingsClickListener(MDetailSettingAcitivity.SettingGridAdapter holder) {
-		this.holder = holder;
+	SettingsClickListener(MDetailSettingAcitivity.SettingGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The tag must be a non-null Integer, or unboxing throws.
-		int flag = (Integer) v.getTag();
-		switch (flag) {
+		int position = (Integer) v.getTag();
+		switch (position) {
 		case 0:
 			Intent themeIntent = new Intent(MDetailSettingAcitivity.appContext,
 					ChangeThemeAcitivity.class);
 			// The request codes 100 and 1 are what the activity's result callback receives for
 			// these two screens.
-			holder.activity.startActivityForResult(themeIntent, 100);
+			adapter.activity.startActivityForResult(themeIntent, 100);
 			break;
 		case 1:
 			Intent wifiIntent = new Intent(MDetailSettingAcitivity.appContext,
 					LinkStateAcitivity.class);
-			holder.activity.startActivityForResult(wifiIntent, 1);
+			adapter.activity.startActivityForResult(wifiIntent, 1);
 			break;
 		case 2:
-			holder.activity.showOptionsPopup(holder.activity.topLayout);
+			adapter.activity.showOptionsPopup(adapter.activity.topLayout);
 			break;
 		case 3:
 			// Confirm is wired to the negative button and cancel to the positive one.
-			new AlertDialog.Builder(holder.activity)
+			new AlertDialog.Builder(adapter.activity)
 					.setTitle("退出登录")
 					.setMessage("是否退出登录?")
 					.setNegativeButton("确定",
