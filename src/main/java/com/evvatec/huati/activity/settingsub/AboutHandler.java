@@ -12,7 +12,7 @@ class AboutHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		if (!activity.loaded) {
+		if (!activity.updateAvailable) {
 			this.activity.contentList.a();
 			this.activity.contentList.a("版本更新","当前已是最新版");			
 			this.activity.contentList.a("使用帮助");

@@ -16,8 +16,8 @@ class AboutMenuListener implements UiListView.a_2 {
             default:
                 break;
             case 0:
-                if (this.activity.loaded) {
-                    this.activity.startActivityWithExtras(NSoftwareUpdateActivity.class, new String[]{"upgradeApp", "upgradeLed"}, this.activity.labels);
+                if (this.activity.updateAvailable) {
+                    this.activity.startActivityWithExtras(NSoftwareUpdateActivity.class, new String[]{"upgradeApp", "upgradeLed"}, this.activity.upgradeExtras);
                 }
                 break;
             case 1:

@@ -22,8 +22,8 @@ public class MAboutAcitivity  extends BaseActivity{
 	private ImageView topImage;
 	private LinearLayout headLayout = null;
 	UiListView contentList;
-	boolean loaded = false;
-	String[] labels = new String[2];
+	boolean updateAvailable = false;
+	String[] upgradeExtras = new String[2];
 	/**
 	 * Indexed by themeIndex - 1, so themeIndex must lie in 1 to 4 to pick one of these four
 	 * colours.

@@ -39,16 +39,16 @@ class VersionCheckTask implements Runnable {
                 AppUpdaInfo updateInfo = gson
                         .fromJson(((Messages) result[1]).info.json,
                                 AppUpdaInfo.class);
-                this.activity.loaded = (updateInfo.code == 8);
+                this.activity.updateAvailable = (updateInfo.code == 8);
                 if (updateInfo.cause.url.startsWith("http://")) {
-                    this.activity.labels[0] = updateInfo.cause.url;
+                    this.activity.upgradeExtras[0] = updateInfo.cause.url;
 
                 } else {
-                    this.activity.labels[0] = "";
+                    this.activity.upgradeExtras[0] = "";
                 }
 
             } else {
-                this.activity.loaded = false;
+                this.activity.updateAvailable = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,11 +75,11 @@ class VersionCheckTask implements Runnable {
                     RegBackinfo backInfo = ledGson.fromJson(
                             ((Messages) ledResult[1]).info.json,
                             RegBackinfo.class);
-                    if (!this.activity.loaded) {
-                        this.activity.loaded = (backInfo.code == 8);
+                    if (!this.activity.updateAvailable) {
+                        this.activity.updateAvailable = (backInfo.code == 8);
 
                     }
-                    this.activity.labels[1] = (backInfo.code == 8) ? "true" : "";
+                    this.activity.upgradeExtras[1] = (backInfo.code == 8) ? "true" : "";
 
                 }
                 this.activity.handler.sendMessage(message);

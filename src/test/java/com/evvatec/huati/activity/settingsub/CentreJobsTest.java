@@ -270,7 +270,7 @@ public class CentreJobsTest {
 	/** The about screen once its version check (0x2A, then 0x2B) has answered. */
 	private MAboutAcitivity about() {
 		MAboutAcitivity about = Robolectric.buildActivity(MAboutAcitivity.class).setup().get();
-		await(() -> about.labels[1] != null);
+		await(() -> about.upgradeExtras[1] != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return about;
 	}
@@ -278,7 +278,7 @@ public class CentreJobsTest {
 	@Test
 	public void aboutUpToDateThenHelpFeedbackAndAboutUs() {
 		MAboutAcitivity about = about();
-		assertFalse(about.loaded);
+		assertFalse(about.updateAvailable);
 		assertEquals("当前已是最新版", ((TextView) row(about, R.id.aboutContent, 0).getChildAt(1)).getText().toString());
 		row(about, R.id.aboutContent, 0).performClick();
 		assertNull(shadowOf(about).getNextStartedActivity());
@@ -312,7 +312,7 @@ public class CentreJobsTest {
 	public void newerAppIsDownloadedWithItsNotification() {
 		StandIns.server().appVersion = "2.0";
 		MAboutAcitivity about = about();
-		assertTrue(about.loaded);
+		assertTrue(about.updateAvailable);
 		row(about, R.id.aboutContent, 0).performClick();
 		NSoftwareUpdateActivity update = next(about, NSoftwareUpdateActivity.class);
 		assertTrue(update.upgradeApp.endsWith("/SmartHome/apk/Huati.apk"));
@@ -335,7 +335,7 @@ public class CentreJobsTest {
 	public void newerLampFirmwareIsUpdatedWithProgress() {
 		StandIns.server().firmwareVersion = "1.1.0";
 		MAboutAcitivity about = about();
-		assertTrue(about.loaded);
+		assertTrue(about.updateAvailable);
 		row(about, R.id.aboutContent, 0).performClick();
 		NSoftwareUpdateActivity update = next(about, NSoftwareUpdateActivity.class);
 		assertEquals(View.INVISIBLE, update.versionText.getVisibility());
