@@ -37,7 +37,7 @@ class ApkDownloadThread extends Thread {
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
-            this.activity.startTime = httpEntity.getContentLength();
+            this.activity.contentLength = httpEntity.getContentLength();
 
             FileOutputStream outputStream = null;
             InputStream inputStream = httpEntity.getContent();
@@ -53,14 +53,14 @@ class ApkDownloadThread extends Thread {
                         break;
                     }
                     outputStream.write(buffer, 0, len);
-                    this.activity.selectedIndex += len;
-                    if (this.activity.startTime != -1L) {
-                        int uploadIndex = (int) (this.activity.selectedIndex * 100L / this.activity.startTime);
-                        if (uploadIndex == this.activity.progressStep) {
-                            this.activity.progressStep += 5;
+                    this.activity.downloadedBytes += len;
+                    if (this.activity.contentLength != -1L) {
+                        int percent = (int) (this.activity.downloadedBytes * 100L / this.activity.contentLength);
+                        if (percent == this.activity.nextPercent) {
+                            this.activity.nextPercent += 5;
                             Message message = Message.obtain();
                             message.obj = context;
-                            message.arg1 = uploadIndex;
+                            message.arg1 = percent;
                             this.activity.uiHandler.sendMessage(message);
                         }
                     }

@@ -30,7 +30,7 @@ class DownloadProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        if (this.activity.selectedIndex < this.activity.startTime) {
+        if (this.activity.downloadedBytes < this.activity.contentLength) {
             //下载中
             RemoteViews views = this.activity.notification.contentView;
             views.setTextViewText(R.id.rate, msg.arg1 + "%");

@@ -53,12 +53,12 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	private int displayWidth = 0;
 
-	int progressStep = 5;
-	long startTime;
+	int nextPercent = 5;
+	long contentLength;
 
-	int selectedIndex = 0;
+	int downloadedBytes = 0;
 	boolean checking = false;
-	String upgradeApp, upgradeLedName;
+	String upgradeApp, upgradeLed;
 
 	private int[] iconResources = { R.drawable.m_software,R.drawable.m_software_yellow,R.drawable.m_software_blue,R.drawable.m_software };
 	private int[] colorResources = { R.color.huan_selesleeptopbgpink,	R.color.huan_selesleeptopbgyellow,R.color.huan_selesleeptopbgblue,R.color.huan_selesleeptopbggreen };
@@ -77,13 +77,13 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		initViews();
 
 		upgradeApp = getIntent().getStringExtra("upgradeApp");
-		upgradeLedName = getIntent().getStringExtra("upgradeLed");
+		upgradeLed = getIntent().getStringExtra("upgradeLed");
 
 		if (ObjectUtil.isEmpty((Object) upgradeApp)) {
 			versionText.setVisibility(View.INVISIBLE);
 			appSizeText.setVisibility(View.INVISIBLE);
 		}
-		if (ObjectUtil.isEmpty((Object) upgradeLedName)) {
+		if (ObjectUtil.isEmpty((Object) upgradeLed)) {
 			infoText.setVisibility(View.INVISIBLE);
 		}
 		inflater = LayoutInflater.from(appContext);

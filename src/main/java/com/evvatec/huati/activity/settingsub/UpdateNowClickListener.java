@@ -15,7 +15,7 @@ class UpdateNowClickListener implements UiListView.a_2 {
         if (!ObjectUtil.isEmpty((Object) this.activity.upgradeApp)) {
             this.activity.showDownloadNotification(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
         }
-        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeLedName)) {
+        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeLed)) {
             this.activity.showDownloadProgress();
         }
 
