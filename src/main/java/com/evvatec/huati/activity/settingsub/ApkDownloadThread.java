@@ -61,7 +61,7 @@ class ApkDownloadThread extends Thread {
                             Message message = Message.obtain();
                             message.obj = context;
                             message.arg1 = percent;
-                            this.activity.uiHandler.sendMessage(message);
+                            this.activity.notificationHandler.sendMessage(message);
                         }
                     }
                 }

@@ -48,7 +48,7 @@ class LedUpdateTask implements Runnable {
                 }
                 Message progressMessage = new Message();
                 progressMessage.what = 100;
-                this.activity.downloadHandler.sendMessage(progressMessage);
+                this.activity.ledProgressHandler.sendMessage(progressMessage);
                 message.what = 200;
             } else {
                 message.what = 500;
@@ -57,6 +57,6 @@ class LedUpdateTask implements Runnable {
             System.out.println("LedUpdateActivity:" + e.toString());
             message.what = 500;
         }
-        this.activity.progressHandler.sendMessage(message);
+        this.activity.updateResultHandler.sendMessage(message);
     }
 }

@@ -223,14 +223,14 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		new Handler().postDelayed(new CompleteTask(this), 2000);
 	}
 
-	Handler uiHandler = new DownloadProgressHandler(this);
-	Handler downloadHandler = new ProgressHandler(this);
+	Handler notificationHandler = new DownloadProgressHandler(this);
+	Handler ledProgressHandler = new ProgressHandler(this);
 
 	Timer timer = new Timer();
 	int pollInterval = 10;
 	TimerTask timerTask = null;
 	@SuppressLint("HandlerLeak") 
-	Handler progressHandler = new UpdateResultHandler(this);
+	Handler updateResultHandler = new UpdateResultHandler(this);
 
 	void sendUpdateRequest(int flag) {
 		// 11 fixed values, followed by the flag and a trailing zero

@@ -16,7 +16,7 @@ class ProgressTickTask implements Runnable {
         int progress = ((int) ((50 - 2 * this.task.task.activity.pollInterval) * 0.8));
         Message message = new Message();
         message.what = progress;
-        this.task.task.activity.downloadHandler.sendMessage(message);
+        this.task.task.activity.ledProgressHandler.sendMessage(message);
         if (this.task.task.activity.pollInterval <= 0) {
             this.task.task.activity.timerTask.cancel();
             this.task.task.activity.pollInterval = 10;

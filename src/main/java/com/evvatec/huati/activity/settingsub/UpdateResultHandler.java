@@ -41,6 +41,6 @@ class UpdateResultHandler extends Handler {
 
         Message resetMessage = new Message();
         resetMessage.what = 0;
-        this.activity.downloadHandler.sendMessage(resetMessage);
+        this.activity.ledProgressHandler.sendMessage(resetMessage);
     }
 }
