@@ -3,14 +3,14 @@ package com.evvatec.huati.activity.settingsub;
 import java.util.TimerTask;
 
 class ProgressTimerTask extends TimerTask {
-    final LedUpdateTask task;
+    final LedUpdateTask updateTask;
 
     ProgressTimerTask(LedUpdateTask ledUpdateTask) {
-        this.task = ledUpdateTask;
+        this.updateTask = ledUpdateTask;
     }
 
     @Override
     public void run() {
-        this.task.activity.runOnUiThread(new ProgressTickTask(this));
+        this.updateTask.activity.runOnUiThread(new ProgressTickTask(this));
     }
 }

@@ -1,14 +1,14 @@
 package com.evvatec.huati.activity.settingsub;
 
 class ResetStateTask implements Runnable {
-    final UpdateResultHandler task;
+    final UpdateResultHandler handler;
 
     ResetStateTask(UpdateResultHandler updateResultHandler) {
-        this.task = updateResultHandler;
+        this.handler = updateResultHandler;
     }
 
     @Override
     public void run() {
-        this.task.activity.startUpdateAfterDelay();
+        this.handler.activity.startUpdateAfterDelay();
     }
 }
