@@ -46,7 +46,7 @@ class DownTypeHandler extends Handler {
 						activity.textItems[i + 1] = cause.getBegin() + "-"
 								+ cause.getEnd() + "岁";
 						for (int j = 0; j < typeTexts.length; j++) {
-							String name = ((DownType.Type) cause.getTypes().get(j)).getName();
+							String name = cause.getTypes().get(j).getName();
 							typeTexts[j] = name;
 							// Names are matched against the six in imageItems[0]. An unmatched
 							// name adds no background, so downlists[i] can end up shorter than
@@ -71,8 +71,8 @@ class DownTypeHandler extends Handler {
 						// The last entry maps type names to their ids
 						activity.currentKey = i;
 						for (int j = 0; j < typeTexts.length; j++) {
-							String name = ((DownType.Type) cause.getTypes().get(j)).getName();
-							Integer id = ((DownType.Type) cause.getTypes().get(j)).getId();
+							String name = cause.getTypes().get(j).getName();
+							Integer id = cause.getTypes().get(j).getId();
 							HuatiUtils.typeIndexMap.put(name, id);
 							// Each pair is also persisted under "typePrefix_" + id, so id 5 is
 							// stored under "typePrefix_5".

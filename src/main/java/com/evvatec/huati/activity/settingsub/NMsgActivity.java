@@ -50,10 +50,10 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	private void loadMessage() {
 		String msgContext = this.getIntent().getStringExtra("msgContext");
 		// Without the extra, nothing loads and shareUrl keeps its default.
-		if(!ObjectUtil.isEmpty((Object) msgContext)){
+		if(!ObjectUtil.isEmpty(msgContext)){
 			SysMessage.SysCause cause = new com.google.gson.Gson().fromJson(msgContext, SysMessage.SysCause.class);
 			// Only the first data entry is used, so an empty list throws here.
-			SysMessage.Content content = (SysMessage.Content) cause.getDatas().get(0);
+			SysMessage.Content content = cause.getDatas().get(0);
 			// From here on, sharing points at the message page instead of the default URL.
 			shareUrl = content.getData();
 			webView.loadUrl(shareUrl);

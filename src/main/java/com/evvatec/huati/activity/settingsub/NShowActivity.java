@@ -60,7 +60,7 @@ public class NShowActivity extends BaseActivity {
 		
 		// A non-empty search keyword takes precedence; ageTypeId, typeName and showType are then
 		// ignored.
-		if(!ObjectUtil.isEmpty((Object) searchKeyword)){
+		if(!ObjectUtil.isEmpty(searchKeyword)){
 			typeName = searchKeyword;
 			loadSearch();
 			titleText.setText("搜索");
@@ -74,7 +74,7 @@ public class NShowActivity extends BaseActivity {
 			typeName = this.getIntent().getExtras().getString("typeName");
 			// An empty typeName means the light-effect list; only this case gets the right-hand
 			// dialog button.
-			if(ObjectUtil.isEmpty((Object) typeName)){
+			if(ObjectUtil.isEmpty(typeName)){
 				titleText.setText("光效");
 				//设置右键功能
 				this.setRightButton("全部", 0);
@@ -83,7 +83,7 @@ public class NShowActivity extends BaseActivity {
 				titleText.setText(typeName);
 			}
 			
-			if(ObjectUtil.isEmpty((Object) typeName)){
+			if(ObjectUtil.isEmpty(typeName)){
 				titleImage.setBackgroundResource(R.drawable.show_title_light);
 			}else if("音乐".equals(typeName)){
 				titleImage.setBackgroundResource(R.drawable.show_title_music);

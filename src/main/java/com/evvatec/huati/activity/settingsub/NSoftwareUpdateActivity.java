@@ -79,11 +79,11 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		upgradeApp = getIntent().getStringExtra("upgradeApp");
 		upgradeLed = getIntent().getStringExtra("upgradeLed");
 
-		if (ObjectUtil.isEmpty((Object) upgradeApp)) {
+		if (ObjectUtil.isEmpty(upgradeApp)) {
 			versionText.setVisibility(View.INVISIBLE);
 			appSizeText.setVisibility(View.INVISIBLE);
 		}
-		if (ObjectUtil.isEmpty((Object) upgradeLed)) {
+		if (ObjectUtil.isEmpty(upgradeLed)) {
 			infoText.setVisibility(View.INVISIBLE);
 		}
 		inflater = LayoutInflater.from(appContext);

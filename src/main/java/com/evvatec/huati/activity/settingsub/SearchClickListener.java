@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (NetworkUtils.isNetworkAvailable(NDownActivity.appContext)) {
 			String searchInfo = activity.searchInput.getText().toString();
-			if (ObjectUtil.isEmpty((Object) searchInfo)) {
+			if (ObjectUtil.isEmpty(searchInfo)) {
 				this.activity.showToast("搜索信息不能为空");
 			} else {
 				searchInfo = searchInfo.trim();

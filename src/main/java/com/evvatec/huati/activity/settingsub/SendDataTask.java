@@ -29,7 +29,7 @@ class SendDataTask implements Runnable {
             messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
 
             Integer ledIndex = this.activity.findLedIndex();
-            LightConnections.sendMessage((int) ledIndex, messages, true);
+            LightConnections.sendMessage(ledIndex, messages, true);
         } catch (Exception ignored) {
         }
     }

@@ -37,7 +37,7 @@ class ShowLoadHandler extends Handler {
 					this.activity.listAdapter = new DownloadAdapter(
 							this.activity, this.activity.infoList,
 							this.activity.listView, ObjectUtil
-									.isEmpty((Object) this.activity.typeName),
+									.isEmpty(this.activity.typeName),
 							this.activity.themeIndex,
 							this.activity.modelist);
 					this.activity.listView.setAdapter(this.activity.listAdapter);

@@ -77,7 +77,7 @@ class ShowLoadRunnable implements Runnable {
 				if (status_1) {
 
 					Gson gson = new GsonBuilder().create();
-					mod.obj = (Object)((Messages) odos[1]).info.json;
+					mod.obj = ((Messages) odos[1]).info.json;
 					this.activity.modelist = gson.fromJson(mod.obj.toString(),
 							Modelist.class);
 

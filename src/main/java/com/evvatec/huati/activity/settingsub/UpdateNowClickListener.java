@@ -12,10 +12,10 @@ class UpdateNowClickListener implements UiListView.a_2 {
 
     @Override
     public void a(int index) {
-        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeApp)) {
+        if (!ObjectUtil.isEmpty(this.activity.upgradeApp)) {
             this.activity.showDownloadNotification(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
         }
-        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeLed)) {
+        if (!ObjectUtil.isEmpty(this.activity.upgradeLed)) {
             this.activity.showDownloadProgress();
         }
 
