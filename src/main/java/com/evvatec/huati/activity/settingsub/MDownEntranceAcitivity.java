@@ -161,11 +161,11 @@ public class MDownEntranceAcitivity extends BaseActivity {
 	}
 
 
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		// 4 is KEYCODE_BACK. Finishes the screen, then still passes the key on.
-		if (i == 4)
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Finishes the screen, then still passes the key on.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finish();
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

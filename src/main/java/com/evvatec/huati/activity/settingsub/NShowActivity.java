@@ -154,9 +154,9 @@ public class NShowActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so a plain OK result never reloads. Choosing the type already
+		// A plain RESULT_OK never reloads. Choosing the type already
 		// shown is also ignored, and requestCode is not checked.
-		if(currentType != resultCode && resultCode!=-1){
+		if(currentType != resultCode && resultCode!=RESULT_OK){
 			currentType=resultCode;
 			// The result code itself is passed on as the age type id.
 			loadByType(resultCode+"");
