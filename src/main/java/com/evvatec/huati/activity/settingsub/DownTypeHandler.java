@@ -31,13 +31,13 @@ class DownTypeHandler extends Handler {
 			if (activity.downType != null) {
 				// Every cause except the last indexes this three-element array, so cause.size()
 				// must not exceed 4.
-				List[] downlists = new List[] { activity.gridRowsBuffer,
-						activity.gridColsBuffer, activity.gridCellBuffer };
+				List[] downlists = new List[] { activity.oneAgeTypeBgs,
+						activity.twoAgeTypeBgs, activity.thirdAgeTypeBgs };
 				// One slot per cause, the last included.
-				activity.tabIcons = new Integer[activity.downType.cause.size()];
+				activity.ageTypeIds = new Integer[activity.downType.cause.size()];
 				for (int i = 0; i < activity.downType.cause.size(); i++) {
 					DownType.Cause cause = activity.downType.cause.get(i);
-					activity.tabIcons[i] = cause.getId();
+					activity.ageTypeIds[i] = cause.getId();
 					String[] typeTexts = new String[cause.getTypes().size()];
 					if (i != activity.downType.cause.size() - 1) {
 						downlists[i].clear();
@@ -69,7 +69,7 @@ class DownTypeHandler extends Handler {
 						activity.imageItems[i + 1] = typeTexts;
 					} else {
 						// The last entry maps type names to their ids
-						activity.currentKey = i;
+						activity.ageTypeIndex = i;
 						for (int j = 0; j < typeTexts.length; j++) {
 							String name = cause.getTypes().get(j).getName();
 							Integer id = cause.getTypes().get(j).getId();

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class NDownActivity extends BaseActivity{
 	
-	Integer[] tabIcons;
+	Integer[] ageTypeIds;
 	ImageGridAdapter imageAdapter;
 	TextGridAdapter textAdapter;
 
@@ -238,16 +238,16 @@ public class NDownActivity extends BaseActivity{
 	private List<int[]> textBackgroundLists= new ArrayList<int[]>();
 	List<int[]> imageBackgrounds = new ArrayList<int[]>();
 	
-	List<int[]> gridRowsBuffer = new ArrayList<int[]>();
-	List<int[]> gridColsBuffer = new ArrayList<int[]>();
-	List<int[]> gridCellBuffer = new ArrayList<int[]>();
+	List<int[]> oneAgeTypeBgs = new ArrayList<int[]>();
+	List<int[]> twoAgeTypeBgs = new ArrayList<int[]>();
+	List<int[]> thirdAgeTypeBgs = new ArrayList<int[]>();
 	
 	private int[] sumageBgs = {R.drawable.btn_entrance_sumage_pink_bg,R.drawable.btn_entrance_sumage_yellow_bg,R.drawable.btn_entrance_sumage_blue_bg,R.drawable.btn_entrance_sumage_green_bg};
 	private int[] oneAgeBgs = {R.drawable.btn_entrance_oneage_pink_bg,R.drawable.btn_entrance_oneage_yellow_bg,R.drawable.btn_entrance_oneage_blue_bg,R.drawable.btn_entrance_oneage_green_bg};
 	private int[] twoAgeBgs = {R.drawable.btn_entrance_towage_pink_bg,R.drawable.btn_entrance_towage_yellow_bg,R.drawable.btn_entrance_towage_blue_bg,R.drawable.btn_entrance_towage_green_bg};
 	private int[] thirdAgeBgs = {R.drawable.btn_entrance_thirdage_pink_bg,R.drawable.btn_entrance_thirdage_yellow_bg,R.drawable.btn_entrance_thirdage_blue_bg,R.drawable.btn_entrance_thirdage_green_bg};
 	
-	Integer currentKey = 0;
+	Integer ageTypeIndex = 0;
 	
 	Handler handler=new DownTypeHandler(this);
 }

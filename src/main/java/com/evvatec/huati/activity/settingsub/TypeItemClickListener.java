@@ -18,7 +18,7 @@ class TypeItemClickListener implements View.OnClickListener {
 		String[] keys = { "showType", "typeName", "ageTypeId" };
 
 		String[] values = { HuatiUtils.typeIndexMap.get(typeName).toString(), typeName,
-				this.owner.activity.tabIcons[this.owner.activity.currentKey] + "" };
+				this.owner.activity.ageTypeIds[this.owner.activity.ageTypeIndex] + "" };
 		this.owner.activity.startActivityWithExtras(NShowActivity.class, keys,
 				values);
 	}

@@ -18,19 +18,19 @@ class TypeTabClickListener implements View.OnClickListener {
 		switch (k) {
 		case 0:
 			this.owner.activity.imageBackgroundList = this.owner.activity.imageBackgrounds;
-			this.owner.activity.currentKey = this.owner.activity.tabIcons.length - 1;
+			this.owner.activity.ageTypeIndex = this.owner.activity.ageTypeIds.length - 1;
 			break;
 		case 1:
-			this.owner.activity.imageBackgroundList = this.owner.activity.gridRowsBuffer;
-			this.owner.activity.currentKey = 0;
+			this.owner.activity.imageBackgroundList = this.owner.activity.oneAgeTypeBgs;
+			this.owner.activity.ageTypeIndex = 0;
 			break;
 		case 2:
-			this.owner.activity.imageBackgroundList = this.owner.activity.gridColsBuffer;
-			this.owner.activity.currentKey = 1;
+			this.owner.activity.imageBackgroundList = this.owner.activity.twoAgeTypeBgs;
+			this.owner.activity.ageTypeIndex = 1;
 			break;
 		case 3:
-			this.owner.activity.imageBackgroundList = this.owner.activity.gridCellBuffer;
-			this.owner.activity.currentKey = 2;
+			this.owner.activity.imageBackgroundList = this.owner.activity.thirdAgeTypeBgs;
+			this.owner.activity.ageTypeIndex = 2;
 			break;
 		default:
 		}
