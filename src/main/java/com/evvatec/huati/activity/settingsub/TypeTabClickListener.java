@@ -12,10 +12,9 @@ class TypeTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int k = (Integer) v.getTag();
-		String[] keys = { "downType" };
+		int position = (Integer) v.getTag();
 
-		switch (k) {
+		switch (position) {
 		case 0:
 			this.owner.activity.imageBackgroundList = this.owner.activity.imageBackgrounds;
 			this.owner.activity.ageTypeIndex = this.owner.activity.ageTypeIds.length - 1;
@@ -35,7 +34,7 @@ class TypeTabClickListener implements View.OnClickListener {
 		default:
 		}
 
-		this.owner.activity.selectedType = k;
+		this.owner.activity.selectedType = position;
 		this.owner.activity.imageAdapter.notifyDataSetChanged();
 	}
 
