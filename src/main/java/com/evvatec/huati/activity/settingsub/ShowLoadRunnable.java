@@ -65,19 +65,19 @@ class ShowLoadRunnable implements Runnable {
 				mess.flags = new int[] { 0x80 };
 				mess.sourceId = Long.parseLong(SettingsHelper
 						.getFirstString(this.activity));
-				Integer f = this.activity.findLedIndex();
-				if (f == null) {
+				Integer ledIndex = this.activity.findLedIndex();
+				if (ledIndex == null) {
 					this.activity.pageHandler.sendMessage(msg);
 					return;
 				}
-				mess.destinationId = LightConnections.connections.get(f).ledid;
+				mess.destinationId = LightConnections.connections.get(ledIndex).ledid;
 
-				Object[] odos = LightConnections.sendMessage(f, mess, true);
-				boolean status_1 = (Boolean) odos[0];
-				if (status_1) {
+				Object[] modeResult = LightConnections.sendMessage(ledIndex, mess, true);
+				boolean modeStatus = (Boolean) modeResult[0];
+				if (modeStatus) {
 
 					Gson gson = new GsonBuilder().create();
-					mod.obj = ((Messages) odos[1]).info.json;
+					mod.obj = ((Messages) modeResult[1]).info.json;
 					this.activity.modelist = gson.fromJson(mod.obj.toString(),
 							Modelist.class);
 
