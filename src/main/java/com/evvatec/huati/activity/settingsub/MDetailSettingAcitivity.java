@@ -304,8 +304,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		wifi.ssid="examplewifi";
 		wifi.password="<wifi_password>";
 		obj.wifi= wifi;
-		String wifiJson = gson.toJson(obj);
-		return wifiJson;
+		return gson.toJson(obj);
 		
 	}
 	final Integer  findLightIndex(){
