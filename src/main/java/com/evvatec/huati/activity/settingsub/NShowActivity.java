@@ -107,9 +107,8 @@ public class NShowActivity extends BaseActivity {
 	 * @param ageTypeId 年龄段
 	 */
 	private void loadByType(String ageTypeId) {
-		// This local shadows the field: it is the "showType" extra, not the title name.
-		String typeName = this.getIntent().getExtras().getString("showType");
-		Runnable task = new ShowLoadRunnable(this,typeName,ageTypeId);
+		String showType = this.getIntent().getExtras().getString("showType");
+		Runnable task = new ShowLoadRunnable(this,showType,ageTypeId);
 		new Thread(task).start();
 	}
 
