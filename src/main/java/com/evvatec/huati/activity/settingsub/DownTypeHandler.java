@@ -31,13 +31,13 @@ class DownTypeHandler extends Handler {
 			if (activity.downType != null) {
 				// Every cause except the last indexes this three-element array, so cause.size()
 				// must not exceed 4.
-				List[] downlists = new List[] { activity.gridRowsBuffer,
-						activity.gridColsBuffer, activity.gridCellBuffer };
+				List[] downlists = new List[] { activity.oneAgeTypeBgs,
+						activity.twoAgeTypeBgs, activity.thirdAgeTypeBgs };
 				// One slot per cause, the last included.
-				activity.tabIcons = new Integer[activity.downType.cause.size()];
+				activity.ageTypeIds = new Integer[activity.downType.cause.size()];
 				for (int i = 0; i < activity.downType.cause.size(); i++) {
 					DownType.Cause cause = activity.downType.cause.get(i);
-					activity.tabIcons[i] = cause.getId();
+					activity.ageTypeIds[i] = cause.getId();
 					String[] typeTexts = new String[cause.getTypes().size()];
 					if (i != activity.downType.cause.size() - 1) {
 						downlists[i].clear();
@@ -46,7 +46,7 @@ class DownTypeHandler extends Handler {
 						activity.textItems[i + 1] = cause.getBegin() + "-"
 								+ cause.getEnd() + "岁";
 						for (int j = 0; j < typeTexts.length; j++) {
-							String name = ((DownType.Type) cause.getTypes().get(j)).getName();
+							String name = cause.getTypes().get(j).getName();
 							typeTexts[j] = name;
 							// Names are matched against the six in imageItems[0]. An unmatched
 							// name adds no background, so downlists[i] can end up shorter than
@@ -69,10 +69,10 @@ class DownTypeHandler extends Handler {
 						activity.imageItems[i + 1] = typeTexts;
 					} else {
 						// The last entry maps type names to their ids
-						activity.currentKey = i;
+						activity.ageTypeIndex = i;
 						for (int j = 0; j < typeTexts.length; j++) {
-							String name = ((DownType.Type) cause.getTypes().get(j)).getName();
-							Integer id = ((DownType.Type) cause.getTypes().get(j)).getId();
+							String name = cause.getTypes().get(j).getName();
+							Integer id = cause.getTypes().get(j).getId();
 							HuatiUtils.typeIndexMap.put(name, id);
 							// Each pair is also persisted under "typePrefix_" + id, so id 5 is
 							// stored under "typePrefix_5".

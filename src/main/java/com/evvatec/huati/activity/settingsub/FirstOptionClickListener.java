@@ -9,17 +9,17 @@ class FirstOptionClickListener implements View.OnClickListener {
     private final TextView textView;
 
     FirstOptionClickListener(MDetailSettingAcitivity activity,
-                             View view, TextView view1) {
+                             View view, TextView optionText) {
         this.activity = activity;
         this.view = view;
-        this.textView = view1;
+        this.textView = optionText;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.activity.confirmPopup != null) {
-            this.activity.confirmPopup.dismiss();
-            this.activity.confirmPopup = null;
+        if (this.activity.optionsPopup != null) {
+            this.activity.optionsPopup.dismiss();
+            this.activity.optionsPopup = null;
             this.activity.selectOption(this.view, 0, this.textView.getText().toString());
         }
     }

@@ -43,7 +43,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	private int[] topImages = { R.drawable.pic_top_pink, R.drawable.pic_top_yellow,
 			R.drawable.pic_top_blue, R.drawable.pic_top_green };
 	private LayoutInflater inflater = null;
-	private int screenWidth7 = 0;
+	private int displayWidth = 0;
 	private int gridSpace = 0;
 	/**
 	 * Tile positions follow this order, and itemBgLists must hold the matching background array at
@@ -67,8 +67,8 @@ public class MDetailSettingAcitivity extends BaseActivity {
 			R.drawable.btn_loginout_blue_bg,
 			R.drawable.btn_loginout_green_bg};
 	private List<int[]> itemBgLists = new ArrayList<int[]>();
+	PopupWindow optionsPopup;
 	PopupWindow confirmPopup;
-	PopupWindow updatePopup;
 	private PopupWindow popup = null;
 	private ScheduledExecutorService scheduler;
 
@@ -79,7 +79,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		setContentView(R.layout.setting_layout);
 		appContext = this;
 		// Read before initViews, because the sizes computed there are derived from this width.
-		screenWidth7 = this.getWindowManager().getDefaultDisplay().getWidth();
+		displayWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		gridSpace = (int) this.getResources().getDimension(
 				R.dimen.home_ico_space);
 		inflater = LayoutInflater.from(appContext);
@@ -98,7 +98,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		// A roughly 5:4 image, e.g. 720 wide gives 400 x 320. setupViews replaces these params
 		// with ninths of the width, and the two agree when the width divides by 9.
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-				(int) (screenWidth7 / 1.8), (int) (screenWidth7 / 2.25));
+				(int) (displayWidth / 1.8), (int) (displayWidth / 2.25));
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		topImage = (ImageView) findViewById(R.id.topimg);
@@ -120,7 +120,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		topLayout.setBackgroundColor(themeColors[themeIndex - 1]);
 		//头部图片
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-				(screenWidth7 / 9) * 5, (screenWidth7 / 9) * 4);
+				(displayWidth / 9) * 5, (displayWidth / 9) * 4);
 		// Width is 5/9 and height 4/9 of the screen width with integer division, e.g. 1080 gives
 		// 600 x 480.
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -171,8 +171,8 @@ public class MDetailSettingAcitivity extends BaseActivity {
 			// Tile size is the screen width less fixed gaps, e.g. 1080 with a gridSpace of 20
 			// gives (1080 - 300) / 2 = 390 wide by (1080 - 320) / 2 = 380 tall.
 			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-					(screenWidth7 - gridSpace * 15) / 2,
-					(screenWidth7 - gridSpace * 16) / 2);
+					(displayWidth - gridSpace * 15) / 2,
+					(displayWidth - gridSpace * 16) / 2);
 			imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			holder.icon.setLayoutParams(imageParams);
 			
@@ -223,18 +223,18 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	void showOptionsPopup(View view) {
 		View contentView = inflater.inflate(
 				R.layout.three_select_layout, null);
-		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
+		optionsPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
-		confirmPopup.setContentView(contentView);
-		confirmPopup.setFocusable(true);
-		confirmPopup.setOutsideTouchable(true);
+		optionsPopup.setContentView(contentView);
+		optionsPopup.setFocusable(true);
+		optionsPopup.setOutsideTouchable(true);
 		// A non-null background lets outside touches and Back dismiss the popup on older platform
 		// versions.
-		confirmPopup.setBackgroundDrawable(new BitmapDrawable());
+		optionsPopup.setBackgroundDrawable(new BitmapDrawable());
 		contentView.setFocusableInTouchMode(true);
 		// Shown before its texts and listeners are set; the views still update while the popup is
 		// displayed.
-		confirmPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+		optionsPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 
 		
 		TextView tvTitle =(TextView) contentView.findViewById(R.id.shifoutv); 
@@ -256,21 +256,21 @@ public class MDetailSettingAcitivity extends BaseActivity {
 	}
 
 	void selectOption(View view, int position,
-			final String positionStr) {
+			final String title) {
 		View contentView = inflater.inflate(
 				R.layout.update_light_name_layout, null);
-		updatePopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
+		confirmPopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
-		updatePopup.setContentView(contentView);
-		updatePopup.setFocusable(true);
-		updatePopup.setOutsideTouchable(false);
+		confirmPopup.setContentView(contentView);
+		confirmPopup.setFocusable(true);
+		confirmPopup.setOutsideTouchable(false);
 		// No background and no outside touch, so this confirm popup closes only through its own
 		// buttons.
-		updatePopup.setBackgroundDrawable(null);
-		updatePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+		confirmPopup.setBackgroundDrawable(null);
+		confirmPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		
 		TextView tvTitle =(TextView) contentView.findViewById(R.id.shifoutv); 
-		tvTitle.setText(positionStr);
+		tvTitle.setText(title);
 		   TextView tvYes =(TextView) contentView.findViewById(R.id.yes); 		
 		tvYes.setText("确认");
 		tvYes.setOnClickListener(new ItemActionClickListener(this, position));
@@ -304,8 +304,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		wifi.ssid="examplewifi";
 		wifi.password="<wifi_password>";
 		obj.wifi= wifi;
-		String wifiJson = gson.toJson(obj);
-		return wifiJson;
+		return gson.toJson(obj);
 		
 	}
 	final Integer  findLightIndex(){

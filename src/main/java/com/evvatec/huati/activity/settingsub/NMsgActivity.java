@@ -41,7 +41,7 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 		super.initViews();
 		topLayout = (LinearLayout)findViewById(R.id.toplayout);
 		//初始化基本信息
-		initViews5();
+		setupViews();
 		//加载消息内容
 		loadMessage();
 	}
@@ -50,10 +50,10 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	private void loadMessage() {
 		String msgContext = this.getIntent().getStringExtra("msgContext");
 		// Without the extra, nothing loads and shareUrl keeps its default.
-		if(!ObjectUtil.isEmpty((Object) msgContext)){
+		if(!ObjectUtil.isEmpty(msgContext)){
 			SysMessage.SysCause cause = new com.google.gson.Gson().fromJson(msgContext, SysMessage.SysCause.class);
 			// Only the first data entry is used, so an empty list throws here.
-			SysMessage.Content content = (SysMessage.Content) cause.getDatas().get(0);
+			SysMessage.Content content = cause.getDatas().get(0);
 			// From here on, sharing points at the message page instead of the default URL.
 			shareUrl = content.getData();
 			webView.loadUrl(shareUrl);
@@ -70,7 +70,7 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 初始化页面中的基本信息
 	 */
-	private void initViews5() {
+	private void setupViews() {
 		this.setLeftButton("返回", 0);
 		this.leftLayout.setOnClickListener(new MsgBackClickListener(this));
 		//动态设置主题初始颜色

@@ -35,9 +35,9 @@ public class NShowActivity extends BaseActivity {
 	
 	String typeName;
 	
-	TextView titleText4;
+	TextView titleText;
 	
-	ImageView titleImage2;
+	ImageView titleImage;
 	
 	PullToRefreshLayout refreshLayout;
 	PullableListView listView;
@@ -60,11 +60,11 @@ public class NShowActivity extends BaseActivity {
 		
 		// A non-empty search keyword takes precedence; ageTypeId, typeName and showType are then
 		// ignored.
-		if(!ObjectUtil.isEmpty((Object) searchKeyword)){
+		if(!ObjectUtil.isEmpty(searchKeyword)){
 			typeName = searchKeyword;
 			loadSearch();
-			titleText4.setText("搜索");
-			titleImage2.setBackgroundResource(R.drawable.m_entrance_search);
+			titleText.setText("搜索");
+			titleImage.setBackgroundResource(R.drawable.m_entrance_search);
 
 		}else{
 		
@@ -74,29 +74,29 @@ public class NShowActivity extends BaseActivity {
 			typeName = this.getIntent().getExtras().getString("typeName");
 			// An empty typeName means the light-effect list; only this case gets the right-hand
 			// dialog button.
-			if(ObjectUtil.isEmpty((Object) typeName)){
-				titleText4.setText("光效");
+			if(ObjectUtil.isEmpty(typeName)){
+				titleText.setText("光效");
 				//设置右键功能
 				this.setRightButton("全部", 0);
 				this.rightLayout.setOnClickListener(new ShowDialogClickListener(this));
 			}else{
-				titleText4.setText(typeName);
+				titleText.setText(typeName);
 			}
 			
-			if(ObjectUtil.isEmpty((Object) typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_light);
+			if(ObjectUtil.isEmpty(typeName)){
+				titleImage.setBackgroundResource(R.drawable.show_title_light);
 			}else if("音乐".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_music);
+				titleImage.setBackgroundResource(R.drawable.show_title_music);
 			}else if("儿歌".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_song);
+				titleImage.setBackgroundResource(R.drawable.show_title_song);
 			}else if("英语".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_english);
+				titleImage.setBackgroundResource(R.drawable.show_title_english);
 			}else if("故事".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_story);
+				titleImage.setBackgroundResource(R.drawable.show_title_story);
 			}else if("习惯".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_habit);
+				titleImage.setBackgroundResource(R.drawable.show_title_habit);
 			}else if("诗词".equals(typeName)){
-				titleImage2.setBackgroundResource(R.drawable.show_title_poetry);
+				titleImage.setBackgroundResource(R.drawable.show_title_poetry);
 			}
 		}
 
@@ -107,9 +107,8 @@ public class NShowActivity extends BaseActivity {
 	 * @param ageTypeId 年龄段
 	 */
 	private void loadByType(String ageTypeId) {
-		// This local shadows the field: it is the "showType" extra, not the title name.
-		String typeName = this.getIntent().getExtras().getString("showType");
-		Runnable task = new ShowLoadRunnable(this,typeName,ageTypeId);
+		String showType = this.getIntent().getExtras().getString("showType");
+		Runnable task = new ShowLoadRunnable(this,showType,ageTypeId);
 		new Thread(task).start();
 	}
 
@@ -132,8 +131,8 @@ public class NShowActivity extends BaseActivity {
 		listView = (PullableListView)this.findViewById(R.id.modeListView);
 		
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
-		titleText4 = (TextView)this.findViewById(R.id.titleText);
-		titleImage2 = (ImageView)this.findViewById(R.id.titleimg);
+		titleText = (TextView)this.findViewById(R.id.titleText);
+		titleImage = (ImageView)this.findViewById(R.id.titleimg);
 		
 		this.setLeftButton("返回", 0);
 		this.leftLayout.setOnClickListener(new ExitClickListener(this));
@@ -142,7 +141,7 @@ public class NShowActivity extends BaseActivity {
 		
 		topLayout.setBackgroundColor(themeColors[themeIndex-1]);
 		
-		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new ShowRefreshListener(this));
 	}
 	
 	Handler pageHandler = new ShowLoadHandler(this);
@@ -154,9 +153,9 @@ public class NShowActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so a plain OK result never reloads. Choosing the type already
+		// A plain RESULT_OK never reloads. Choosing the type already
 		// shown is also ignored, and requestCode is not checked.
-		if(currentType != resultCode && resultCode!=-1){
+		if(currentType != resultCode && resultCode!=RESULT_OK){
 			currentType=resultCode;
 			// The result code itself is passed on as the age type id.
 			loadByType(resultCode+"");

@@ -36,7 +36,7 @@ import java.util.TimerTask;
 public class NSoftwareUpdateActivity extends BaseActivity {
 	@SuppressWarnings("unused")
 	private static final int defaultValue = 0;
-	private ImageView leftImage2;
+	private ImageView leftImage;
 
 	private LinearLayout topLayout = null;
 	private LinearLayout headLayout = null;
@@ -51,14 +51,14 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 	TextView versionText, appSizeText, infoText, progressText;
 	private LayoutInflater inflater = null;
 
-	private int screenWidth9 = 0;
+	private int displayWidth = 0;
 
-	int progressStep = 5;
-	long startTime;
+	int nextPercent = 5;
+	long contentLength;
 
-	int selectedIndex = 0;
+	int downloadedBytes = 0;
 	boolean checking = false;
-	String upgradeApp, upgradeLedName;
+	String upgradeApp, upgradeLed;
 
 	private int[] iconResources = { R.drawable.m_software,R.drawable.m_software_yellow,R.drawable.m_software_blue,R.drawable.m_software };
 	private int[] colorResources = { R.color.huan_selesleeptopbgpink,	R.color.huan_selesleeptopbgyellow,R.color.huan_selesleeptopbgblue,R.color.huan_selesleeptopbggreen };
@@ -71,19 +71,19 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		appContext = this;
 
 		
-		this.screenWidth9 = this.getWindowManager().getDefaultDisplay()
+		this.displayWidth = this.getWindowManager().getDefaultDisplay()
 				.getWidth();
 		
 		initViews();
 
 		upgradeApp = getIntent().getStringExtra("upgradeApp");
-		upgradeLedName = getIntent().getStringExtra("upgradeLed");
+		upgradeLed = getIntent().getStringExtra("upgradeLed");
 
-		if (ObjectUtil.isEmpty((Object) upgradeApp)) {
+		if (ObjectUtil.isEmpty(upgradeApp)) {
 			versionText.setVisibility(View.INVISIBLE);
 			appSizeText.setVisibility(View.INVISIBLE);
 		}
-		if (ObjectUtil.isEmpty((Object) upgradeLedName)) {
+		if (ObjectUtil.isEmpty(upgradeLed)) {
 			infoText.setVisibility(View.INVISIBLE);
 		}
 		inflater = LayoutInflater.from(appContext);
@@ -101,7 +101,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		topLayout.setLayoutParams(topLayoutParams);
 
 		headLayout = (LinearLayout) findViewById(R.id.head);
-		leftImage2 = (ImageView) findViewById(R.id.leftImg);
+		leftImage = (ImageView) findViewById(R.id.leftImg);
 
 		versionText = (TextView) findViewById(R.id.version);
 		appSizeText = (TextView) findViewById(R.id.appSize);
@@ -130,13 +130,13 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 				themeColors[themeIndex - 1]);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				this.screenWidth9 / 9 * 5, this.screenWidth9 / 9 * 4);
+				this.displayWidth / 9 * 5, this.displayWidth / 9 * 4);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		UiListView modeset = (UiListView) findViewById(R.id.update);
 		modeset.a("立即更新");
 		modeset.a(themeIndex);
-		modeset.setClickListener(new ListRefreshListener(this));
+		modeset.setClickListener(new UpdateNowClickListener(this));
 	}
 
 	NotificationManager notificationManager;
@@ -188,7 +188,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	final void showDownloadProgress() {
 
-		showProgressPopup(leftImage2);
+		showProgressPopup(leftImage);
 
 		new Thread(new LedUpdateTask(this)).start();
 	}
@@ -223,14 +223,14 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		new Handler().postDelayed(new CompleteTask(this), 2000);
 	}
 
-	Handler uiHandler = new DownloadProgressHandler(this);
-	Handler downloadHandler = new ProgressHandler(this);
+	Handler notificationHandler = new DownloadProgressHandler(this);
+	Handler ledProgressHandler = new ProgressHandler(this);
 
 	Timer timer = new Timer();
 	int pollInterval = 10;
 	TimerTask timerTask = null;
 	@SuppressLint("HandlerLeak") 
-	Handler progressHandler = new UpdateResultHandler(this);
+	Handler updateResultHandler = new UpdateResultHandler(this);
 
 	void sendUpdateRequest(int flag) {
 		// 11 fixed values, followed by the flag and a trailing zero

@@ -8,17 +8,17 @@ class ThirdOptionClickListener implements View.OnClickListener {
     private final View view;
     private final TextView textView;
 
-    ThirdOptionClickListener(MDetailSettingAcitivity activity, View view, TextView view1) {
+    ThirdOptionClickListener(MDetailSettingAcitivity activity, View view, TextView optionText) {
         this.activity = activity;
         this.view = view;
-        this.textView = view1;
+        this.textView = optionText;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.activity.confirmPopup != null) {
-            this.activity.confirmPopup.dismiss();
-            this.activity.confirmPopup = null;
+        if (this.activity.optionsPopup != null) {
+            this.activity.optionsPopup.dismiss();
+            this.activity.optionsPopup = null;
             this.activity.selectOption(this.view, 2, this.textView.getText().toString());
         }
     }

@@ -3,19 +3,19 @@ package com.evvatec.huati.activity.settingsub;
 import com.evvatec.huati.util.ObjectUtil;
 import com.shelwee.uilistview.ui.UiListView;
 
-class ListRefreshListener implements UiListView.a_2 {
+class UpdateNowClickListener implements UiListView.a_2 {
     final NSoftwareUpdateActivity activity;
 
-    ListRefreshListener(NSoftwareUpdateActivity activity) {
+    UpdateNowClickListener(NSoftwareUpdateActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void a(int index) {
-        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeApp)) {
+        if (!ObjectUtil.isEmpty(this.activity.upgradeApp)) {
             this.activity.showDownloadNotification(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
         }
-        if (!ObjectUtil.isEmpty((Object) this.activity.upgradeLedName)) {
+        if (!ObjectUtil.isEmpty(this.activity.upgradeLed)) {
             this.activity.showDownloadProgress();
         }
 
