@@ -186,7 +186,7 @@ public class MusicSettingFragment extends BaseFragment implements
 		// Back button
 		ImageView back = (ImageView) popupView.findViewById(R.id.back);
 		back.setBackgroundResource(backgrounds[themeIndex - 1]);
-		back.setOnClickListener(new DismissClickListener2(this));
+		back.setOnClickListener(new MusicDismissListener(this));
 		LayoutParams para;
 		para = new LayoutParams(screenWidth - itemSpacing * 3,
 				(screenWidth - itemSpacing * 3) / 60 * 57);

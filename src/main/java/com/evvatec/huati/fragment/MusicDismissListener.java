@@ -5,11 +5,11 @@ import android.view.View;
 /*
  * 关闭弹出层
  */
-class DismissClickListener2 implements View.OnClickListener {
+class MusicDismissListener implements View.OnClickListener {
 
 	final MusicSettingFragment fragment;
 
-	DismissClickListener2(MusicSettingFragment fragment) {
+	MusicDismissListener(MusicSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
