@@ -9,7 +9,7 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
 
 /**
- * Asks the light at dialog.colorIndex for its mode list off the main thread and posts the outcome
+ * Asks the light at dialog.ledIndex for its mode list off the main thread and posts the outcome
  * to dialog.handler.
  */
 class ModeListRunnable implements Runnable {
@@ -34,8 +34,8 @@ class ModeListRunnable implements Runnable {
             message.flags = new int[]{128};
             message.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
             message.destinationId = LightConnections.connections
-                    .get(dialog.colorIndex).ledid;
-            Object[] result = LightConnections.sendMessage(dialog.colorIndex,
+                    .get(dialog.ledIndex).ledid;
+            Object[] result = LightConnections.sendMessage(dialog.ledIndex,
                     message, true);
             // what 200 carries the reply's JSON string in obj; 500 means the send failed or
             // something threw.

@@ -61,9 +61,9 @@ public class MusicSettingDialog extends BaseFragment implements
 
 	int selectedIndex = 0;
 	String musicName = "";
-	int colorIndex = 0;
-	public MusicSettingDialog(int colorIndex) {
-		this.colorIndex = colorIndex;
+	int ledIndex = 0;
+	public MusicSettingDialog(int ledIndex) {
+		this.ledIndex = ledIndex;
 	}
 
 	/** The empty constructor that recreating the activity calls. */
