@@ -17,11 +17,11 @@ class ModeLoadTask implements Runnable {
 	 * Runs off the main thread and reports back only through owner.handler.
 	 */
 	final ModeSettingFragment owner;
-	private final boolean showProgress;
+	private final boolean startupLoad;
 
-	ModeLoadTask(ModeSettingFragment modeFragment, boolean showpro) {
+	ModeLoadTask(ModeSettingFragment modeFragment, boolean startupLoad) {
 		this.owner = modeFragment;
-		this.showProgress = showpro;
+		this.startupLoad = startupLoad;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class ModeLoadTask implements Runnable {
 				msg.what = 500;
 			}
 			// Tells the handler whether this was the startup load (1) or a user tap (2).
-			if (showProgress) {
+			if (startupLoad) {
 				msg.arg1 = 1;
 			} else {
 				msg.arg1 = 2;

@@ -157,12 +157,12 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * load mode list
 	 */
-	private void loadModes(boolean showProgress) {
+	private void loadModes(boolean startupLoad) {
 		// Progress is shown only for a load the user started by tapping.
-		if (!showProgress) {
+		if (!startupLoad) {
 			showProgress("光效获取中...");
 		}
-		new Thread(new ModeLoadTask(this, showProgress)).start();
+		new Thread(new ModeLoadTask(this, startupLoad)).start();
 	}
 
 	/**

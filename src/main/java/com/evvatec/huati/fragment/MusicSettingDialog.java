@@ -137,20 +137,20 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * A cached non-empty list opens the popup at once, or for the startup load (show true) only
+	 * A cached non-empty list opens the popup at once, or for the startup load only
 	 * matches the name; otherwise it is fetched on a new thread and the result arrives through
-	 * handler. Progress shows only when show is false.
+	 * handler. Progress shows only when startupLoad is false.
 	 */
-	private void loadMusicList(boolean show) {
+	private void loadMusicList(boolean startupLoad) {
 		if (musicList != null && musicList.size() > 0) {
-			if (show)
+			if (startupLoad)
 				setMusicName(musicName.replace("\n", ""));
 			else
 				showMusicPopup();
 		} else {
-			if (!show)
+			if (!startupLoad)
 				showProgress("歌单获取中...");
-			new Thread(new ModeListRunnable(this, show)).start();
+			new Thread(new ModeListRunnable(this, startupLoad)).start();
 		}
 	}
 

@@ -152,15 +152,15 @@ public class MusicSettingFragment extends BaseFragment implements
 	/**
 	 * load music list
 	 */
-	private void loadMusic(boolean showProgress) {
+	private void loadMusic(boolean startupLoad) {
 		// A non-empty list is cached, so later taps open the popup without fetching again, and
 		// the startup load only matches the name. An empty result is fetched again on the next tap.
 		if (musicList == null || musicList.size() <= 0) {
-			if (!showProgress) {
+			if (!startupLoad) {
 				showProgress("歌单获取中...");
 			}
-			new Thread(new ModeListFetcher(this, showProgress)).start();
-		} else if (showProgress) {
+			new Thread(new ModeListFetcher(this, startupLoad)).start();
+		} else if (startupLoad) {
 			showName(selectedName.replace("\n", ""));
 		} else {
 			showMusicPopup();
