@@ -287,11 +287,11 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * 选中光效指定条目
 	 */
-	boolean selectLight(int index, boolean liduAll) {
-		// With liduAll false nothing changes and false is returned. With true, the first flagged
+	boolean selectLight(int index, boolean confirmed) {
+		// With confirmed false nothing changes and false is returned. With true, the first flagged
 		// item on any page becomes the choice.
 		boolean isSelectMode = false;
-		if (liduAll) {
+		if (confirmed) {
 			selectedName = "";
 			for (int i = 0; i < pageLists.size(); i++) {
 				for (List<LightList> pageList : pageLists) {

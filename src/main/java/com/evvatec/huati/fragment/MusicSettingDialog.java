@@ -206,12 +206,12 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * Acts only when ischoosed is true. Names of 4 or more characters are split at half length,
+	 * Acts only when confirmed is true. Names of 4 or more characters are split at half length,
 	 * e.g. "ABCDE" becomes "AB\nCDE", and the split form is stored in musicName.
 	 */
-	void showMusicName(int selindex, boolean ischoosed) {
-		if (ischoosed) {
-			musicName = musicList.get(selindex).name;
+	void showMusicName(int index, boolean confirmed) {
+		if (confirmed) {
+			musicName = musicList.get(index).name;
 			if (musicName.length() < 4) {
 				musicNameView.setText(musicName);
 			} else {

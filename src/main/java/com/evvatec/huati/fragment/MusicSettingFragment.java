@@ -222,8 +222,8 @@ public class MusicSettingFragment extends BaseFragment implements
 	/**
 	 * 选中指定歌曲
 	 */
-	void selectMusic(int index, boolean liduAll) {
-		if (liduAll) {
+	void selectMusic(int index, boolean confirmed) {
+		if (confirmed) {
 			// index must be a valid musicList position. Names of 4 or more characters are split in
 			// half onto two lines.
 			selectedName = musicList.get(index).name;
