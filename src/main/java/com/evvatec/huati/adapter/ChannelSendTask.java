@@ -30,12 +30,12 @@ class ChannelSendTask implements Runnable {
         try {
             Integer integer = host.findLedIndex();
             if (integer == null) return;
-            if (!ObjectUtil.isEmpty((Object) nameBuffer.toString()) && channelName.equals(nameBuffer.toString())) {
+            if (!ObjectUtil.isEmpty(nameBuffer.toString()) && channelName.equals(nameBuffer.toString())) {
                 Messages messages = new Messages();
                 TLVInfo info = new TLVInfo();
                 info.tagvalue = new int[]{86};
                 info.tag = new int[]{64};
-                if (ObjectUtil.isEmpty((Object) host.playingText.toString())) {
+                if (ObjectUtil.isEmpty(host.playingText.toString())) {
                     info.json = "{\"pause\":{\"indexItem\":1000}}";
                 } else {
                     info.json = "{\"continue\":{\"indexItem\":1000}}";
@@ -46,7 +46,7 @@ class ChannelSendTask implements Runnable {
                 messages.destinationId = LightConnections.connections.get(integer).ledid;
                 if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages, true)[0]) {
                     message.what = 200;
-                    if (ObjectUtil.isEmpty((Object) host.playingText.toString())) {
+                    if (ObjectUtil.isEmpty(host.playingText.toString())) {
                         host.playingText.setLength(0);
                         host.playingText.append(channelName);
                         message.arg1 = 0;

@@ -158,7 +158,7 @@ public class DownloadAdapter extends BaseAdapter {
 		} else {
 			// type must be numeric or parseInt throws. Only 8, 9 and 10 get a label; other
 			// values get none.
-			switch (Integer.valueOf(Integer.parseInt(cause.getType()))) {
+			switch (Integer.parseInt(cause.getType())) {
 			case 8:
 				holder.typeView.setText("•唤醒");
 				break;

@@ -51,7 +51,7 @@ public class WifiListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.wifi_list_item, null);
 			holder.ssidView = (TextView) convertView.findViewById(R.id.text);
-			holder.lineView = (View) convertView.findViewById(R.id.wifiline);
+			holder.lineView = convertView.findViewById(R.id.wifiline);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

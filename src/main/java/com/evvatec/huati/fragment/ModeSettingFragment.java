@@ -252,7 +252,7 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 			light.noselect = lightList.get(i - 1).noselect;
 			light.select = lightList.get(i - 1).select;
 			light.isSelect = light.name.equals(selectedName.replace("\n", ""));
-			currentList.add((LightList) light);
+			currentList.add(light);
 			// i < 6 * i holds for every i >= 1, so a page closes on every sixth item or on the
 			// last one. For example, 14 items give pages of 6, 6 and 2, and three dots.
 			if (i < 6 * i && i == lightSize || i % 6 == 0) {
@@ -301,16 +301,16 @@ public class ModeSettingFragment extends BaseFragment implements View.OnClickLis
 							break;
 						}
 					}
-					if (!ObjectUtil.isEmpty((Object) selectedName)) {
+					if (!ObjectUtil.isEmpty(selectedName)) {
 						break;
 					}
 				}
-				if (!ObjectUtil.isEmpty((Object) selectedName)) {
+				if (!ObjectUtil.isEmpty(selectedName)) {
 					break;
 				}
 			}
 			// With no flagged item the popup stays open and false is returned.
-			if (ObjectUtil.isEmpty((Object) selectedName)) {
+			if (ObjectUtil.isEmpty(selectedName)) {
 				showToast("请选择一个光效");
 				return isSelectMode;
 			} else {

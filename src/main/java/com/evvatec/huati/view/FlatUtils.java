@@ -92,8 +92,8 @@ public class FlatUtils {
 		// Shadow goes first so it is drawn underneath; the shape is inset from the bottom by the
 		// shadow height, leaving that strip of shadow colour visible. A size of 0 shows no shadow.
 		Drawable[] layers = new Drawable[2];
-		layers[0] = (Drawable) shadowPainter;
-		layers[1] = (Drawable) shapePainter;
+		layers[0] = shadowPainter;
+		layers[1] = shapePainter;
 
 		LayerDrawable ldrawable = new LayerDrawable(layers);
 		ldrawable.setLayerInset(1, 0, 0, 0, (int) shadowSizeDP);

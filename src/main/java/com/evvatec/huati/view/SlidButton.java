@@ -142,12 +142,12 @@ public class SlidButton extends View implements OnTouchListener
 			if (state == 1)
 			{
 				canvas.drawBitmap(onBitmap, matrix, paint);
-				canvas.drawBitmap(slideBitmap, (onBitmap.getWidth()- slideBitmap.getWidth()), (int) 0, paint);
+				canvas.drawBitmap(slideBitmap, (onBitmap.getWidth()- slideBitmap.getWidth()), 0, paint);
 				
 			}else
 			{
 				canvas.drawBitmap(offBitmap, matrix, paint);
-				canvas.drawBitmap(slideBitmap, 0, (int) 0, paint);
+				canvas.drawBitmap(slideBitmap, 0, 0, paint);
 				
 			}
 		}
