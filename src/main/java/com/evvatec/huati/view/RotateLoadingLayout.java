@@ -19,7 +19,7 @@ public class RotateLoadingLayout extends LoadingLayout {
 	private final Animation rotateAnimation;
 	private final Matrix rotateMatrix;
 
-	private final boolean useFlip;
+	private final boolean rotateWhilePulling;
 
 	private float centerX, centerY;
 	
@@ -28,7 +28,7 @@ public class RotateLoadingLayout extends LoadingLayout {
 		super(context, mode, scrollDirection, attrs);
 
 		// Defaults to true when the attribute is absent.
-		useFlip = attrs.getBoolean(15, true);
+		rotateWhilePulling = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
 		// ImageView applies setImageMatrix only with the MATRIX scale type.
 		headerImage.setScaleType(ImageView.ScaleType.MATRIX);
@@ -55,7 +55,7 @@ public class RotateLoadingLayout extends LoadingLayout {
 	@Override
 	protected void onPullProgress(float scale) {
 		float angle;
-		if (useFlip) {
+		if (rotateWhilePulling) {
 			angle = 90.0f * scale;
 		}
 		else {
