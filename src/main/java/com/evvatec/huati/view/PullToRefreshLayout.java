@@ -75,7 +75,7 @@ public class PullToRefreshLayout extends RelativeLayout
 
 	public float headerOffset = 0.0f;
 	float footerOffset = 0.0f;
-	public float maxDragDistance = 8.0f;
+	public float springBackStep = 8.0f;
 	private boolean initialized=false;
 	Handler handler = new TimerHandler(this);
 

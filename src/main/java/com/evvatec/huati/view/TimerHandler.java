@@ -20,7 +20,7 @@ class TimerHandler extends Handler
 	public void handleMessage(Message msg)
 	{
 		// the further it is pulled, the faster it springs back
-		layout.maxDragDistance = (float) (8 + 5 * Math.tan(Math.PI / 2 / layout.getMeasuredHeight()
+		layout.springBackStep = (float) (8 + 5 * Math.tan(Math.PI / 2 / layout.getMeasuredHeight()
 				* (layout.headerOffset + Math.abs(layout.footerOffset))));
 		if (!layout.holdingState)
 		{
@@ -40,9 +40,9 @@ class TimerHandler extends Handler
 			}
 		}
 		if (layout.headerOffset > 0)
-			layout.headerOffset -= layout.maxDragDistance;
+			layout.headerOffset -= layout.springBackStep;
 		else if (layout.footerOffset < 0)
-			layout.footerOffset += layout.maxDragDistance;
+			layout.footerOffset += layout.springBackStep;
 		if (layout.headerOffset < 0)
 		{
 			layout.headerOffset = 0;
