@@ -51,10 +51,10 @@ public class SlidButton extends View implements OnTouchListener
 	 * integer division, so an 80 px bitmap gives 10 * 19 = 190. The LinearLayout params expect the
 	 * container's parent to be a LinearLayout.
 	 */
-	public void setBitmaps(int bitmap, int bitmap2,int bitmap3,RelativeLayout layout){
-		this.offBitmap=BitmapFactory.decodeResource(getResources(), bitmap2);
-		onBitmap=BitmapFactory.decodeResource(getResources(), bitmap);
-		this.slideBitmap=BitmapFactory.decodeResource(getResources(), bitmap3);
+	public void setBitmaps(int onRes, int offRes,int slideRes,RelativeLayout layout){
+		this.offBitmap=BitmapFactory.decodeResource(getResources(), offRes);
+		onBitmap=BitmapFactory.decodeResource(getResources(), onRes);
+		this.slideBitmap=BitmapFactory.decodeResource(getResources(), slideRes);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(offBitmap.getWidth()/8*19, offBitmap.getHeight());
 		layout.setLayoutParams(params);
