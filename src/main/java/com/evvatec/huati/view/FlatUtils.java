@@ -84,7 +84,7 @@ public class FlatUtils {
 		}
 
 		// Converted from dp to pixels, so 3 dp at density 2 gives 6.
-		float shadowSizeDP = toPixels(activity, shadowSize);
+		float shadowSizePx = toPixels(activity, shadowSize);
 
 		PaintDrawable shapePainter = new PaintDrawable(bgColor);
 		PaintDrawable shadowPainter = new PaintDrawable(shadowColor);
@@ -96,7 +96,7 @@ public class FlatUtils {
 		layers[1] = shapePainter;
 
 		LayerDrawable ldrawable = new LayerDrawable(layers);
-		ldrawable.setLayerInset(1, 0, 0, 0, (int) shadowSizeDP);
+		ldrawable.setLayerInset(1, 0, 0, 0, (int) shadowSizePx);
 
 		return ldrawable;
 	}
