@@ -13,20 +13,20 @@ import android.widget.SeekBar;
 public class VerticalProgressBar extends SeekBar
 {
 
-	public VerticalProgressBar(Context paramContext)
+	public VerticalProgressBar(Context context)
 	{
-		super(paramContext);
+		super(context);
 	}
 
-	public VerticalProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public VerticalProgressBar(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 	}
 
-	public VerticalProgressBar(Context paramContext,
-			AttributeSet paramAttributeSet)
+	public VerticalProgressBar(Context context,
+			AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 
 	}
 

@@ -12,9 +12,9 @@ class WheelMinScrollHandler extends Handler
     this.wheelView = wheelView;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
 	  // Same contract as WheelScrollHandler: obj must print as a parseable float.
-	  this.wheelView.applyScroll(Float.parseFloat(paramMessage.obj.toString()));
+	  this.wheelView.applyScroll(Float.parseFloat(msg.obj.toString()));
   }
 }

@@ -12,9 +12,9 @@ class WheelScrollHandler extends Handler
     this.wheelView = wheelView;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
 	  // obj must print as a float, or parseFloat throws NumberFormatException.
-	  this.wheelView.applyScroll(Float.parseFloat(paramMessage.obj.toString()));
+	  this.wheelView.applyScroll(Float.parseFloat(msg.obj.toString()));
   }
 }
