@@ -28,8 +28,8 @@ class ChannelSendTask implements Runnable {
     public void run() {
         Message message = new Message();
         try {
-            Integer integer = host.findLedIndex();
-            if (integer == null) return;
+            Integer index = host.findLedIndex();
+            if (index == null) return;
             if (!ObjectUtil.isEmpty(nameBuffer.toString()) && channelName.equals(nameBuffer.toString())) {
                 Messages messages = new Messages();
                 TLVInfo info = new TLVInfo();
@@ -43,8 +43,8 @@ class ChannelSendTask implements Runnable {
                 messages.info = info;
                 messages.flags = new int[]{128};
                 messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
-                messages.destinationId = LightConnections.connections.get(integer).ledid;
-                if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages, true)[0]) {
+                messages.destinationId = LightConnections.connections.get(index).ledid;
+                if ((Boolean) LightConnections.sendMessage(index.intValue(), messages, true)[0]) {
                     message.what = 200;
                     if (ObjectUtil.isEmpty(host.playingText.toString())) {
                         host.playingText.setLength(0);
@@ -64,8 +64,8 @@ class ChannelSendTask implements Runnable {
                 messages.info = info;
                 messages.flags = new int[]{128};
                 messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
-                messages.destinationId = LightConnections.connections.get(integer).ledid;
-                if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages, true)[0]) {
+                messages.destinationId = LightConnections.connections.get(index).ledid;
+                if ((Boolean) LightConnections.sendMessage(index.intValue(), messages, true)[0]) {
                     message.arg1 = 1;
                     Messages messages1 = new Messages();
                     TLVInfo info1 = new TLVInfo();
@@ -75,8 +75,8 @@ class ChannelSendTask implements Runnable {
                     messages1.info = info1;
                     messages1.flags = new int[]{128};
                     messages1.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
-                    messages1.destinationId = LightConnections.connections.get(integer).ledid;
-                    if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages1, true)[0]) {
+                    messages1.destinationId = LightConnections.connections.get(index).ledid;
+                    if ((Boolean) LightConnections.sendMessage(index.intValue(), messages1, true)[0]) {
                         message.what = 200;
                         host.playingText.setLength(0);
                         nameBuffer.setLength(0);
