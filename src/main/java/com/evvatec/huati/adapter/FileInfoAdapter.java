@@ -56,28 +56,28 @@ public class FileInfoAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is not reused, so nothing from an
 		// earlier row carries over.
-		LayoutInflater inflaterz = LayoutInflater.from(context);
-	        View dialog = inflaterz.inflate(R.layout.mydownload_list_items, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+	        View rowView = inflater.inflate(R.layout.mydownload_list_items, null);
 
 		// 绑定控件
 		
-		TextView tvCity = (TextView) dialog.findViewById(R.id.tvCity);
+		TextView titleView = (TextView) rowView.findViewById(R.id.tvCity);
 
 		FileInfo.FileInfoCause bean = causes.get(position);
 
-		ImageView arrowImages = (ImageView) dialog
+		ImageView arrowImage = (ImageView) rowView
 				.findViewById(R.id.arrow_select);
 		// getPlay() true shows the pause icon and false shows the play icon.
 		if (bean.getPlay()) {
 
-			arrowImages.setBackgroundResource(R.drawable.m_mydown_pause);
+			arrowImage.setBackgroundResource(R.drawable.m_mydown_pause);
 		} else {
 
-			arrowImages.setBackgroundResource(R.drawable.m_mydown_play);
+			arrowImage.setBackgroundResource(R.drawable.m_mydown_play);
 
 		}
 
-		final ImageView flieImgView = (ImageView) dialog
+		final ImageView flieImgView = (ImageView) rowView
 				.findViewById(R.id.flieImg);
 		// Image paths are relative to the server root, so the host prefix is added here.
 		ImageLoaderConfig.getImageLoader(context).displayImage(
@@ -86,9 +86,9 @@ public class FileInfoAdapter extends BaseAdapter {
 								.getNoSelectImgUrl(),
 				flieImgView,
 				ImageLoaderConfig.buildDisplayOptions());
-		tvCity.setText(HuatiUtils.stripSuffix(bean
+		titleView.setText(HuatiUtils.stripSuffix(bean
 				.getTitle()));
-		return dialog;
+		return rowView;
 	}
 
 }
