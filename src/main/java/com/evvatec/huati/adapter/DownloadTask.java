@@ -50,18 +50,18 @@ import java.util.List;
 			System.out.println(HuatiUtils.cachedIp + "正在等待::::::::");
 			// 请求路径
 			HttpUtil httpUtils = new HttpUtil();
-			List<Parameter> paramzs = new ArrayList<Parameter>();
-			Parameter paramz = new Parameter();
-			paramz.setName("sendfile");
-			paramz.setValue(sendfile);
-			paramzs.add(paramz);
+			List<Parameter> postParams = new ArrayList<Parameter>();
+			Parameter sendfileParam = new Parameter();
+			sendfileParam.setName("sendfile");
+			sendfileParam.setValue(sendfile);
+			postParams.add(sendfileParam);
 			// The host comes from CrashHandler.currentUser, and ledId is cachedIp appended without
 			// encoding.
 			String results = httpUtils
 					.httpPost("http://" + CrashHandler.currentUser
 							+ ":80/SmartHome/"
 							+ "downfile/downToLED.do?ledId="
-							+ HuatiUtils.cachedIp, paramzs);
+							+ HuatiUtils.cachedIp, postParams);
 			// Any response containing "true" counts as success.
 			if (results.contains("true")) {
 				/**
