@@ -19,7 +19,7 @@ class CodeListHandler extends Handler {
 		// ignored, leaving tasteList unchanged.
 		switch (msg.what) {
 		case 200:
-			SleepLightCodeFragment.deliverDisplayList(fragment, (Messages) msg.obj); // 解析显示列表
+			fragment.parseDisplayList((Messages) msg.obj); // 解析显示列表
 			break;
 		case 500:
 			break;

@@ -126,14 +126,9 @@ public class SleepLightCodeFragment extends BaseFragment implements View.OnClick
 		new Thread(new DisplayListLoader(this)).start();
 	}
 
-	/** 供同包的Handler调用私有的解析方法 */
-	static void deliverDisplayList(SleepLightCodeFragment fragment, Messages m) {
-		fragment.parseDisplayList(m);
-	}
-
 	/* ---------------------------------- 解析显示列表 ---------------------------------- */
 
-	private void parseDisplayList(Messages m) {
+	void parseDisplayList(Messages m) {
 		try {
 			// A null message keeps the previous tasteList.
 			if (m == null)
