@@ -136,23 +136,23 @@ public class SleepLightCodeFragment extends BaseFragment implements View.OnClick
 			// Bad JSON or a missing "displayList" is only logged, and tasteList keeps its earlier
 			// value.
 			JSONObject json = new JSONObject(m.info.json);
-			JSONArray jacc = json.getJSONArray("displayList");
+			JSONArray array = json.getJSONArray("displayList");
 			// tasteList is rebuilt only for a non-empty list. It is filled in the fixed order
 			// hxldw, fxss, hysj whatever the device's order. Unknown names are dropped, and
 			// repeated names are each added.
-			if (jacc.length() > 0) {
+			if (array.length() > 0) {
 				tasteList = new ArrayList<String>();
-				for (int i = 0; i < jacc.length(); i++) {
-					if(jacc.getString(i).equals("hxldw.taste"))
-						tasteList.add(jacc.getString(i));
+				for (int i = 0; i < array.length(); i++) {
+					if(array.getString(i).equals("hxldw.taste"))
+						tasteList.add(array.getString(i));
 				}
-				for (int i = 0; i < jacc.length(); i++) {
-					if(jacc.getString(i).equals("fxss.taste"))
-						tasteList.add(jacc.getString(i));
+				for (int i = 0; i < array.length(); i++) {
+					if(array.getString(i).equals("fxss.taste"))
+						tasteList.add(array.getString(i));
 				}
-				for (int i = 0; i < jacc.length(); i++) {
-					if(jacc.getString(i).equals("hysj.taste"))
-						tasteList.add(jacc.getString(i));
+				for (int i = 0; i < array.length(); i++) {
+					if(array.getString(i).equals("hysj.taste"))
+						tasteList.add(array.getString(i));
 				}
 			}
 		} catch (JSONException e) {
