@@ -267,13 +267,13 @@ public class DownloadAdapter extends BaseAdapter {
 	 * for the same id is cancelled, so only one ticks per file. A null code means computed
 	 * progress.
 	 */
-	void scheduleProgress(List<View> params, Integer code,
+	void scheduleProgress(List<View> views, Integer code,
 			FileInfo.FileInfoCause bean) {
 			// 初始化计数器
 		counters.put(bean.getId(), 20);
 		// 初始化任务实例
 		ProgressTimerTask task = new ProgressTimerTask(this, bean, code,
-				params);
+				views);
 			// 检查是否已存在同名的任务实例，如果已存在则关闭
 		if (tasks.size() > 0 && !ObjectUtil.isEmpty(tasks.get(bean.getId()))) {
 			tasks.get(bean.getId()).cancel();

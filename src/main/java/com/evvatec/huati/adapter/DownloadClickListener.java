@@ -15,12 +15,12 @@ import java.util.List;
 
 	final DownloadAdapter adapter;
 	private final FileInfoCause cause;
-	private final List params;
+	private final List views;
 
-	DownloadClickListener(DownloadAdapter adapter, FileInfoCause fileInfoCause, List params) {
+	DownloadClickListener(DownloadAdapter adapter, FileInfoCause fileInfoCause, List views) {
 		this.adapter = adapter;
 		this.cause = fileInfoCause;
-		this.params = params;
+		this.views = views;
 	}
 
 	@Override
@@ -38,18 +38,18 @@ import java.util.List;
 		if (adapter.isDownloaded(cause.getId()) || cause.isDownloading()) {
 			// 对taste文件的处理
 			if (cause.getTitle().contains(".taste")) {
-				adapter.sendTaste(cause.getTitle(), adapter.tasteText, ((View)params.get(1)));
+				adapter.sendTaste(cause.getTitle(), adapter.tasteText, ((View)views.get(1)));
 				return;
 			} else if (cause.getTitle().contains(".aac")) {
-				adapter.sendAudio(cause.getTitle(), adapter.aacText, ((View)params.get(1)));
+				adapter.sendAudio(cause.getTitle(), adapter.aacText, ((View)views.get(1)));
 			}
 			return;
 		}
-		((View) params.get(0)).setVisibility(View.VISIBLE);
-		((View) params.get(1)).setVisibility(View.GONE);
+		((View) views.get(0)).setVisibility(View.VISIBLE);
+		((View) views.get(1)).setVisibility(View.GONE);
 		// Setting the flag before the thread starts sends a second click to the playback branch,
 		// not to another download.
 		cause.setDownloading(true);
-		new Thread(new DownloadTask(this, params, cause)).start();
+		new Thread(new DownloadTask(this, views, cause)).start();
 	}
 }

@@ -15,12 +15,12 @@ import java.util.List;
 
  class DownloadTask implements Runnable {
 	final DownloadClickListener clickListener;
-	private final List params;
+	private final List views;
 	private final FileInfoCause cause;
 
-	DownloadTask(DownloadClickListener downloadClickListener, List params, FileInfoCause fileInfoCause) {
+	DownloadTask(DownloadClickListener downloadClickListener, List views, FileInfoCause fileInfoCause) {
 		this.clickListener = downloadClickListener;
-		this.params = params;
+		this.views = views;
 		this.cause = fileInfoCause;
 	}
 
@@ -30,7 +30,7 @@ import java.util.List;
 		// path: 200 with the title on success, 500 otherwise.
 		Message message = new Message();
 		Message msg = new Message();
-		msg.obj = params;
+		msg.obj = views;
 		try {
 			Gson gson = new Gson();
 			// 填充要发送的文件对象
@@ -46,7 +46,7 @@ import java.util.List;
 			String sendfile = gson.toJson(sendCause);
 			// Progress ticks start only after the JSON is built. A null code selects computed
 			// progress.
-			clickListener.adapter.scheduleProgress(params, null, cause);
+			clickListener.adapter.scheduleProgress(views, null, cause);
 			System.out.println(HuatiUtils.cachedIp + "正在等待::::::::");
 			// 请求路径
 			HttpUtil httpUtils = new HttpUtil();

@@ -25,19 +25,19 @@ class ProgressHandler extends Handler {
 		// msg.obj is the pair [progress bar, icon] built in getView. msg.what is either a progress
 		// value or a code.
 		@SuppressWarnings("unchecked")
-		List<View> params = (List<View>) msg.obj;
+		List<View> views = (List<View>) msg.obj;
 		System.out.println("执行了变数：：：：" + msg.what);
-		((ProgressBar) params.get(0)).setProgress(msg.what);
+		((ProgressBar) views.get(0)).setProgress(msg.what);
 		// 100 and -1 mean done and show the success icon. -2 means failed and brings back the
 		// download button.
 		if (msg.what == 100 || msg.what == -1) {
-			params.get(0).setVisibility(View.GONE);
-			params.get(1).setVisibility(View.VISIBLE);
-			params.get(1).setBackgroundResource(R.drawable.down_success);
+			views.get(0).setVisibility(View.GONE);
+			views.get(1).setVisibility(View.VISIBLE);
+			views.get(1).setBackgroundResource(R.drawable.down_success);
 		} else if (msg.what == -2) {
-			params.get(0).setVisibility(View.GONE);
-			params.get(1).setVisibility(View.VISIBLE);
-			params.get(1).setBackgroundResource(
+			views.get(0).setVisibility(View.GONE);
+			views.get(1).setVisibility(View.VISIBLE);
+			views.get(1).setBackgroundResource(
 					adapter.downIcons[adapter.colorIndex]);
 		}
 	}

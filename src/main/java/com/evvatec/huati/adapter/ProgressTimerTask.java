@@ -18,16 +18,16 @@ class ProgressTimerTask extends TimerTask {
 
 	private final FileInfoCause cause;
 
-	private final List params;
+	private final List views;
 
 	private final Integer resultCode;
 
 	ProgressTimerTask(DownloadAdapter downloadAdapter, FileInfoCause bean,
-			Integer code, List params) {
+			Integer code, List views) {
 		this.adapter = downloadAdapter;
 		this.cause = bean;
 		this.resultCode = code;
-		this.params = params;
+		this.views = views;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class ProgressTimerTask extends TimerTask {
 		// 实例化消息内容
 		message.what = ObjectUtil.isEmpty(resultCode) ? progressVlaue
 				: resultCode.intValue();
-		message.obj = params;
+		message.obj = views;
 		System.out.println(cause.getTitle() + "------:" + message.what
 				+ "---有没有:" + adapter.isDownloaded(cause.getId()));
 		// Once the file is downloaded, this tick reports -1 and forces the counter to 0 so the
