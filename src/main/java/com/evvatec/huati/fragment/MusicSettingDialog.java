@@ -229,17 +229,17 @@ public class MusicSettingDialog extends BaseFragment implements
 	 * empty, the entry at selectedIndex is taken, which needs a non-empty musicList.
 	 */
 	public void setMusicName(String music) {
-		boolean isFind = true;
+		boolean noMatch = true;
 		if (musicList != null && musicList.size() > 0) {
 			for (int i = 0; i < musicList.size(); i++) {
 				if (musicList.get(i).name.equals(music.replace("\n", "").replace(".aac", ""))) {
 					selectedIndex = i;
-					isFind = false;
+					noMatch = false;
 				}
 			}
 		}
 
-		if (isFind && "".equals(music)) {
+		if (noMatch && "".equals(music)) {
 			music = musicList.get(selectedIndex).name;
 		}
 		// Drops ".aac" and anything after it: "rain.aac" becomes "rain".
