@@ -298,16 +298,16 @@ public class DownloadAdapter extends BaseAdapter {
 		// A file counts as downloaded if its id is in selectedIds or in modeList.modelist. A null
 		// modelist counts as no entries.
 		boolean isDown = false;
-		for (Integer ids : HuatiUtils.selectedIds) {
-			if (ids.intValue() == id) {
+		for (Integer selectedId : HuatiUtils.selectedIds) {
+			if (selectedId.intValue() == id) {
 				isDown = true;
 				break;
 			}
 		}
 		if (!isDown) {
 			if (modeList.modelist != null) {
-				for (FileInfo.FileInfoCause causes : modeList.modelist) {
-					if (causes.getId() == id) {
+				for (FileInfo.FileInfoCause modeCause : modeList.modelist) {
+					if (modeCause.getId() == id) {
 						isDown = true;
 						break;
 					}
