@@ -435,16 +435,16 @@ public class PullToRefreshLayout extends RelativeLayout
         }
 
         /**
-         * Cancels any earlier task first, so only one task ever ticks. The delay argument is used
-         * as the period in milliseconds.
+         * Cancels any earlier task first, so only one task ever ticks: at once, then every period
+         * milliseconds.
          */
-        public void schedule(long delayed) {
+        public void schedule(long period) {
             if (timerTask != null) {
                 timerTask.cancel();
                 timerTask = null;
             }
             timerTask = new HandlerTimerTask(handler);
-            timer.schedule(timerTask, 0, delayed);
+            timer.schedule(timerTask, 0, period);
         }
 
         public void cancel() {
