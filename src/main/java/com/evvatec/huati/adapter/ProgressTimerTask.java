@@ -38,12 +38,12 @@ class ProgressTimerTask extends TimerTask {
 		// Progress is (50 - counter*2)*1.6. Counter 19 gives 19 and counter 0 gives 80, in steps
 		// of 3.2, so it never reaches 100. The counter must already exist, which scheduleProgress
 		// ensures.
-		final int progressVlaue = (int) ((50 - adapter.counters.get(cause
+		final int progressValue = (int) ((50 - adapter.counters.get(cause
 				.getId()) * 2) * 1.6);
 		// 初始化消息
 		Message message = new Message();
 		// 实例化消息内容
-		message.what = ObjectUtil.isEmpty(resultCode) ? progressVlaue
+		message.what = ObjectUtil.isEmpty(resultCode) ? progressValue
 				: resultCode.intValue();
 		message.obj = views;
 		System.out.println(cause.getTitle() + "------:" + message.what
