@@ -14,11 +14,11 @@ import com.evvatec.huati.util.SettingsHelper;
 class ModeListFetcher implements Runnable {
 
 	final MusicSettingFragment fragment;
-	private final boolean isPrimary;
+	private final boolean startupLoad;
 
-	ModeListFetcher(MusicSettingFragment fragment, boolean isPrimary) {
+	ModeListFetcher(MusicSettingFragment fragment, boolean startupLoad) {
 		this.fragment = fragment;
-		this.isPrimary = isPrimary;
+		this.startupLoad = startupLoad;
 	}
 
 	@Override
@@ -46,9 +46,9 @@ class ModeListFetcher implements Runnable {
 			} else {
 				msg.what = 500;
 			}
-			// arg1 tells the handler which request answered: 1 for primary, 2 otherwise. If an
+			// arg1 tells the handler which load answered: 1 for startup, 2 otherwise. If an
 			// exception is thrown first, arg1 stays 0.
-			if(isPrimary){
+			if(startupLoad){
 				msg.arg1 = 1;
 			}else{
 				msg.arg1 = 2;

@@ -13,13 +13,13 @@ import com.evvatec.huati.util.SettingsHelper;
  * to dialog.handler.
  */
 class ModeListRunnable implements Runnable {
-    private final boolean primary;
+    private final boolean startupLoad;
     final MusicSettingDialog dialog;
 
-    ModeListRunnable(MusicSettingDialog dialog, boolean primary) {
+    ModeListRunnable(MusicSettingDialog dialog, boolean startupLoad) {
 
         this.dialog = dialog;
-        this.primary = primary;
+        this.startupLoad = startupLoad;
     }
 
     public void run() {
@@ -45,8 +45,8 @@ class ModeListRunnable implements Runnable {
             } else {
                 msg.what = 500;
             }
-            // arg1 is 1 for a primary request and 2 otherwise; after an exception it stays 0.
-            if (this.primary) {
+            // arg1 is 1 for the startup load and 2 otherwise; after an exception it stays 0.
+            if (this.startupLoad) {
                 msg.arg1 = 1;
             } else {
                 msg.arg1 = 2;
