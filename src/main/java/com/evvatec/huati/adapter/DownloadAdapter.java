@@ -158,7 +158,7 @@ public class DownloadAdapter extends BaseAdapter {
 		} else {
 			// type must be numeric or parseInt throws. Only 8, 9 and 10 get a label; other
 			// values get none.
-			switch (Integer.valueOf(Integer.parseInt(cause.getType()))) {
+			switch (Integer.parseInt(cause.getType())) {
 			case 8:
 				holder.typeView.setText("•唤醒");
 				break;
@@ -267,13 +267,13 @@ public class DownloadAdapter extends BaseAdapter {
 	 * for the same id is cancelled, so only one ticks per file. A null code means computed
 	 * progress.
 	 */
-	void scheduleProgress(List<View> params, Integer code,
+	void scheduleProgress(List<View> views, Integer code,
 			FileInfo.FileInfoCause bean) {
 			// 初始化计数器
 		counters.put(bean.getId(), 20);
 		// 初始化任务实例
 		ProgressTimerTask task = new ProgressTimerTask(this, bean, code,
-				params);
+				views);
 			// 检查是否已存在同名的任务实例，如果已存在则关闭
 		if (tasks.size() > 0 && !ObjectUtil.isEmpty(tasks.get(bean.getId()))) {
 			tasks.get(bean.getId()).cancel();
@@ -298,16 +298,16 @@ public class DownloadAdapter extends BaseAdapter {
 		// A file counts as downloaded if its id is in selectedIds or in modeList.modelist. A null
 		// modelist counts as no entries.
 		boolean isDown = false;
-		for (Integer ids : HuatiUtils.selectedIds) {
-			if (ids.intValue() == id) {
+		for (Integer selectedId : HuatiUtils.selectedIds) {
+			if (selectedId.intValue() == id) {
 				isDown = true;
 				break;
 			}
 		}
 		if (!isDown) {
 			if (modeList.modelist != null) {
-				for (FileInfo.FileInfoCause causes : modeList.modelist) {
-					if (causes.getId() == id) {
+				for (FileInfo.FileInfoCause modeCause : modeList.modelist) {
+					if (modeCause.getId() == id) {
 						isDown = true;
 						break;
 					}

@@ -18,16 +18,16 @@ class ProgressTimerTask extends TimerTask {
 
 	private final FileInfoCause cause;
 
-	private final List params;
+	private final List views;
 
 	private final Integer resultCode;
 
 	ProgressTimerTask(DownloadAdapter downloadAdapter, FileInfoCause bean,
-			Integer code, List params) {
+			Integer code, List views) {
 		this.adapter = downloadAdapter;
 		this.cause = bean;
 		this.resultCode = code;
-		this.params = params;
+		this.views = views;
 	}
 
 	@Override
@@ -38,14 +38,14 @@ class ProgressTimerTask extends TimerTask {
 		// Progress is (50 - counter*2)*1.6. Counter 19 gives 19 and counter 0 gives 80, in steps
 		// of 3.2, so it never reaches 100. The counter must already exist, which scheduleProgress
 		// ensures.
-		final int progressVlaue = (int) ((50 - adapter.counters.get(cause
+		final int progressValue = (int) ((50 - adapter.counters.get(cause
 				.getId()) * 2) * 1.6);
 		// 初始化消息
 		Message message = new Message();
 		// 实例化消息内容
-		message.what = ObjectUtil.isEmpty(resultCode) ? progressVlaue
+		message.what = ObjectUtil.isEmpty(resultCode) ? progressValue
 				: resultCode.intValue();
-		message.obj = params;
+		message.obj = views;
 		System.out.println(cause.getTitle() + "------:" + message.what
 				+ "---有没有:" + adapter.isDownloaded(cause.getId()));
 		// Once the file is downloaded, this tick reports -1 and forces the counter to 0 so the

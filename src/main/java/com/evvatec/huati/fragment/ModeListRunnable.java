@@ -9,17 +9,17 @@ import com.evvatec.huati.entity.TLVInfo;
 import com.evvatec.huati.util.SettingsHelper;
 
 /**
- * Asks the light at dialog.colorIndex for its mode list off the main thread and posts the outcome
+ * Asks the light at dialog.ledIndex for its mode list off the main thread and posts the outcome
  * to dialog.handler.
  */
 class ModeListRunnable implements Runnable {
-    private final boolean primary;
+    private final boolean startupLoad;
     final MusicSettingDialog dialog;
 
-    ModeListRunnable(MusicSettingDialog dialog, boolean primary) {
+    ModeListRunnable(MusicSettingDialog dialog, boolean startupLoad) {
 
         this.dialog = dialog;
-        this.primary = primary;
+        this.startupLoad = startupLoad;
     }
 
     public void run() {
@@ -34,8 +34,8 @@ class ModeListRunnable implements Runnable {
             message.flags = new int[]{128};
             message.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
             message.destinationId = LightConnections.connections
-                    .get(dialog.colorIndex).ledid;
-            Object[] result = LightConnections.sendMessage(dialog.colorIndex,
+                    .get(dialog.ledIndex).ledid;
+            Object[] result = LightConnections.sendMessage(dialog.ledIndex,
                     message, true);
             // what 200 carries the reply's JSON string in obj; 500 means the send failed or
             // something threw.
@@ -45,8 +45,8 @@ class ModeListRunnable implements Runnable {
             } else {
                 msg.what = 500;
             }
-            // arg1 is 1 for a primary request and 2 otherwise; after an exception it stays 0.
-            if (this.primary) {
+            // arg1 is 1 for the startup load and 2 otherwise; after an exception it stays 0.
+            if (this.startupLoad) {
                 msg.arg1 = 1;
             } else {
                 msg.arg1 = 2;

@@ -61,9 +61,9 @@ public class MusicSettingDialog extends BaseFragment implements
 
 	int selectedIndex = 0;
 	String musicName = "";
-	int colorIndex = 0;
-	public MusicSettingDialog(int colorIndex) {
-		this.colorIndex = colorIndex;
+	int ledIndex = 0;
+	public MusicSettingDialog(int ledIndex) {
+		this.ledIndex = ledIndex;
 	}
 
 	/** The empty constructor that recreating the activity calls. */
@@ -137,20 +137,20 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * A cached non-empty list opens the popup at once, or for the startup load (show true) only
+	 * A cached non-empty list opens the popup at once, or for the startup load only
 	 * matches the name; otherwise it is fetched on a new thread and the result arrives through
-	 * handler. Progress shows only when show is false.
+	 * handler. Progress shows only when startupLoad is false.
 	 */
-	private void loadMusicList(boolean show) {
+	private void loadMusicList(boolean startupLoad) {
 		if (musicList != null && musicList.size() > 0) {
-			if (show)
+			if (startupLoad)
 				setMusicName(musicName.replace("\n", ""));
 			else
 				showMusicPopup();
 		} else {
-			if (!show)
+			if (!startupLoad)
 				showProgress("歌单获取中...");
-			new Thread(new ModeListRunnable(this, show)).start();
+			new Thread(new ModeListRunnable(this, startupLoad)).start();
 		}
 	}
 
@@ -206,12 +206,12 @@ public class MusicSettingDialog extends BaseFragment implements
 	}
 
 	/**
-	 * Acts only when ischoosed is true. Names of 4 or more characters are split at half length,
+	 * Acts only when confirmed is true. Names of 4 or more characters are split at half length,
 	 * e.g. "ABCDE" becomes "AB\nCDE", and the split form is stored in musicName.
 	 */
-	void showMusicName(int selindex, boolean ischoosed) {
-		if (ischoosed) {
-			musicName = musicList.get(selindex).name;
+	void showMusicName(int index, boolean confirmed) {
+		if (confirmed) {
+			musicName = musicList.get(index).name;
 			if (musicName.length() < 4) {
 				musicNameView.setText(musicName);
 			} else {
@@ -229,17 +229,17 @@ public class MusicSettingDialog extends BaseFragment implements
 	 * empty, the entry at selectedIndex is taken, which needs a non-empty musicList.
 	 */
 	public void setMusicName(String music) {
-		boolean isFind = true;
+		boolean noMatch = true;
 		if (musicList != null && musicList.size() > 0) {
 			for (int i = 0; i < musicList.size(); i++) {
 				if (musicList.get(i).name.equals(music.replace("\n", "").replace(".aac", ""))) {
 					selectedIndex = i;
-					isFind = false;
+					noMatch = false;
 				}
 			}
 		}
 
-		if (isFind && "".equals(music)) {
+		if (noMatch && "".equals(music)) {
 			music = musicList.get(selectedIndex).name;
 		}
 		// Drops ".aac" and anything after it: "rain.aac" becomes "rain".

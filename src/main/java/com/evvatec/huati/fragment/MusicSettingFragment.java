@@ -152,15 +152,15 @@ public class MusicSettingFragment extends BaseFragment implements
 	/**
 	 * load music list
 	 */
-	private void loadMusic(boolean showProgress) {
+	private void loadMusic(boolean startupLoad) {
 		// A non-empty list is cached, so later taps open the popup without fetching again, and
 		// the startup load only matches the name. An empty result is fetched again on the next tap.
 		if (musicList == null || musicList.size() <= 0) {
-			if (!showProgress) {
+			if (!startupLoad) {
 				showProgress("歌单获取中...");
 			}
-			new Thread(new ModeListFetcher(this, showProgress)).start();
-		} else if (showProgress) {
+			new Thread(new ModeListFetcher(this, startupLoad)).start();
+		} else if (startupLoad) {
 			showName(selectedName.replace("\n", ""));
 		} else {
 			showMusicPopup();
@@ -186,7 +186,7 @@ public class MusicSettingFragment extends BaseFragment implements
 		// Back button
 		ImageView back = (ImageView) popupView.findViewById(R.id.back);
 		back.setBackgroundResource(backgrounds[themeIndex - 1]);
-		back.setOnClickListener(new DismissClickListener2(this));
+		back.setOnClickListener(new MusicDismissListener(this));
 		LayoutParams para;
 		para = new LayoutParams(screenWidth - itemSpacing * 3,
 				(screenWidth - itemSpacing * 3) / 60 * 57);
@@ -222,8 +222,8 @@ public class MusicSettingFragment extends BaseFragment implements
 	/**
 	 * 选中指定歌曲
 	 */
-	void selectMusic(int index, boolean liduAll) {
-		if (liduAll) {
+	void selectMusic(int index, boolean confirmed) {
+		if (confirmed) {
 			// index must be a valid musicList position. Names of 4 or more characters are split in
 			// half onto two lines.
 			selectedName = musicList.get(index).name;

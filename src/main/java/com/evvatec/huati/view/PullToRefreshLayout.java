@@ -75,7 +75,7 @@ public class PullToRefreshLayout extends RelativeLayout
 
 	public float headerOffset = 0.0f;
 	float footerOffset = 0.0f;
-	public float maxDragDistance = 8.0f;
+	public float springBackStep = 8.0f;
 	private boolean initialized=false;
 	Handler handler = new TimerHandler(this);
 
@@ -435,16 +435,16 @@ public class PullToRefreshLayout extends RelativeLayout
         }
 
         /**
-         * Cancels any earlier task first, so only one task ever ticks. The delay argument is used
-         * as the period in milliseconds.
+         * Cancels any earlier task first, so only one task ever ticks: at once, then every period
+         * milliseconds.
          */
-        public void schedule(long delayed) {
+        public void schedule(long period) {
             if (timerTask != null) {
                 timerTask.cancel();
                 timerTask = null;
             }
             timerTask = new HandlerTimerTask(handler);
-            timer.schedule(timerTask, 0, delayed);
+            timer.schedule(timerTask, 0, period);
         }
 
         public void cancel() {

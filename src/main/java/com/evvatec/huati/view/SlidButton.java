@@ -51,10 +51,10 @@ public class SlidButton extends View implements OnTouchListener
 	 * integer division, so an 80 px bitmap gives 10 * 19 = 190. The LinearLayout params expect the
 	 * container's parent to be a LinearLayout.
 	 */
-	public void setBitmaps(int bitmap, int bitmap2,int bitmap3,RelativeLayout layout){
-		this.offBitmap=BitmapFactory.decodeResource(getResources(), bitmap2);
-		onBitmap=BitmapFactory.decodeResource(getResources(), bitmap);
-		this.slideBitmap=BitmapFactory.decodeResource(getResources(), bitmap3);
+	public void setBitmaps(int onRes, int offRes,int slideRes,RelativeLayout layout){
+		this.offBitmap=BitmapFactory.decodeResource(getResources(), offRes);
+		onBitmap=BitmapFactory.decodeResource(getResources(), onRes);
+		this.slideBitmap=BitmapFactory.decodeResource(getResources(), slideRes);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(offBitmap.getWidth()/8*19, offBitmap.getHeight());
 		layout.setLayoutParams(params);
@@ -142,12 +142,12 @@ public class SlidButton extends View implements OnTouchListener
 			if (state == 1)
 			{
 				canvas.drawBitmap(onBitmap, matrix, paint);
-				canvas.drawBitmap(slideBitmap, (onBitmap.getWidth()- slideBitmap.getWidth()), (int) 0, paint);
+				canvas.drawBitmap(slideBitmap, (onBitmap.getWidth()- slideBitmap.getWidth()), 0, paint);
 				
 			}else
 			{
 				canvas.drawBitmap(offBitmap, matrix, paint);
-				canvas.drawBitmap(slideBitmap, 0, (int) 0, paint);
+				canvas.drawBitmap(slideBitmap, 0, 0, paint);
 				
 			}
 		}
