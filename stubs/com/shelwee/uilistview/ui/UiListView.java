@@ -16,16 +16,16 @@ import java.util.List;
 
 public class UiListView extends LinearLayout {
 
-	/** Click listener: a(index) is called with the tapped row's index. */
-	public interface a_2 {
-		void a(int index);
+	/** Click listener: onClick(index) is called with the tapped row's index. */
+	public interface ClickListener {
+		void onClick(int index);
 	}
 
 	/** Title colours of the themes 1 pink, 2 yellow, 3 blue, 4 green. */
 	private static final int[] THEME_COLORS = { 0xFFAD1457, 0xFF7A5A00, 0xFF1565C0, 0xFF1B5E20 };
 
 	private final List<String[]> items = new ArrayList<String[]>();
-	private a_2 clickListener;
+	private ClickListener clickListener;
 
 	public UiListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,23 +33,23 @@ public class UiListView extends LinearLayout {
 	}
 
 	/** Adds an item with a title only. */
-	public void a(String title) {
-		a(title, null);
+	public void addBasicItem(String title) {
+		addBasicItem(title, null);
 	}
 
 	/** Adds an item with a title and a summary shown at its right. */
-	public void a(String title, String summary) {
+	public void addBasicItem(String title, String summary) {
 		items.add(new String[] { title, summary });
 	}
 
 	/** Clears the items and their rows. */
-	public void a() {
+	public void clear() {
 		items.clear();
 		removeAllViews();
 	}
 
 	/** Shows the items added so far, the titles in the colour of the given theme (1 to 4). */
-	public void a(int theme) {
+	public void commit(int theme) {
 		removeAllViews();
 		int color = theme >= 1 && theme <= THEME_COLORS.length ? THEME_COLORS[theme - 1] : Color.DKGRAY;
 		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
@@ -80,7 +80,7 @@ public class UiListView extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					if (clickListener != null) {
-						clickListener.a(index);
+						clickListener.onClick(index);
 					}
 				}
 			});
@@ -88,7 +88,7 @@ public class UiListView extends LinearLayout {
 		}
 	}
 
-	public void setClickListener(a_2 listener) {
+	public void setClickListener(ClickListener listener) {
 		clickListener = listener;
 	}
 }

@@ -13,12 +13,12 @@ class AboutHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (!activity.loaded) {
-			this.activity.contentList.a();
-			this.activity.contentList.a("版本更新","当前已是最新版");			
-			this.activity.contentList.a("使用帮助");
-			this.activity.contentList.a("意见反馈");
-			this.activity.contentList.a("关于我们");
-			this.activity.contentList.a(activity.themeIndex);
+			this.activity.contentList.clear();
+			this.activity.contentList.addBasicItem("版本更新","当前已是最新版");			
+			this.activity.contentList.addBasicItem("使用帮助");
+			this.activity.contentList.addBasicItem("意见反馈");
+			this.activity.contentList.addBasicItem("关于我们");
+			this.activity.contentList.commit(activity.themeIndex);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.evvatec.huati.activity.settingsub;
 import com.evvatec.huati.activity.HelpGuideAcitivity;
 import com.shelwee.uilistview.ui.UiListView;
 
-class AboutMenuListener implements UiListView.a_2 {
+class AboutMenuListener implements UiListView.ClickListener {
     final MAboutAcitivity activity;
 
     AboutMenuListener(MAboutAcitivity activity) {
@@ -11,7 +11,7 @@ class AboutMenuListener implements UiListView.a_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onClick(int index) {
         switch (index) {
             default:
                 break;

@@ -2,7 +2,7 @@ package com.evvatec.huati.activity.settingsub;
 
 import com.shelwee.uilistview.ui.UiListView;
 
-class FeedbackSubmitListener implements UiListView.a_2 {
+class FeedbackSubmitListener implements UiListView.ClickListener {
 	final NFeedbackActivity activity;
 
 	FeedbackSubmitListener(NFeedbackActivity activity) {
@@ -12,7 +12,7 @@ class FeedbackSubmitListener implements UiListView.a_2 {
 
 
 	@Override
-	public void a(int position) {
+	public void onClick(int position) {
 		String content = this.activity.contentInput.getText().toString().trim();
 		this.activity.submitFeedback(content);
 	}

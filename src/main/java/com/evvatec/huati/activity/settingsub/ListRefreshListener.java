@@ -3,7 +3,7 @@ package com.evvatec.huati.activity.settingsub;
 import com.evvatec.huati.util.ObjectUtil;
 import com.shelwee.uilistview.ui.UiListView;
 
-class ListRefreshListener implements UiListView.a_2 {
+class ListRefreshListener implements UiListView.ClickListener {
     final NSoftwareUpdateActivity activity;
 
     ListRefreshListener(NSoftwareUpdateActivity activity) {
@@ -11,7 +11,7 @@ class ListRefreshListener implements UiListView.a_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onClick(int index) {
         if (!ObjectUtil.isEmpty((Object) this.activity.upgradeApp)) {
             this.activity.showDownloadNotification(NSoftwareUpdateActivity.appContext, this.activity.upgradeApp);
         }

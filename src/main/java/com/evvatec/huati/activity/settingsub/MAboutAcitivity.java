@@ -74,12 +74,12 @@ public class MAboutAcitivity  extends BaseActivity{
 		headLayout.setBackgroundColor(themeColors[themeIndex-1]);
 		
 		contentList = (UiListView) findViewById(R.id.aboutContent);
-		contentList.a("版本更新");
-		contentList.a("使用帮助");
-		contentList.a("意见反馈");
-		contentList.a("关于我们");
+		contentList.addBasicItem("版本更新");
+		contentList.addBasicItem("使用帮助");
+		contentList.addBasicItem("意见反馈");
+		contentList.addBasicItem("关于我们");
 		
-		contentList.a(themeIndex);
+		contentList.commit(themeIndex);
 		contentList.setClickListener(new AboutMenuListener(this));
 	}
 	private void loadData() 

@@ -73,8 +73,8 @@ public class NFeedbackActivity extends BaseActivity{
 		
 		//自定义添加一自定义按键
 		UiListView sendBtn = (UiListView)this.findViewById(R.id.sendbtn);
-		sendBtn.a("提交");
-		sendBtn.a(themeIndex);
+		sendBtn.addBasicItem("提交");
+		sendBtn.commit(themeIndex);
 		sendBtn.setClickListener(new FeedbackSubmitListener(this));
 	}
 

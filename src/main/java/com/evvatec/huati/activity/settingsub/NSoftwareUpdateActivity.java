@@ -134,8 +134,8 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		UiListView modeset = (UiListView) findViewById(R.id.update);
-		modeset.a("立即更新");
-		modeset.a(themeIndex);
+		modeset.addBasicItem("立即更新");
+		modeset.commit(themeIndex);
 		modeset.setClickListener(new ListRefreshListener(this));
 	}
 
