@@ -4,21 +4,22 @@ package com.umeng.socialize.controller;
 
 import android.content.Context;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 
 public interface UMSocialService {
 	/** Code a share listener gets when the share server could not be reached. */
 	int ERROR_UNREACHABLE = -104;
 
 	interface ShareListener {
-		void onComplete(q platform, int code);
+		void onComplete(SHARE_MEDIA platform, int code);
 	}
 
 	/** The service's configuration: its platforms and SSO handlers. */
-	ServiceConfig c();
+	SocializeConfig getConfig();
 
 	void setShareContent(String title, String text, String targetUrl);
 
 	/** Shares the content to the platform; the listener gets the answer on the main thread. */
-	void postShare(Context context, q platform, ShareListener listener);
+	void postShare(Context context, SHARE_MEDIA platform, ShareListener listener);
 }

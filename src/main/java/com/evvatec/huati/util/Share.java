@@ -10,7 +10,7 @@ import com.umeng.socialize.controller.UMSocialService;
 
 public class Share extends BaseActivity {
 	public final String appKey = "com.huati.share";
-	UMSocialService controller = com.umeng.socialize.controller.a_2.a(this.appKey);
+	UMSocialService controller = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(this.appKey);
 	ShareController helper = new ShareController(this);
 
 
@@ -26,10 +26,10 @@ public class Share extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.z ssoHandler = this.controller.c()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = this.controller.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.evvatec.huati.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
@@ -19,7 +19,7 @@ public class ShareController implements UMSocialService.ShareListener {
 	public String title;
 
 	private final Activity activity;
-	private UMSocialService service = com.umeng.socialize.controller.a_2.a("com.huati.share");
+	private UMSocialService service = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.huati.share");
 
 	public ShareController(Activity activity) {
 		this.activity = activity;
@@ -30,7 +30,7 @@ public class ShareController implements UMSocialService.ShareListener {
 	 */
 	public ShareController configureSsoHandler(UMSocialService service) {
 		this.service = service;
-		service.c().setSsoHandler(new com.umeng.socialize.sso.z(activity, q.SINA, SSO_REQUEST_CODE));
+		service.getConfig().setSsoHandler(new com.umeng.socialize.sso.UMSsoHandler(activity, SHARE_MEDIA.SINA, SSO_REQUEST_CODE));
 		return this;
 	}
 
@@ -38,7 +38,7 @@ public class ShareController implements UMSocialService.ShareListener {
 	 * 可分享的平台
 	 */
 	public void initPlatforms() {
-		service.c().setPlatforms(q.WEIXIN, q.WEIXIN_CIRCLE, q.SINA);
+		service.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA);
 	}
 
 	/**
@@ -46,13 +46,13 @@ public class ShareController implements UMSocialService.ShareListener {
 	 */
 	public void applyShareContent(UMSocialService service) {
 		service.setShareContent(title, content, targetUrl);
-		for (q platform : service.c().getPlatforms()) {
+		for (SHARE_MEDIA platform : service.getConfig().getPlatforms()) {
 			service.postShare(activity, platform, this);
 		}
 	}
 
 	@Override
-	public void onComplete(q platform, int code) {
+	public void onComplete(SHARE_MEDIA platform, int code) {
 		Toast.makeText(activity, code == 200 ? "分享成功" : "分享失败", Toast.LENGTH_SHORT).show();
 	}
 }

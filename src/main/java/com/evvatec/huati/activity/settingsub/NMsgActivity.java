@@ -94,7 +94,7 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 		// rightLayout is the only view given this listener.
 		case R.id.rightlayout:
 			//分享
-			if(com.umeng.socialize.utils.l.a(appContext, com.umeng.socialize.bean.q.SINA)){//已授权，则直接分享
+			if(com.umeng.socialize.utils.OauthHelper.isAuthenticated(appContext, com.umeng.socialize.bean.SHARE_MEDIA.SINA)){//已授权，则直接分享
 				shareHelper.initPlatforms();
 			}else{//未授权，则先配置SSO认证
 				//配置参数
@@ -117,8 +117,8 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	 * Field initializers run in declaration order during construction, so shareAppKey is set
 	 * before this call and before onCreate.
 	 */
-	private UMSocialService shareService = com.umeng.socialize.controller.a_2
-			.a(this.shareAppKey);
+	private UMSocialService shareService = com.umeng.socialize.controller.UMServiceFactory
+			.getUMSocialService(this.shareAppKey);
 	private ShareController shareHelper = new ShareController(this);
 	
 	  /**
@@ -126,11 +126,11 @@ public class NMsgActivity extends BaseActivity implements View.OnClickListener{
 	   */
 	  @Override
 	  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    com.umeng.socialize.sso.z ssoHandler = shareService
-	        .c().a(requestCode);
+	    com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService
+	        .getConfig().getSsoHandler(requestCode);
 	    // Request codes with no registered handler are ignored.
 	    if (ssoHandler != null) {
-	    	ssoHandler.a(requestCode, resultCode, data);
+	    	ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 	    }
 	  }
 

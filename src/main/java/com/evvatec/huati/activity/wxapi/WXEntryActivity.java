@@ -1,9 +1,9 @@
 package com.evvatec.huati.activity.wxapi;
 
-import com.umeng.socialize.f.d.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
- * Has no body of its own; all behaviour comes from the superclass a_2.
+ * Has no body of its own; all behaviour comes from the superclass WXCallbackActivity.
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

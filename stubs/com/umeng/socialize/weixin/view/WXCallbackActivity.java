@@ -1,12 +1,12 @@
-// Stand-in for the Umeng share SDK's WeChat callback activity (shortened name a_2): WeChat is
-// not reachable from here, so the answer it is started with is logged and the screen closes.
-package com.umeng.socialize.f.d;
+// Stand-in for the Umeng share SDK's WeChat callback activity, WXCallbackActivity: WeChat
+// is not reachable from here, so the answer it is started with is logged and the screen closes.
+package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-public class a_2 extends Activity {
+public class WXCallbackActivity extends Activity {
 	private static final String EXTRA_ERR_CODE = "errCode";
 
 	@Override

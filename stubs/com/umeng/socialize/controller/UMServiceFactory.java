@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK's service factory (shortened name a_2): one share service
-// per key.
+// Stand-in for the Umeng share SDK's service factory, UMServiceFactory: one share
+// service per key.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -7,16 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class UMServiceFactory {
 	private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
 
 	/** The share service of the key, made on first use. */
-	public static synchronized UMSocialService a(String key) {
+	public static synchronized UMSocialService getUMSocialService(String key) {
 		UMSocialService service = services.get(key);
 		if (service == null) {
 			service = new Service(key);
@@ -27,7 +28,7 @@ public class a_2 {
 
 	private static class Service implements UMSocialService {
 		private final String key;
-		private final ServiceConfig config = new ServiceConfig();
+		private final SocializeConfig config = new SocializeConfig();
 		private String title;
 		private String text;
 		private String targetUrl;
@@ -37,7 +38,7 @@ public class a_2 {
 		}
 
 		@Override
-		public ServiceConfig c() {
+		public SocializeConfig getConfig() {
 			return config;
 		}
 
@@ -49,7 +50,7 @@ public class a_2 {
 		}
 
 		@Override
-		public void postShare(Context context, final q platform, final ShareListener listener) {
+		public void postShare(Context context, final SHARE_MEDIA platform, final ShareListener listener) {
 			Log.w("UMSocialService", key + ": cannot share \"" + title + "\" (" + text + ", " + targetUrl
 					+ ") to " + platform + ": share server not reachable");
 			new Handler(Looper.getMainLooper()).post(new Runnable() {

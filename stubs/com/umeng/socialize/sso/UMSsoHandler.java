@@ -1,22 +1,22 @@
-// Stand-in for the Umeng share SDK's SSO handler (shortened name z): keeps the access token that
-// a platform's sign-in screen hands back to onActivityResult.
+// Stand-in for the Umeng share SDK's SSO handler, UMSsoHandler: keeps the access token that a
+// platform's sign-in screen hands back to onActivityResult.
 package com.umeng.socialize.sso;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.umeng.socialize.bean.q;
-import com.umeng.socialize.utils.l;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.utils.OauthHelper;
 
-public class z {
+public class UMSsoHandler {
 	private static final String EXTRA_ACCESS_TOKEN = "access_token";
 
 	private final Context context;
-	private final q platform;
+	private final SHARE_MEDIA platform;
 	private final int requestCode;
 
-	public z(Context context, q platform, int requestCode) {
+	public UMSsoHandler(Context context, SHARE_MEDIA platform, int requestCode) {
 		this.context = context.getApplicationContext();
 		this.platform = platform;
 		this.requestCode = requestCode;
@@ -27,13 +27,13 @@ public class z {
 	}
 
 	/** The sign-in answer: a token that came back with RESULT_OK authorizes the platform. */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 		if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
 		String token = data.getStringExtra(EXTRA_ACCESS_TOKEN);
 		if (token != null && token.length() > 0) {
-			l.b(context, platform, token);
+			OauthHelper.saveAccessToken(context, platform, token);
 		}
 	}
 }
