@@ -371,7 +371,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		lights = new ArrayList<LightInfo>();
 		for(int i=0; i<LightConnections.connections.size();i++){
 			if(i==0){
-				HuatiUtils.serverHost = LightConnections.connections.get(0).lightname;
+				HuatiUtils.chosenLedName = LightConnections.connections.get(0).lightname;
 			}
 			loadLightPage(i, LightConnections.connections.get(i).lightname);
 		}
@@ -644,7 +644,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 			
 		case R.id.leftlayout:
 			Intent intent = new Intent(appContext, MSettingAcitivity.class);
-			HuatiUtils.cachedIp ="" +currentLedId;
+			HuatiUtils.chosenLedId ="" +currentLedId;
 			active = false;
 			HuatiUtils.shutdownExecutor(executor);
 			startActivityForResult(intent, 100);
@@ -950,7 +950,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 					updateBrightnessIcon(HuatiUtils.ledStates.get(lights.get(currentPosition).ledid));
 				}
 				currentLedId = lights.get(currentPosition).ledid;
-				HuatiUtils.serverHost = lights.get(currentPosition).lightname;
+				HuatiUtils.chosenLedName = lights.get(currentPosition).lightname;
 			}
 			updateArrows();
 		}

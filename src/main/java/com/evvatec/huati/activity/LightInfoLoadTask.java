@@ -70,8 +70,8 @@ class LightInfoLoadTask implements Runnable {
 					msg = new Message();
 				}
 
-				if (ObjectUtil.isNull((Object) HuatiUtils.serverHost)) {
-					HuatiUtils.serverHost = LightConnections.connections
+				if (ObjectUtil.isNull((Object) HuatiUtils.chosenLedName)) {
+					HuatiUtils.chosenLedName = LightConnections.connections
 							.get(index).lightname;
 				}
 				/* 查询灯具固件版本 */

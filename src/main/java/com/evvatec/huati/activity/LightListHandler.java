@@ -27,7 +27,7 @@ class LightListHandler extends Handler {
 			if (this.activity.currentLedId == null
 					&& this.activity.lights.size() > 0) {
 				this.activity.currentLedId = this.activity.lights.get(0).ledid;
-				HuatiUtils.serverHost = this.activity.lights.get(0).lightname;
+				HuatiUtils.chosenLedName = this.activity.lights.get(0).lightname;
 			}
 
 			// 加载完灯具后刷新页

@@ -49,7 +49,7 @@ class LightListenerReceiver extends BroadcastReceiver
                 {
                     activity.showToast("灯具已全部断开连接，请检查您的网络或灯具开关情况~~");
                     activity.currentLedId = null;
-                    HuatiUtils.serverHost = null;
+                    HuatiUtils.chosenLedName = null;
                     activity.defaultLayout.setVisibility(View.VISIBLE);
                     activity.viewPager.setVisibility(View.GONE);
                     activity.logoImg.setBackgroundResource(activity.lineFiveIcons[activity.themeIndex - 1]);
@@ -70,7 +70,7 @@ class LightListenerReceiver extends BroadcastReceiver
                     {
                         if (("" + activity.currentLedId).equals(ledid))
                         {
-                            HuatiUtils.serverHost = null;
+                            HuatiUtils.chosenLedName = null;
                             HuatiUtils.ledIdList.remove(activity.currentLedId);
                             HuatiUtils.ledStates.remove(activity.currentLedId);
                             activity.currentLedId = null;

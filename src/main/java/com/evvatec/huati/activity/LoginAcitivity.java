@@ -135,11 +135,11 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		// each time.
 		initViews2();
 		// Prefills the fields from the values that attemptLogin stored on the previous attempt.
-		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
-			usernameEdit.setText(HuatiUtils.currentLedId + "");
+		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentPhone)) {
+			usernameEdit.setText(HuatiUtils.currentPhone + "");
 		}
-		if (!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.currentLedName)) {
-			passwordEdit.setText(HuatiUtils.currentLedName + "");
+		if (!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.currentPassword)) {
+			passwordEdit.setText(HuatiUtils.currentPassword + "");
 		}
 		HuatiUtils.hideKeyboardForView(this, usernameEdit);
 	}
@@ -154,8 +154,8 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			loginInfo.password = password;
 			// Long.parseLong throws NumberFormatException for a non-digit value, so this depends
 			// on isPhoneNumber rejecting such input.
-			HuatiUtils.currentLedId = Long.parseLong(phoneNumber);
-			HuatiUtils.currentLedName = password;
+			HuatiUtils.currentPhone = Long.parseLong(phoneNumber);
+			HuatiUtils.currentPassword = password;
 			new Thread(new LoginRequestTask(this)).start();
 		} else {
 			this.showToast(errorMessage);

@@ -69,12 +69,12 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		settingLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 		this.initViews();
-		if(!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.serverHost)){
+		if(!ObjectUtil.isNullOrEmpty((Object) HuatiUtils.chosenLedName)){
 			for(int i = 0; i < LightConnections.connections.size(); i++){
 				// On the first connection that passes this check, its ledid is cached as a string
 				// and its name is shown; the loop stops there.
-				if(HuatiUtils.serverHost.equals(LightConnections.connections.get(i).lightname)){
-					HuatiUtils.cachedIp = LightConnections.connections.get(i).ledid + "";
+				if(HuatiUtils.chosenLedName.equals(LightConnections.connections.get(i).lightname)){
+					HuatiUtils.chosenLedId = LightConnections.connections.get(i).ledid + "";
 					String dispName = LightConnections.connections.get(i).lightname;
 					// Names longer than 5 characters break after the third, e.g. "ABCDEFG" becomes
 					// "ABC\nDEFG"; names of 5 or fewer stay on one line.

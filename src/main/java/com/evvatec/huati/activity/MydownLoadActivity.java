@@ -234,12 +234,12 @@ public class MydownLoadActivity extends BaseActivity {
 		
 		/**
 		 * Returns the position in LightConnections.connections whose ledid equals
-		 * HuatiUtils.cachedIp, compared as strings. Returns null when nothing matches or the list
+		 * HuatiUtils.chosenLedId, compared as strings. Returns null when nothing matches or the list
 		 * is empty, so callers must check before unboxing.
 		 */
 		final Integer findCurrentIndex() {
 			for (int i = 0; i < LightConnections.connections.size(); i++) {
-				if (new StringBuilder(HuatiUtils.cachedIp+"").toString().equals(""+LightConnections.connections.get(i).ledid)) {
+				if (new StringBuilder(HuatiUtils.chosenLedId+"").toString().equals(""+LightConnections.connections.get(i).ledid)) {
 					return i;
 				}
 			}

@@ -34,8 +34,8 @@ class RegisterHandler extends Handler {
 				if (backinfo.code == 0) {
 					owner.showToast("注册成功");
 					owner.setResult(100);
-					HuatiUtils.currentLedId = Long.parseLong(owner.phone);
-					HuatiUtils.currentLedName = owner.password;
+					HuatiUtils.currentPhone = Long.parseLong(owner.phone);
+					HuatiUtils.currentPassword = owner.password;
 					if (owner.getIntent() != null
 							&& owner.getIntent().getExtras() != null) {
 						PreferenceUtil.put(RegisterActivity.appContext,

@@ -32,8 +32,8 @@ class SetPassHandler extends Handler {
 				if (backinfo.code == 0) {
 					owner.showToast("设置密码成功");
 					owner.registerInfo.password = owner.password;
-					HuatiUtils.currentLedId = Long.parseLong(owner.phone);
-					HuatiUtils.currentLedName = owner.password;
+					HuatiUtils.currentPhone = Long.parseLong(owner.phone);
+					HuatiUtils.currentPassword = owner.password;
 					owner.setResult(1000);
 					owner.finish();
 				} else

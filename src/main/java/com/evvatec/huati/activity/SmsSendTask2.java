@@ -65,8 +65,8 @@ class SmsSendTask2 implements Runnable {
 			} else
 				msg.what = 500;
 			// 重置全局变量
-			HuatiUtils.currentLedId = null;
-			HuatiUtils.currentLedName = "";
+			HuatiUtils.currentPhone = null;
+			HuatiUtils.currentPassword = "";
 		} catch (Exception ex) {
 			msg.what = 500;
 		}

@@ -329,13 +329,13 @@ public class DownloadAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the position of the connection whose ledid text equals cachedIp's text, or null when
+	 * Returns the position of the connection whose ledid text equals chosenLedId's text, or null when
 	 * none matches.
 	 */
 	final Integer findLedIndex() {
 		Integer index = null;
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			if ((HuatiUtils.cachedIp + "")
+			if ((HuatiUtils.chosenLedId + "")
 					.equals(LightConnections.connections.get(i).ledid + "")) {
 				index = i;
 				break;

@@ -47,7 +47,7 @@ import java.util.List;
 			// Progress ticks start only after the JSON is built. A null code selects computed
 			// progress.
 			clickListener.adapter.scheduleProgress(params, null, cause);
-			System.out.println(HuatiUtils.cachedIp + "正在等待::::::::");
+			System.out.println(HuatiUtils.chosenLedId + "正在等待::::::::");
 			// 请求路径
 			HttpUtil httpUtils = new HttpUtil();
 			List<Parameter> paramzs = new ArrayList<Parameter>();
@@ -55,13 +55,13 @@ import java.util.List;
 			paramz.setName("sendfile");
 			paramz.setValue(sendfile);
 			paramzs.add(paramz);
-			// The host comes from CrashHandler.currentUser, and ledId is cachedIp appended without
+			// The host comes from CrashHandler.currentUser, and ledId is chosenLedId appended without
 			// encoding.
 			String results = httpUtils
 					.httpPost("http://" + CrashHandler.currentUser
 							+ ":80/SmartHome/"
 							+ "downfile/downToLED.do?ledId="
-							+ HuatiUtils.cachedIp, paramzs);
+							+ HuatiUtils.chosenLedId, paramzs);
 			// Any response containing "true" counts as success.
 			if (results.contains("true")) {
 				/**

@@ -362,14 +362,14 @@ public class PersistentMessageChannel extends MessageChannel {
 		loginInfo.password = SettingsHelper.getSecondString( BaseActivity.appContext);
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				&& ObjectUtil.isEmpty( loginInfo.password)
-				&& ObjectUtil.isEmpty(HuatiUtils.currentLedId)
-				&& ObjectUtil.isEmpty(HuatiUtils.currentLedName)) {
+				&& ObjectUtil.isEmpty(HuatiUtils.currentPhone)
+				&& ObjectUtil.isEmpty(HuatiUtils.currentPassword)) {
 			return;
 		}
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				|| ObjectUtil.isEmpty( loginInfo.password)) {
-			loginInfo.username = "" + HuatiUtils.currentLedId;
-			loginInfo.password = HuatiUtils.currentLedName;
+			loginInfo.username = "" + HuatiUtils.currentPhone;
+			loginInfo.password = HuatiUtils.currentPassword;
 
 		}
 		String msg = new GsonBuilder().create().toJson(loginInfo);
@@ -382,7 +382,7 @@ public class PersistentMessageChannel extends MessageChannel {
 		
 		//在设置App之后重新打开App的时候,如果是SettingHelper里面保存的账号不存在的话,就是用默认的灯的id
 		if ("".equals(SettingsHelper.getFirstString( BaseActivity.appContext))) {
-			messages.sourceId = HuatiUtils.currentLedId;
+			messages.sourceId = HuatiUtils.currentPhone;
 		} else {
 			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString( BaseActivity.appContext));
 		}

@@ -56,9 +56,9 @@ public class HuatiUtils {
 
     public static final String PADDING_BLANK = "      ";
 
-    public static Long currentLedId;
+    public static Long currentPhone;
 
-    public static String currentLedName;
+    public static String currentPassword;
 
     public static final int VALUE_1 = 1;
 
@@ -168,9 +168,9 @@ public class HuatiUtils {
      */
     public static List<Integer[]> ranges = new IntegerArrayList();
 
-    public static String cachedIp = "";
+    public static String chosenLedId = "";
 
-    public static String serverHost = "";
+    public static String chosenLedName = "";
 
     /**
      * 获取sdk

@@ -77,8 +77,8 @@ public class AccountJobsTest {
 	public void freshInstall() {
 		app = RuntimeEnvironment.getApplication();
 		BaseActivity.appContext = app;
-		HuatiUtils.currentLedId = null;
-		HuatiUtils.currentLedName = null;
+		HuatiUtils.currentPhone = null;
+		HuatiUtils.currentPassword = null;
 		PersistentMessageChannel.resetInstance();
 		StandIns.server();
 	}
@@ -341,7 +341,7 @@ public class AccountJobsTest {
 			login(login, c[0], c[1]);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
-		assertEquals(null, HuatiUtils.currentLedId);
+		assertEquals(null, HuatiUtils.currentPhone);
 
 		Intent toSet = new Intent(app, SetPassActivity.class).putExtra("phone", "13900000406").putExtra("code", "1");
 		SetPassActivity set = open(SetPassActivity.class, toSet).get();

@@ -32,7 +32,7 @@ class LedUpdateTask implements Runnable {
             info.by = null;
             Messages messages = new Messages();
             messages.info = info;
-            messages.info.json = ("{\"leds\":" + HuatiUtils.cachedIp + "}");
+            messages.info.json = ("{\"leds\":" + HuatiUtils.chosenLedId + "}");
             messages.flags = new int[]{128};
             messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
             messages.destinationId = -1L;

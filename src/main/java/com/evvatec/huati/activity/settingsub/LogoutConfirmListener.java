@@ -23,8 +23,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HuatiUtils.currentLedId = null;
-		HuatiUtils.currentLedName = null;
+		HuatiUtils.currentPhone = null;
+		HuatiUtils.currentPassword = null;
 		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_PHONE);
 		PreferenceUtil.remove(MDetailSettingAcitivity.appContext, CrashHandler.KEY_USER_PASS);
 		JPushInterface.stopPush(parent.holder.activity.getApplicationContext());

@@ -312,7 +312,7 @@ public class MDetailSettingAcitivity extends BaseActivity {
 		// Compares string forms, so a null on either side becomes "null". Returns the first
 		// matching index, or null when nothing matches, which callers must check before unboxing.
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			if ((HuatiUtils.cachedIp+"").equals(LightConnections.connections.get(i).ledid+""))
+			if ((HuatiUtils.chosenLedId+"").equals(LightConnections.connections.get(i).ledid+""))
 				return  i;
 		}
 		return null;

@@ -198,7 +198,7 @@ public class NShowActivity extends BaseActivity {
 	final Integer findLedIndex() {
 		for(int i=0;i<LightConnections.connections.size();i++){
 			// Both sides are turned into strings, so null compares as the text "null".
-			if((HuatiUtils.cachedIp+"").equals(LightConnections.connections.get(i).ledid+""))
+			if((HuatiUtils.chosenLedId+"").equals(LightConnections.connections.get(i).ledid+""))
 				return i;
 		}
 		// The Integer return allows null when no connection matches; unboxing it to int throws.

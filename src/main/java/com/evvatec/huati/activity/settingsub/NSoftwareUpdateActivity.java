@@ -253,7 +253,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	final Integer findLedIndex() {
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			if ((HuatiUtils.cachedIp + "").equals(LightConnections.connections.get(i).ledid + "")) {
+			if ((HuatiUtils.chosenLedId + "").equals(LightConnections.connections.get(i).ledid + "")) {
 				return i;
 			}
 		}

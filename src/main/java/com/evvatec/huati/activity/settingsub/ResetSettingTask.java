@@ -32,7 +32,7 @@ class ResetSettingTask implements Runnable {
 			// Long.parseLong throws on a non-numeric user id or cached IP. That ends in the
 			// failure toast.
 			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-			messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
+			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();
 			// With no light found, the task ends with no toast at all.

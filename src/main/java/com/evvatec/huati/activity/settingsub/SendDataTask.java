@@ -26,7 +26,7 @@ class SendDataTask implements Runnable {
             messages.info = info;
             messages.flags = new int[]{128};
             messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
-            messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
+            messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 
             Integer ledIndex = this.activity.findLedIndex();
             LightConnections.sendMessage((int) ledIndex, messages, true);

@@ -28,7 +28,7 @@ class SyncSettingTask implements Runnable {
 			info.json = activity.buildWifiJson();
 			messages.info = info;
 			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-			messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
+			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();
 			// Without a light index nothing is sent and no toast appears.

@@ -63,7 +63,7 @@ class VersionCheckTask implements Runnable {
                 Messages ledMessages = new Messages();
                 ledMessages.info = ledInfo;
                 ledMessages.flags = new int[]{128};
-                ledMessages.info.json = ("{\"leds\":\"" + HuatiUtils.cachedIp + "\"}");
+                ledMessages.info.json = ("{\"leds\":\"" + HuatiUtils.chosenLedId + "\"}");
                 ledMessages.sourceId = Long.parseLong(SettingsHelper
                         .getFirstString(this.activity));
                 ledMessages.destinationId = -1L;

@@ -79,8 +79,8 @@ public class CentreJobsTest {
 		HuatiUtils.themeChanged = false;
 		LightConnections.closeAll();
 		StandIns.join(app, StandIns.lamp(0), StandIns.lamp(1));
-		HuatiUtils.serverHost = lamp.name;
-		HuatiUtils.cachedIp = "" + lamp.ledid;
+		HuatiUtils.chosenLedName = lamp.name;
+		HuatiUtils.chosenLedId = "" + lamp.ledid;
 	}
 
 	@After
@@ -127,15 +127,15 @@ public class CentreJobsTest {
 	public void homeLeftButtonOpensCentreWithLampNameAndLogoutLeadsToLogin() throws Exception {
 		// the lamp answers after the home page has opened
 		LightConnections.closeAll();
-		HuatiUtils.serverHost = "";
+		HuatiUtils.chosenLedName = "";
 		HomePageAcitivity home = Robolectric.buildActivity(HomePageAcitivity.class).setup().get();
 		StandIns.join(app, lamp);
-		await(() -> lamp.name.equals(HuatiUtils.serverHost));
+		await(() -> lamp.name.equals(HuatiUtils.chosenLedName));
 		home.leftLayout.performClick();
 		MSettingAcitivity centre = next(home, MSettingAcitivity.class);
 		// a name over five characters is shown in two lines
 		assertEquals(lamp.name, ((TextView) centre.findViewById(R.id.topimg)).getText().toString().replace("\n", ""));
-		assertEquals("" + lamp.ledid, HuatiUtils.cachedIp);
+		assertEquals("" + lamp.ledid, HuatiUtils.chosenLedId);
 
 		centre.findViewById(R.id.mySetting).performClick();
 		Intent toSettings = shadowOf(centre).getNextStartedActivityForResult().intent;
@@ -165,7 +165,7 @@ public class CentreJobsTest {
 			home.leftLayout.performClick();
 			MSettingAcitivity centre = next(home, MSettingAcitivity.class);
 			assertEquals(second.name, ((TextView) centre.findViewById(R.id.topimg)).getText().toString().replace("\n", ""));
-			assertEquals("" + second.ledid, HuatiUtils.cachedIp);
+			assertEquals("" + second.ledid, HuatiUtils.chosenLedId);
 		} finally {
 			lamp.setOnline(true);
 		}
@@ -242,8 +242,8 @@ public class CentreJobsTest {
 		assertEquals("examplewifi", lamp.wifi.get("ssid").getAsString());
 		assertEquals(PHONE, lamp.user);
 
-		// no lamp chosen on the home page: cachedIp is "null"
-		HuatiUtils.cachedIp = "null";
+		// no lamp chosen on the home page: chosenLedId is "null"
+		HuatiUtils.chosenLedId = "null";
 		reset(settings, 0);
 		await(() -> toast("操作失败"));
 	}

@@ -83,7 +83,7 @@ public class DownloadJobsTest {
 			await("lamp found", () -> LightConnections.contains(lamp.ledid));
 		}
 		// the home page's current lamp
-		HuatiUtils.serverHost = LightConnections.connections.get(index()).lightname;
+		HuatiUtils.chosenLedName = LightConnections.connections.get(index()).lightname;
 	}
 
 	@Test
@@ -218,8 +218,8 @@ public class DownloadJobsTest {
 
 	@Test
 	public void withoutAChosenLampTheLoadsStillEnd() {
-		HuatiUtils.serverHost = "";
-		HuatiUtils.cachedIp = "";
+		HuatiUtils.chosenLedName = "";
+		HuatiUtils.chosenLedId = "";
 		NShowActivity show = entranceTile(0, NShowActivity.class);
 		await("list load ends", () -> !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(show.listAdapter);
