@@ -73,7 +73,7 @@ class LightStatusLoadTask implements Runnable {
 
                         Object[] objects = LightConnections.sendMessage(deviceIndex,
                                 messages3, true);
-                        if (HuatiUtils.cancelled) System.out.println("音乐：" + ((Messages) objects[1]).info.json);
+                        if (HuatiUtils.debugLog) System.out.println("音乐：" + ((Messages) objects[1]).info.json);
                         if ((Boolean) objects[0]) {
                             Messages messages4 = new Messages();
                             TLVInfo tlvInfo4 = new TLVInfo();

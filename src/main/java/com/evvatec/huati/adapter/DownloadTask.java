@@ -55,10 +55,10 @@ import java.util.List;
 			paramz.setName("sendfile");
 			paramz.setValue(sendfile);
 			paramzs.add(paramz);
-			// The host comes from CrashHandler.currentUser, and ledId is chosenLedId appended without
+			// The host comes from CrashHandler.serverAddress, and ledId is chosenLedId appended without
 			// encoding.
 			String results = httpUtils
-					.httpPost("http://" + CrashHandler.currentUser
+					.httpPost("http://" + CrashHandler.serverAddress
 							+ ":80/SmartHome/"
 							+ "downfile/downToLED.do?ledId="
 							+ HuatiUtils.chosenLedId, paramzs);

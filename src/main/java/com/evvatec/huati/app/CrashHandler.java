@@ -194,6 +194,6 @@ public class CrashHandler extends Application implements Thread.UncaughtExceptio
 	public static final String ACTION_SERVER = "com.evvatec.huati.server";
 	public static final String ACTION_LIGHT_LISTENER = "com.evvatec.huati.lightlistener";
 	public static final int REQUEST_CODE = 599;
-	public static String currentUser = null;
+	public static String serverAddress = null;
 	public static String FILE_PREFIX = "Huati_";
 }

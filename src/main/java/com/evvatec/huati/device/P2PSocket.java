@@ -99,7 +99,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 			slt[0] = bytes[6];
 			slt[1] = bytes[7];
 			int len = PreferenceUtil.bytesToInt(slt) + 33;
-			if(HuatiUtils.cancelled){
+			if(HuatiUtils.debugLog){
 				System.out.println("点对点获取到head:"+bytes[0]+"------total"+len);
 			}
 			byte[] head = bytes;
@@ -137,7 +137,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 	@Override
 	synchronized public Object[] sendMessage(Messages m, boolean needRead) throws Exception {
 		Object[] he = null;
-		if(HuatiUtils.cancelled){
+		if(HuatiUtils.debugLog){
 			System.out.println("点对点发送了："+m.info.json+"---ledid:"+m.destinationId);
 		}
 		try{

@@ -44,10 +44,10 @@ public class PersistentMessageChannel extends MessageChannel {
 		try {
 			if (instance == null) {
 				instance = new PersistentMessageChannel();
-				if (ObjectUtil.isEmpty(CrashHandler.currentUser) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
+				if (ObjectUtil.isEmpty(CrashHandler.serverAddress) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
 					userDefined = HuatiUtils.cloudHost("203.0.113.10");
 				} else {
-					userDefined = CrashHandler.currentUser;
+					userDefined = CrashHandler.serverAddress;
 				}
 				instance.connect(userDefined, 8002);
 			}
@@ -101,13 +101,13 @@ public class PersistentMessageChannel extends MessageChannel {
 		if (needReturn) {
 			byte[] headBytes = new byte[8];
 			
-			if (HuatiUtils.cancelled ) {
+			if (HuatiUtils.debugLog ) {
 				System.out.println("readWithBlock0"+"等待接收数据,"
 						+"---destinationId--:" + message.destinationId);	
 			}
 		
 			new DataInputStream(inputStream).readFully(headBytes);
-			if (HuatiUtils.cancelled) {
+			if (HuatiUtils.debugLog) {
 				System.out.println("接收到了数据:" + headBytes[0]);
 			}
 			byte[] totalLenthByte = new byte[] { headBytes[6], headBytes[7] };
@@ -391,7 +391,7 @@ public class PersistentMessageChannel extends MessageChannel {
 		Object[] sendReturn = sendMessage(messages, true);
 		if ((Boolean) sendReturn[0]) {
 			Messages message = (Messages) sendReturn[1];
-				if (HuatiUtils.cancelled) {                            
+				if (HuatiUtils.debugLog) {                            
 					System.out.println("发送了登录的命令是否成功:"+((Boolean)sendReturn[0] ? (message.info.json.indexOf(":0,") > -1) : "false"));
 		    	}
 			

@@ -39,7 +39,7 @@ class ServerLoginTask implements Runnable {
                         LoginBackinfo backinfo = service.gson.fromJson(
                                 ((Messages) objs[1]).info.json,
                                 LoginBackinfo.class);
-                        if (HuatiUtils.cancelled) {
+                        if (HuatiUtils.debugLog) {
                             System.out.println("获取了服务器的数据");
                         }
                         service.syncLeds(backinfo.cause);

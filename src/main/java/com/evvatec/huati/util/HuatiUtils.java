@@ -138,7 +138,7 @@ public class HuatiUtils {
 
     public static int sampleCount = 4;
 
-    public static boolean cancelled = false;
+    public static boolean debugLog = false;
 
     public static List<Integer> selectedIds = new ArrayList<Integer>();
 
@@ -212,17 +212,17 @@ public class HuatiUtils {
             // The literal always contains ".com", so the DNS branch is the one that runs.
             if ("smarthome.com.example".contains(".com")) {
                 InetAddress[] ip = InetAddress.getAllByName(cloudHost("smarthome.com.example"));
-                CrashHandler.currentUser = "" + ip[0];
-                CrashHandler.currentUser = CrashHandler.currentUser.substring(CrashHandler.currentUser.indexOf("/") + 1);
-                System.out.println(CrashHandler.currentUser);
+                CrashHandler.serverAddress = "" + ip[0];
+                CrashHandler.serverAddress = CrashHandler.serverAddress.substring(CrashHandler.serverAddress.indexOf("/") + 1);
+                System.out.println(CrashHandler.serverAddress);
             } else {
-                CrashHandler.currentUser = "smarthome.com.example";
+                CrashHandler.serverAddress = "smarthome.com.example";
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return CrashHandler.currentUser;
+        return CrashHandler.serverAddress;
     }
 
     /**

@@ -417,19 +417,19 @@ public class AccountJobsTest {
 	@Test
 	public void serverAnswersAreReadWholeAndACutOneFails() throws Exception {
 		byte[] ok = new Frame().answer(true, "{\"code\":0}").bytes();
-		String server = CrashHandler.currentUser;
+		String server = CrashHandler.serverAddress;
 		try (ServerSocket peer = new ServerSocket(ServerStandIn.PORT, 1, InetAddress.getByName("127.0.0.9"))) {
 			// the head of the first answer comes in parts; the second is cut short by the server closing
 			StandIns.peer(peer, new byte[][] { Arrays.copyOf(ok, 4), Arrays.copyOfRange(ok, 4, ok.length) },
 					new byte[][] { Arrays.copyOf(ok, ok.length - 3) });
-			CrashHandler.currentUser = "127.0.0.9";
+			CrashHandler.serverAddress = "127.0.0.9";
 			PersistentMessageChannel channel = PersistentMessageChannel.getInstance();
 			Object[] answer = channel.sendMessage(request(0x22, "{}", 1L), true);
 			assertEquals(true, answer[0]);
 			assertEquals("{\"code\":0}", ((Messages) answer[1]).info.json);
 			assertArrayEquals(new Object[] { false, null }, channel.sendMessage(request(0x22, "{}", 1L), true));
 		} finally {
-			CrashHandler.currentUser = server;
+			CrashHandler.serverAddress = server;
 			PersistentMessageChannel.resetInstance();
 		}
 	}
