@@ -40,16 +40,16 @@ public class PersistentMessageChannel extends MessageChannel {
 	}
 
 	public static synchronized PersistentMessageChannel getInstance() {
-		String userDefined;
+		String serverHost;
 		try {
 			if (instance == null) {
 				instance = new PersistentMessageChannel();
 				if (ObjectUtil.isEmpty(CrashHandler.serverAddress) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
-					userDefined = HuatiUtils.cloudHost("203.0.113.10");
+					serverHost = HuatiUtils.cloudHost("203.0.113.10");
 				} else {
-					userDefined = CrashHandler.serverAddress;
+					serverHost = CrashHandler.serverAddress;
 				}
-				instance.connect(userDefined, 8002);
+				instance.connect(serverHost, CrashHandler.SERVER_PORT);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -85,14 +85,14 @@ public class PersistentMessageChannel extends MessageChannel {
 	 *            需要发送的消息
 	 * @param needReturn
 	 *            是否需要返回结果
-	 * @param hanling
+	 * @param parseReply
 	 *            是否交由默认的方式来进行接收
 	 * @return 如果不交由默认方式接收就返回收到的原始字节,否则返回解析后的消息
 	 * @throws IOException
 	 * @throws ParseException
 	 */
 	public synchronized Object[] sendAndRead(Messages message,
-			boolean needReturn, boolean hanling) throws IOException,
+			boolean needReturn, boolean parseReply) throws IOException,
 			ParseException {
 		message.seqno = seqno;
 		outputStream.write(message.getBytes());
@@ -131,7 +131,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				index += readBytes;
 			}
 			boolean status = isErrorCode(totalBytes[12]);
-			if (!hanling) {
+			if (!parseReply) {
 				return new Object[] {status, totalBytes};
 			}
 			Messages replyMessgage = null;
@@ -307,7 +307,7 @@ public class PersistentMessageChannel extends MessageChannel {
 						+ "--destinationId:"
 						+ message.destinationId);
 				close();
-				connect(host, 8002);
+				connect(host, CrashHandler.SERVER_PORT);
 			} catch (IOException e1) {
 			}
 			return new Object[] { false, null };
@@ -323,7 +323,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			return sendAndRead(message, needReturn, true);
 		} catch (SocketException e) {
 			close();
-			connect(host, 8002);
+			connect(host, CrashHandler.SERVER_PORT);
 			errorCount = 0;
 		} catch (Exception e) {
 			try {
