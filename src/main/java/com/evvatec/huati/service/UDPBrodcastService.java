@@ -19,7 +19,7 @@ import com.evvatec.huati.activity.BaseActivity;
 
 public class UDPBrodcastService extends Service {
 
-    private static final int SOCKET_TIMEOUT_MS = 500;
+    static final int SOCKET_TIMEOUT_MS = 500;
 
     UdpBroadcaster wifiScanner;
 

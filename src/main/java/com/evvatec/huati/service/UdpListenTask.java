@@ -36,7 +36,7 @@ class UdpListenTask implements Runnable {
                         service.listenPort);
                 receiveSocket.bind(receiveSocketAddress);
             }
-            receiveSocket.setSoTimeout(500);
+            receiveSocket.setSoTimeout(UDPBrodcastService.SOCKET_TIMEOUT_MS);
             // 启用广播
             sendSocket.setBroadcast(true);
             // 接收 数据的 缓冲区
