@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.evvatec.huati.app.CrashHandler;
 import com.evvatec.huati.util.ActivityStack;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.AlarmServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.ObjectUtil;
@@ -237,7 +237,7 @@ public class BaseActivity extends FragmentActivity {
 		
 		if (HuatiUtils.currentMode == 2) {
 			AlarmServiceHelper.start(appContext);
-			ActivityUtil.restart(appContext);
+			DiscoveryServiceHelper.restart(appContext);
 			ServerConnectServiceHelper.start(appContext);
 			System.out.println("重新启动服务    BaseActivity  255  line");
 			HuatiUtils.currentMode = HuatiUtils.sampleCount;

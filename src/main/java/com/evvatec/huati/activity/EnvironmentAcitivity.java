@@ -36,7 +36,7 @@ import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.PlayInfo;
 import com.evvatec.huati.entity.RgbwInfo;
 import com.evvatec.huati.service.LongConnectService;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.AlarmServiceHelper;
 import com.evvatec.huati.util.DisplayInfo;
 import com.evvatec.huati.util.HuatiUtils;
@@ -296,7 +296,7 @@ public class EnvironmentAcitivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		AlarmServiceHelper.start(appContext);
-		ActivityUtil.start(appContext);
+		DiscoveryServiceHelper.start(appContext);
 		ServerConnectServiceHelper.start(appContext);
 		// Sends one broadcast per connection, with its ledid as a string. This happens only while
 		// LongConnectService is running.

@@ -39,7 +39,7 @@ import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.RgbwInfo;
 import com.evvatec.huati.util.ActivityStack;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.AlarmServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.ObjectUtil;
@@ -172,7 +172,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		inflater = LayoutInflater.from(appContext);
 
 		AlarmServiceHelper.start(appContext);
-		ActivityUtil.init(appContext);
+		DiscoveryServiceHelper.init(appContext);
 		ServerConnectServiceHelper.start(appContext);
 
 		homeKeyReceiver = new HomekeyReceiver(); // 创建广播接收器实例
@@ -330,7 +330,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		}
 
 		LightConnections.closeAll();
-		ActivityUtil.init(appContext);
+		DiscoveryServiceHelper.init(appContext);
 		ServerConnectServiceHelper.start(appContext);
 
 		// 清空灯的列表

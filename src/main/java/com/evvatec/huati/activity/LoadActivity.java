@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ant.liao.GifView;
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.NetworkUtils;
 import com.evvatec.huati.util.PreferenceUtil;
@@ -141,7 +141,7 @@ public class LoadActivity extends BaseActivity {
 	/**停止连接服务后继续加载*/
 	private void clearCacheAndProceed() {
 		try {
-			ActivityUtil.init(appContext);
+			DiscoveryServiceHelper.init(appContext);
 			ServerConnectServiceHelper.init(appContext);
 			if(LightConnections.intent != null){
 				this.stopService(LightConnections.intent);

@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 
 /**
  * 开始扫描
@@ -19,7 +19,7 @@ class LoadReceiverHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 初始化wifi扫描
-        ActivityUtil.initScan(LoadActivity.appContext);
+        DiscoveryServiceHelper.initScan(LoadActivity.appContext);
         // 初始化广播接收相关
         activity.receiverFilter = new IntentFilter();
         activity.receiverFilter.addAction("com.evvatec.huati.led");

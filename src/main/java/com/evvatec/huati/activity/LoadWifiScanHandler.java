@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.evvatec.huati.app.CrashHandler;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 
 /**
  * wifi扫描返回
@@ -28,7 +28,7 @@ class LoadWifiScanHandler extends Handler {
             }
         }
         if (activity.scanFailed) {
-            ActivityUtil.stopScan(LoadActivity.appContext);
+            DiscoveryServiceHelper.stopScan(LoadActivity.appContext);
             activity.scanning = false;
             activity.sendNavigationMessage(2);
         }

@@ -1,7 +1,7 @@
 package com.evvatec.huati.activity;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
 
 /**
@@ -20,7 +20,7 @@ class LoginCleanupTask implements Runnable {
         try {
             if (LightConnections.intent != null)
                 activity.stopService(LightConnections.intent);
-            ActivityUtil.stopScan(LoginAcitivity.appContext);
+            DiscoveryServiceHelper.stopScan(LoginAcitivity.appContext);
             ServerConnectServiceHelper.stop(LoginAcitivity.appContext);
             LightConnections.closeAll();
         } catch (Exception e) {

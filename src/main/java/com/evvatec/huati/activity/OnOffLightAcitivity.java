@@ -25,7 +25,7 @@ import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.RgbwInfo;
 import com.evvatec.huati.util.AlarmServiceHelper;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
@@ -98,7 +98,7 @@ public class OnOffLightAcitivity extends BaseActivity {
 				itemSpace = (int) getResources().getDimension(R.dimen.home_ico_space);
 				inflater = LayoutInflater.from(appContext);
 				AlarmServiceHelper.start(appContext);
-				ActivityUtil.init(appContext);
+				DiscoveryServiceHelper.init(appContext);
 				ServerConnectServiceHelper.start(appContext);
 				// 启动计数器
 				incrementLaunchCount();

@@ -3,7 +3,7 @@ package com.evvatec.huati.activity;
 import android.os.Handler;
 import android.widget.ScrollView;
 
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
 import com.evvatec.huati.view.PullToRefreshBase;
 import com.evvatec.huati.view.PullToRefreshBase.OnRefreshListener;
@@ -17,7 +17,7 @@ class RefreshCallback implements OnRefreshListener<ScrollView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		ActivityUtil.finishAll(HomePageAcitivity.appContext);
+		DiscoveryServiceHelper.finishAll(HomePageAcitivity.appContext);
 		ServerConnectServiceHelper.stop(HomePageAcitivity.appContext);
 		new Handler().postDelayed(new RefreshDoneTask(this), 1500);
 	}

@@ -1,7 +1,7 @@
 package com.evvatec.huati.activity;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
 
 /**
@@ -25,7 +25,7 @@ class StopServiceTask implements Runnable
             {
                 activity.stopService(LightConnections.intent);
             }
-            ActivityUtil.stop(activity.appContext);
+            DiscoveryServiceHelper.stop(activity.appContext);
             ServerConnectServiceHelper.stop(activity.appContext);
             LightConnections.closeAll();
         } catch (Exception pE)

@@ -1,7 +1,7 @@
 package com.evvatec.huati.app;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
 
 /**
@@ -27,7 +27,7 @@ class CleanupTask implements Runnable {
 			if (LightConnections.intent != null) {
 				app.stopService(LightConnections.intent);
 			}
-			ActivityUtil.release(app.context);
+			DiscoveryServiceHelper.release(app.context);
 			ServerConnectServiceHelper.stop(app.context);
 			LightConnections.closeAll();
 		} catch (Exception strArrdpexce) {

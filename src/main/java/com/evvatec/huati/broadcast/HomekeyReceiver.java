@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evvatec.huati.device.LightConnections;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.ServerConnectServiceHelper;
 
@@ -23,7 +23,7 @@ public class HomekeyReceiver extends BroadcastReceiver {
 			if (LightConnections.intent != null) {
 				context.stopService(LightConnections.intent);
 			}
-			ActivityUtil.stop(context);
+			DiscoveryServiceHelper.stop(context);
 			ServerConnectServiceHelper.stop(context);
 			LightConnections.closeAll();
 		}

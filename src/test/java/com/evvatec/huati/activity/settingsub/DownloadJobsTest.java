@@ -33,7 +33,7 @@ import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.FileInfo;
 import com.evvatec.huati.entity.Modelist;
 import com.evvatec.huati.entity.SysMessage;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.view.PullToRefreshLayout;
@@ -76,7 +76,7 @@ public class DownloadJobsTest {
 		HuatiUtils.selectedIds.clear();
 		if (!LightConnections.contains(lamp.ledid)) {
 			// the app's lamp discovery, as its screens start it
-			ActivityUtil.start(app);
+			DiscoveryServiceHelper.start(app);
 			Intent service = shadowOf(app).getNextStartedService();
 			Robolectric.buildService(com.evvatec.huati.service.UDPBrodcastService.class, service).create()
 					.startCommand(0, 1);

@@ -9,7 +9,7 @@ import com.evvatec.huati.service.UDPBrodcastService;
  * 局域网灯具发现服务(UDPBrodcastService)的启动与停止
  * 
  */
-public class ActivityUtil {
+public class DiscoveryServiceHelper {
 
 	/**
 	 * 启动发现服务；服务已在运行时再扫描一次
