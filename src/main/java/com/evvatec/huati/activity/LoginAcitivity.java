@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvatec.huati.callback.MusicSelectListener;
+import com.evvatec.huati.callback.MessageListener;
 import com.evvatec.huati.entity.LoginInfo;
 import com.evvatec.huati.util.ActivityStack;
 import com.evvatec.huati.util.HuatiUtils;
@@ -26,7 +26,7 @@ import com.evvatec.huati.util.PreferenceUtil;
  * 登录界面
  */
 public class LoginAcitivity extends BaseActivity implements View.OnClickListener,
-		MusicSelectListener {
+		MessageListener {
 
 	private LinearLayout topLayout;
 	private LinearLayout bottomLayout;
@@ -186,7 +186,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onSelect(String msg) {
+	public void onMessage(String msg) {
 		if (msg != null) {
 			System.out.println("msg==== " + msg);
 		}

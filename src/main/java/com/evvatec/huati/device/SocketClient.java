@@ -1,6 +1,6 @@
 package com.evvatec.huati.device;
 
-import com.evvatec.huati.callback.MusicSelectListener;
+import com.evvatec.huati.callback.MessageListener;
 import com.evvatec.huati.entity.Messages;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class SocketClient extends Thread {
 	private static String host;
 	private static int port;
 	private volatile List<Messages> messageQueue = null;
-	private MusicSelectListener listener;
+	private MessageListener listener;
 	private Messages currentMessage; 
 	private int retryCount = 1;
 
@@ -70,7 +70,7 @@ public class SocketClient extends Thread {
 				&& inputStream != null) {
 			String message = readMessage(inputStream);
 			if (null!=listener) {
-				listener.onSelect(message);
+				listener.onMessage(message);
 			}
 		}
 	}
@@ -214,11 +214,11 @@ public class SocketClient extends Thread {
 		this.messageQueue = messageQueue;
 	}
 
-	public MusicSelectListener getListener() {
+	public MessageListener getListener() {
 		return listener;
 	}
 
-	public void setListener(MusicSelectListener listener) {
+	public void setListener(MessageListener listener) {
 		this.listener = listener;
 	}
 
