@@ -15,7 +15,7 @@ class AlarmMonitorTask implements Runnable {
         while (service.running) {
             try {
                 Thread.sleep(5000);
-                if (service.scheduler.hasAlarmAt(System.currentTimeMillis()
+                if (service.alarmDao.hasAlarmAt(System.currentTimeMillis()
                         / (60 * 1000) * (60 * 1000))) {
                     if (NetworkUtils.isNetworkAvailable(service)
                             && NetworkUtils.isWifiConnected(service)) {

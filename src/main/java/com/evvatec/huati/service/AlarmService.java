@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class AlarmService extends Service {
     ScheduledExecutorService executor;
     boolean running = true;
-    AlarmDao scheduler = null;
+    AlarmDao alarmDao = null;
     boolean listening = false;
     boolean polling = true;
     ArrayList<String[]> alarmList = new ArrayList<>();
@@ -42,7 +42,7 @@ public class AlarmService extends Service {
                 executor = null;
             }
             alarmList.clear();
-            scheduler = new AlarmDao(this);
+            alarmDao = new AlarmDao(this);
             startMonitorThread();
         } catch (Exception e) {
         }
