@@ -45,7 +45,7 @@ public class UpdateFiles {
      * Carries the last result of deleteFile or deleteDirectory. It is read right after each call,
      * before the next call overwrites it.
      */
-    private static boolean writing = false;
+    private static boolean lastDeleteResult = false;
 
     /**
      * 写数据块
@@ -125,19 +125,19 @@ public class UpdateFiles {
         if (!file.exists() || !file.isDirectory()) {
             return flag;
         }
-        writing = true;
+        lastDeleteResult = true;
         File[] files = file.listFiles();
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
-                writing = deleteFile(files[i].getAbsolutePath());
-                if (!writing) break;
+                lastDeleteResult = deleteFile(files[i].getAbsolutePath());
+                if (!lastDeleteResult) break;
             } else { // 删除子目录。递归
-                writing = deleteDirectory(files[i].getAbsolutePath());
-                if (!writing) break;
+                lastDeleteResult = deleteDirectory(files[i].getAbsolutePath());
+                if (!lastDeleteResult) break;
             }
         }
 
-        if (!writing) return false;
+        if (!lastDeleteResult) return false;
         // 删除当前目录
         if (file.delete()) {
             flag = true;
@@ -149,15 +149,15 @@ public class UpdateFiles {
      * 删除单个文件
      */
     public static boolean deleteFile(String filePath) {
-        writing = false;
+        lastDeleteResult = false;
         File file = new File(filePath);
         // 如果文件路径所对应的文件存在，并且是一个文件，则直接删除
         if (file.isFile() && file.exists()) {
             file.delete();
-            writing = true;
+            lastDeleteResult = true;
         }
 
-        return writing;
+        return lastDeleteResult;
     }
 
     /*** 解压功能开始 */
