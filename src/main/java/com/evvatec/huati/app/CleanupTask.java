@@ -30,9 +30,9 @@ class CleanupTask implements Runnable {
 			DiscoveryServiceHelper.release(app.context);
 			ServerConnectServiceHelper.stop(app.context);
 			LightConnections.closeAll();
-		} catch (Exception strArrdpexce) {
+		} catch (Exception e) {
 			System.out.println("=========strArrdpexce======"
-					+ strArrdpexce.toString());
+					+ e.toString());
 		}
 	}
 }

@@ -151,9 +151,9 @@ public class UdpBroadcaster {
 	private static String getBroadcastAddress() throws SocketException {
 		Enumeration<NetworkInterface> interfaces = NetworkInterface
 				.getNetworkInterfaces();
-		String notNull = HuatiUtils.lampHost(null);
-		if (notNull != null)
-			return notNull;
+		String hostSetting = HuatiUtils.lampHost(null);
+		if (hostSetting != null)
+			return hostSetting;
 
 		while (interfaces.hasMoreElements()) {
 
@@ -170,7 +170,7 @@ public class UdpBroadcaster {
 
 			}
 		}
-		return notNull;
+		return hostSetting;
 
 	}
 }
