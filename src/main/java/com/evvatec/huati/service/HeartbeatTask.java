@@ -25,7 +25,7 @@ class HeartbeatTask implements Runnable {
                 }
                 Object[] objs = LightConnections
                         .sendByLedid(ledId);
-                System.out.println("获取心跳:::::::::::::::::" + (Boolean) objs[0]);
+                System.out.println("获取心跳:::::::::::::::::" + objs[0]);
                 if (!(Boolean) objs[0]) {
                     failcount++;
                 } else {

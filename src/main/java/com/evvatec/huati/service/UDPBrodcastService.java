@@ -79,7 +79,7 @@ public class UDPBrodcastService extends Service {
                 long ledid = Long.parseLong(info.info.ledid, 16);
                 if (String.valueOf(LightConnections.connections.get(i).host).equals(
                         info.ip + "") ||
-                        (ObjectUtil.isEmpty((Object) LightConnections.connections.get(i).host) && ledid == LightConnections.connections
+                        (ObjectUtil.isEmpty(LightConnections.connections.get(i).host) && ledid == LightConnections.connections
                                 .get(i).ledid)) {
                     if (LightConnections.connections.get(i).connect instanceof PersistentMessageChannel) {
                         contains = true;

@@ -27,7 +27,7 @@ public class PacketChecksum {
 			byte[] hostcs= subArray(15,33,pk);	
 			byte[] localcs = subArray(4,13,pk);
 			
-			i= checkChecksum(localcs,(byte)pk[14],hostcs);
+			i= checkChecksum(localcs,pk[14],hostcs);
 		}
 		if(i!=0) return i;
 		
@@ -153,7 +153,7 @@ public class PacketChecksum {
 	public static byte[] subArray(int from, int to, byte[] pk) {
 		byte[] str = new byte[to - from];
 		for (int i = 0; i < str.length; i++) {
-			str[i] = (byte) pk[i + from];
+			str[i] = pk[i + from];
 		}
 		return str;
 	}
