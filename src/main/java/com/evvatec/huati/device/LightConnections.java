@@ -69,8 +69,7 @@ public class LightConnections {
 	public static Object[] sendByLedid(String ledid) throws Exception { 
 		for(int i=0;i<connections.size();i++){  
 			if((""+ledid).equals(""+connections.get(i).ledid)){ 
-				Object[] o = connections.get(i).connect.sendText(ledid); 
-				return o; 
+				return connections.get(i).connect.sendText(ledid); 
 			} 
 		}
 		return new Object[] { false, null }; 

@@ -130,8 +130,7 @@ public class TlvSocket {
 	public synchronized Object[] sendAndRead(Messages m, boolean needRead) throws IOException, ParseException {
 		writeMessage(m);
 		//再读
-		Object[] response = readResponse(needRead);
-		return response;
+		return readResponse(needRead);
 	}
 	//关闭连接
 	public synchronized void close() throws IOException {

@@ -103,8 +103,7 @@ public class TransferSocket  {
 	public synchronized Object[] sendAndRead(Messages m, boolean needRead) throws IOException, ParseException {
 		writeMessage(m);
 		//再读
-		Object[] response = readResponse(needRead);
-		return response;
+		return readResponse(needRead);
 	}
 
 	public synchronized void close() throws IOException {
