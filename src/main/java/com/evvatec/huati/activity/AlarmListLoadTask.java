@@ -39,7 +39,7 @@ class AlarmListLoadTask implements Runnable {
 			info.tag=new int[]{64};
 			info.json="{\"get\":\"alarmlist\"}";
 			msg.info=info;
-			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));;
+			msg.sourceId=Long.parseLong(SettingsHelper.getPhone(activity));;
 			msg.destinationId=LightConnections.connections.get(position).ledid;
 			msg.flags=new int[]{128};
 			Object[] alarmList= LightConnections.sendMessage(position, msg, true);
@@ -51,7 +51,7 @@ class AlarmListLoadTask implements Runnable {
 				tlv.tag=new int[]{64};
 				tlv.json="{\"get\":\"itemlist\"}";
 				msgs.info=tlv;
-				msgs.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));;
+				msgs.sourceId=Long.parseLong(SettingsHelper.getPhone(activity));;
 				msgs.destinationId=LightConnections.connections.get(position).ledid;
 				msgs.flags=new int[]{128};
 				Object[] itemlist= LightConnections.sendMessage(position, msgs, true);

@@ -42,7 +42,7 @@ class AlarmSyncTask implements Runnable {
                 timeinfo.json = "{\"time\":" + activity.getTimeValue() + "}";
                 messages.info = timeinfo;
                 messages.flags = new int[]{128};
-                messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
                 Object[] objs = LightConnections.sendMessage(activity.currentIndex, messages, true);
                 boolean s = (Boolean) objs[0];
@@ -76,7 +76,7 @@ class AlarmSyncTask implements Runnable {
                 System.out.println("=============saveHandler===============" + timeinfo2.json);
                 messages2.info = timeinfo2;
                 messages2.flags = new int[]{128};
-                messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages2.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages2.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
                 Object[] objs2 = LightConnections.sendMessage(activity.currentIndex, messages2, true);
                 boolean s2 = (Boolean) objs2[0];
@@ -93,7 +93,7 @@ class AlarmSyncTask implements Runnable {
                 playTimer.json = "{\"pltmr\":" + activity.getPlayTimer() + "}";
                 messages3.info = playTimer;
                 messages3.flags = new int[]{128};
-                messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages3.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages3.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
                 Object[] objs3 = LightConnections.sendMessage(activity.currentIndex, messages3, true);
                 boolean s3 = (Boolean) objs3[0];
@@ -110,7 +110,7 @@ class AlarmSyncTask implements Runnable {
                 timeinfo4.json = activity.getSaveJson();
                 messages4.info = timeinfo4;
                 messages4.flags = new int[]{128};
-                messages4.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages4.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages4.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;
                 Object[] objs4 = LightConnections.sendMessage(activity.currentIndex, messages4, true);
                 boolean s4 = (Boolean) objs4[0];

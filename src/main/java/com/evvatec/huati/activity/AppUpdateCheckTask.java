@@ -33,7 +33,7 @@ class AppUpdateCheckTask implements Runnable {
 			messges.info = info;
 			messges.flags = new int[] { 0x80 };
 			messges.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			messges.destinationId = -1;
 
 			Object[] res = PersistentMessageChannel.getInstance().sendMessage(

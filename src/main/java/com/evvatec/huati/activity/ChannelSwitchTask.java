@@ -46,7 +46,7 @@ class ChannelSwitchTask implements Runnable {
                 tlvInfo1.json = "{" + "\"stop\":{" + "\"indexItem\":" + 1001 + "}}";
                 messages1.info = tlvInfo1;
                 messages1.flags = new int[]{128};
-                messages1.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages1.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages1.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 
                 Object[] objects1 = LightConnections.sendMessage(activity.currentPosition, messages1, true);
@@ -68,7 +68,7 @@ class ChannelSwitchTask implements Runnable {
                 }
                 messages2.info = tlvInfo2;
                 messages2.flags = new int[]{128};
-                messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages2.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages2.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 
                 Object[] objects2 = LightConnections.sendMessage(activity.currentPosition,
@@ -83,7 +83,7 @@ class ChannelSwitchTask implements Runnable {
                             + "," + 0 + "]}";
                     messages3.info = tlvInfo3;
                     messages3.flags = new int[]{128};
-                    messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                    messages3.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                     messages3.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
                     Object[] objects3 = LightConnections.sendMessage(activity.currentPosition,
                             messages3, true);

@@ -33,7 +33,7 @@ class ClearConfirmListener implements OnClickListener {
 			//组装清空消息
 			StringBuilder sb = new StringBuilder("{username:\"");
 			sb.append(Long.parseLong(SettingsHelper
-					.getFirstString(owner.owner))).append("\", leds:[");
+					.getPhone(owner.owner))).append("\", leds:[");
 			Map<String, String> all = PreferenceUtil
 					.getAll(OnOffLightAcitivity.appContext);
 			for (Entry<String, String> entry : all.entrySet()) {

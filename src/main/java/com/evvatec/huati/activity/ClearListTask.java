@@ -41,7 +41,7 @@ class ClearListTask implements Runnable {
 			messages.info = info;
 			messages.flags = new int[] { 0x80 };
 			messages.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(owner.owner.owner));
+					.getPhone(owner.owner.owner));
 			messages.destinationId = -1L;
 			Object[] obj = PersistentMessageChannel.getInstance()
 					.sendMessage(messages, true);

@@ -30,7 +30,7 @@ class DeleteLightTask implements Runnable {
     public void run() {
         try {
             StringBuffer rootJson = new StringBuffer();
-            rootJson.append("{").append("\"username\":\"").append(SettingsHelper.getFirstString(this.parent.parent.activity)).append("\"");
+            rootJson.append("{").append("\"username\":\"").append(SettingsHelper.getPhone(this.parent.parent.activity)).append("\"");
             rootJson.append(",\"leds\":[{");
             // With username "1001" and ledid 7 the body is
             // {"username":"1001","leds":[{"ledId":"7"}]}.
@@ -43,7 +43,7 @@ class DeleteLightTask implements Runnable {
             tlvInfo2.json = rootJson.toString();
             sendMessages.info = tlvInfo2;
             sendMessages.flags = new int[]{128};
-            sendMessages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.parent.parent.activity));
+            sendMessages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.parent.parent.activity));
             sendMessages.destinationId = -1L;
             // A null channel instance throws here and ends in 501.
             if (((Boolean) PersistentMessageChannel.getInstance().sendMessage(sendMessages, true)[0]).booleanValue()) {

@@ -45,7 +45,7 @@ class DeleteResourceRunnable implements Runnable {
             messages.info = tlvInfo;
             messages.flags = new int[]{0x80};
             messages.sourceId = Long.parseLong(SettingsHelper
-                    .getFirstString(activity));
+                    .getPhone(activity));
             Integer index = activity.findCurrentIndex();
             // The finally block still runs after this return, so a message with what 0 is sent.
             if (index == null)

@@ -24,7 +24,7 @@ class FeedbackSendTask implements Runnable {
                 FeedBackInfo feedBackInfo = new FeedBackInfo();
                 // The username comes from the stored settings, not from the screen.
                 feedBackInfo.username = SettingsHelper
-                        .getFirstString(SettingAcitivity.appContext);
+                        .getPhone(SettingAcitivity.appContext);
                 feedBackInfo.content = content;
                 com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
                 String info = gson.toJson(feedBackInfo);

@@ -40,7 +40,7 @@ class LedConfigTask implements Runnable
             String vName = String.valueOf(inputActivity.lightName).replace("\\", "\\\\").replace("\"", "\\\"");
             vTlvInfo.json = "{\"ledinfo\":{\"name\":\"" + vName + "\"}}";
             vTlvRequest.info = vTlvInfo;
-            vTlvRequest.sourceId = Long.parseLong(SettingsHelper.getFirstString(inputActivity));
+            vTlvRequest.sourceId = Long.parseLong(SettingsHelper.getPhone(inputActivity));
             vTlvRequest.destinationId = -1;
             vTlvRequest.flags = new int[]{128};
             // 向灯发送名字设置请求
@@ -53,7 +53,7 @@ class LedConfigTask implements Runnable
                 vTlvInfo2.tag = new int[]{64};
                 vTlvInfo2.json = payload;
                 vTlvRequest2.info = vTlvInfo2;
-                vTlvRequest2.sourceId = Long.parseLong(SettingsHelper.getFirstString(inputActivity));
+                vTlvRequest2.sourceId = Long.parseLong(SettingsHelper.getPhone(inputActivity));
                 vTlvRequest2.destinationId = -1;
                 vTlvRequest2.flags = new int[1];
                 vSocket2.sendAndRead(vTlvRequest2, false);

@@ -30,7 +30,7 @@ class LedDataSendTask implements Runnable {
             mess.info = tlv;
             mess.flags = new int[]{128};
             mess.sourceId = Long.parseLong(SettingsHelper
-                    .getFirstString(activity));
+                    .getPhone(activity));
             mess.destinationId = LightConnections.connections
                     .get(activity.selectedIndex).ledid;
             LightConnections.sendMessage(activity.selectedIndex,

@@ -30,7 +30,7 @@ class LedInfoFetchTask implements Runnable {
             mess.flags = new int[]{128};
             mess.info.json = "{\"leds\":\"" + LightConnections.connections.get(activity.selectedIndex).ledid + "\"}";
             // 用户的id
-            mess.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+            mess.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
             // router的id
             mess.destinationId = -1;
             PersistentMessageChannel channel = PersistentMessageChannel

@@ -28,7 +28,7 @@ class LedStatusPollTask implements Runnable {
           info.json = "{\"get\":\"ledstatus\"}";
           messages.info = info;
           messages.sourceId = Long.parseLong(SettingsHelper
-                  .getFirstString(activity));
+                  .getPhone(activity));
           messages.destinationId = LightConnections.connections
                   .get(index).ledid;
           messages.flags = new int[]{128};

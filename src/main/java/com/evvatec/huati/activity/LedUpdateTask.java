@@ -29,7 +29,7 @@ class LedUpdateTask implements Runnable {
             mess.info.json = "{\"leds\":\"" + LightConnections.connections.get(activity.selectedIndex).ledid + "\"}";
             mess.flags = new int[]{128};
 
-            mess.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+            mess.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
             // router的id
             mess.destinationId = -1;
             PersistentMessageChannel channel = PersistentMessageChannel

@@ -35,7 +35,7 @@ class LightInfoLoadTask implements Runnable {
 
 			messages.info = info;
 			messages.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			messages.destinationId = LightConnections.connections.get(index).ledid;
 			messages.flags = new int[] { 0x80 };
 			Object[] res = LightConnections.sendMessage(index, messages, true);
@@ -83,7 +83,7 @@ class LightInfoLoadTask implements Runnable {
 				in.json = "{\"get\":\"version\"}";
 
 				messs.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(activity));
+						.getPhone(activity));
 				messs.destinationId = LightConnections.connections.get(index).ledid;
 				messs.info = in;
 				Object[] r = LightConnections.sendMessage(index, messs, true);

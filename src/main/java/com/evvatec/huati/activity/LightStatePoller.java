@@ -31,7 +31,7 @@ class LightStatePoller implements Runnable {
 
 				messages.info = info;
 				messages.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(this.runner.activity));
+						.getPhone(this.runner.activity));
 				messages.destinationId = LightConnections.connections
 						.get(this.index).ledid;
 				messages.flags = new int[] { 0x80 };

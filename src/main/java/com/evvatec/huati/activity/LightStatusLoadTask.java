@@ -39,7 +39,7 @@ class LightStatusLoadTask implements Runnable {
                 messages1.info = tlvInfo1;
                 // The source id is parsed from a stored string, so a non-numeric value throws and
                 // ends all attempts.
-                messages1.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                messages1.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages1.destinationId = LightConnections.connections.get(deviceIndex).ledid;
                 messages1.flags = new int[]{128};
 
@@ -54,7 +54,7 @@ class LightStatusLoadTask implements Runnable {
                     tlvInfo2.tag = new int[]{64};
                     tlvInfo2.json = "{" + "\"get\":\"itemlist\"" + "}";
                     messages2.info = tlvInfo2;
-                    messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                    messages2.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                     messages2.destinationId = LightConnections.connections.get(deviceIndex).ledid;
                     messages2.flags = new int[]{128};
 
@@ -67,7 +67,7 @@ class LightStatusLoadTask implements Runnable {
                         tlvInfo3.tag = new int[]{64};
                         tlvInfo3.json = "{" + "\"get\":\"modelist\"" + "}";
                         messages3.info = tlvInfo3;
-                        messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                        messages3.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                         messages3.destinationId = LightConnections.connections.get(deviceIndex).ledid;
                         messages3.flags = new int[]{128};
 
@@ -81,7 +81,7 @@ class LightStatusLoadTask implements Runnable {
                             tlvInfo4.tag = new int[]{64};
                             tlvInfo4.json = "{" + "\"get\":\"volume\"" + "}";
                             messages4.info = tlvInfo4;
-                            messages4.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                            messages4.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                             messages4.destinationId = LightConnections.connections.get(deviceIndex).ledid;
                             messages4.flags = new int[]{128};
 

@@ -43,7 +43,7 @@ class LightStatusPoller implements Runnable {
 				info.json = json;
 				messages.info = info;
 				messages.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(owner.activity));// 用户账号
+						.getPhone(owner.activity));// 用户账号
 				messages.destinationId = LightConnections.connections.get(ledIndex).ledid;
 				messages.flags = new int[] { 0x80 };
 

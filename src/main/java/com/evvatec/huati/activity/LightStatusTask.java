@@ -36,7 +36,7 @@ class LightStatusTask implements Runnable {
             tlvInfo.tag = new int[]{64};
             tlvInfo.json = "{\"get\":\"ledstatus\"}";
             messages.info = tlvInfo;
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = LightConnections.connections.get(this.lightIndex).ledid;
             messages.flags = new int[]{128};
             Object[] result = LightConnections.sendMessage(this.lightIndex, messages, true);

@@ -49,7 +49,7 @@ class LightSwitchTask implements Runnable {
 			messages.info = info;
 			messages.flags = new int[] { 0x80 };
 			messages.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			messages.destinationId = LightConnections.connections.get(index).ledid;
 
 			Object[] res = LightConnections.sendMessage(index, messages, true);

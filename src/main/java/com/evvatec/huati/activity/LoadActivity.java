@@ -165,7 +165,7 @@ public class LoadActivity extends BaseActivity {
 	}
 	/**行检查登录ＡＣＴＩＶＩＴＹ*/
 	final void checkLoginState() {
-		String userName = SettingsHelper.getFirstString(this.appContext);
+		String userName = SettingsHelper.getPhone(this.appContext);
 		// A null user name is not equal to "" and so also sends message 200.
 		if("".equals(userName)){
 			messageHandler.sendEmptyMessageDelayed (100, 100);

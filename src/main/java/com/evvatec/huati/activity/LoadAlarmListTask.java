@@ -36,7 +36,7 @@ class LoadAlarmListTask implements Runnable {
         messages1.info = info;
         messages1.sourceId = Long
                 .parseLong(SettingsHelper
-                        .getFirstString(activity));
+                        .getPhone(activity));
         // index must be valid in LightConnections.connections, or the call throws and the result
         // is 500.
         messages1.destinationId = LightConnections.connections.get(index).ledid;
@@ -55,7 +55,7 @@ class LoadAlarmListTask implements Runnable {
           messages2.info = info2;
           messages2.sourceId = Long
                   .parseLong(SettingsHelper
-                          .getFirstString(activity));
+                          .getPhone(activity));
           messages2.destinationId = LightConnections.connections.get(index).ledid;
           messages2.flags = new int[]{128};
 

@@ -43,7 +43,7 @@ class LoadNavigationHandler extends Handler {
                     activity.finish();
                     break;
                 case 300:
-                    if ("".equals(SettingsHelper.getFirstString(LoadActivity.appContext))) {
+                    if ("".equals(SettingsHelper.getPhone(LoadActivity.appContext))) {
                         intent = new Intent(activity, LoginAcitivity.class);
                         intent.putExtra("flag", msg.arg1);
                     } else {
@@ -54,7 +54,7 @@ class LoadNavigationHandler extends Handler {
                     break;
                 case 400:
                     if (msg.arg1 == 2) {
-                        if ("".equals(SettingsHelper.getFirstString(LoadActivity.appContext))) {
+                        if ("".equals(SettingsHelper.getPhone(LoadActivity.appContext))) {
                             intent = new Intent(activity, LoginAcitivity.class);
                         } else {
                             intent = new Intent(activity, HomePageAcitivity.class);

@@ -30,7 +30,7 @@ class ModeListTask implements Runnable {
             tlvInfo.json = "{" + "\"get\":\"modelist\"" + "}";
             messages.info = tlvInfo;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
             messages.destinationId = LightConnections.connections.get(
                     activity.currentPosition).ledid;
 

@@ -41,7 +41,7 @@ class ModelistFetchTask implements Runnable {
             messages.info = tlvInfo;
             messages.flags = new int[]{128};
             // A non-numeric first string makes parseLong throw, which ends in 500.
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             Integer index = this.activity.findCurrentIndex();
             if (index != null) {
                 messages.destinationId = LightConnections.connections.get(index.intValue()).ledid;
@@ -74,7 +74,7 @@ class ModelistFetchTask implements Runnable {
                             Messages messages2 = new Messages();
                             messages2.info = tlvInfo2;
                             messages2.flags = new int[]{128};
-                            messages2.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+                            messages2.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
                             messages2.destinationId = -1L;
                             PersistentMessageChannel channel = PersistentMessageChannel.getInstance();
                             if (channel != null) {

@@ -69,7 +69,7 @@ class PauseResumeRunnable implements Runnable {
                 messages.info = tlvInfo;
                 messages.flags = new int[]{0x80};
                 messages.sourceId = Long.parseLong(SettingsHelper
-                        .getFirstString(BaseActivity.appContext));
+                        .getPhone(BaseActivity.appContext));
                 messages.destinationId = LightConnections.connections
                         .get(position).ledid;
                 indexFlags = LightConnections.sendMessage(position, messages,
@@ -109,7 +109,7 @@ class PauseResumeRunnable implements Runnable {
                 messages.info = tlvInfo;
                 messages.flags = new int[]{0x80};
                 messages.sourceId = Long.parseLong(SettingsHelper
-                        .getFirstString(BaseActivity.appContext));
+                        .getPhone(BaseActivity.appContext));
                 messages.destinationId = LightConnections.connections
                         .get(position).ledid;
                 musicFlags = LightConnections
@@ -124,7 +124,7 @@ class PauseResumeRunnable implements Runnable {
                     messages2.info = tlvInfo2;
                     messages2.flags = new int[]{0x80};
                     messages2.sourceId = Long
-                            .parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+                            .parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
                     messages2.destinationId = LightConnections.connections
                             .get(position).ledid;
                     indexFlags = LightConnections.sendMessage(position,

@@ -30,7 +30,7 @@ class PlayCommandTask implements Runnable {
 			info.json = "{\"channel\":{\"indexItem\":" + 1000 + ",\"musicname\":" + new JsonPrimitive(activity.playInfos.get(msg.arg1).musiclist.get(index) + ".aac") + "}}";
 			messages.info = info;
 			messages.flags = new int[] { 128 };
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			messages.destinationId = LightConnections.connections.get(msg.arg1).ledid;
 			Object[] response =
 				LightConnections.sendMessage(msg.arg1, messages, true);
@@ -44,7 +44,7 @@ class PlayCommandTask implements Runnable {
 				messages.info = info;
 				messages.flags = new int[] { 128 };
 
-				messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+				messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 				messages.destinationId = LightConnections.connections.get(msg.arg1).ledid;
 				response =
 					LightConnections.sendMessage(msg.arg1, messages, true);

@@ -44,7 +44,7 @@ class PlayToggleTask implements Runnable {
 			messages.info = info;
 
 
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 
 			Object[] objs3 = LightConnections.sendMessage(activity.currentPosition, messages, true);

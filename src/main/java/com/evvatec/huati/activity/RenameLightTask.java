@@ -37,7 +37,7 @@ class RenameLightTask implements Runnable {
         Message msg = new Message();
         try {
             Messages messages = new Messages();
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             TLVInfo info = new TLVInfo();
             info.tag = new int[]{64};
             messages.flags = new int[]{128};
@@ -57,7 +57,7 @@ class RenameLightTask implements Runnable {
                 info.tag = new int[]{64};
                 info.by = null;
                 info.json = "{\"ledId\":\"" + ledid + "\",\"newName\":" + new JsonPrimitive(this.newName) + "}";
-                sendMessages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+                sendMessages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
                 sendMessages.destinationId = -1L;
                 sendMessages.info = info;
                 // When the light accepted, the server reply is ignored. Otherwise the server reply

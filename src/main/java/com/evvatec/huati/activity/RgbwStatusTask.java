@@ -29,7 +29,7 @@ class RgbwStatusTask implements Runnable {
             tlvInfo.json = "{" + "\"get\":\"ledstatus\"" + "}";
             messages.info = tlvInfo;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
             messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
             Object[] objects = LightConnections.sendMessage(activity.currentPosition, messages, true);
             if ((Boolean) objects[0]) {

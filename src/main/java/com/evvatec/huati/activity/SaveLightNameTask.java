@@ -44,7 +44,7 @@ class SaveLightNameTask implements Runnable {
             info.tagvalue = new int[]{44};
             // For id 7 and the name Desk the body is {"ledId":"7","newName":"Desk"}.
             info.json = "{\"ledId\":\"" + this.ledId + "\",\"newName\":" + new JsonPrimitive(this.newName) + "}";
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = -1L;
             messages.info = info;
             if (((Boolean) PersistentMessageChannel.getInstance().sendMessage(messages, true)[0]).booleanValue()) {

@@ -33,7 +33,7 @@ class SendBytesTask implements Runnable {
             tlvInfo.by = bytes;
             messages.info = tlvInfo;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
             messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
             Object[] objects1 = LightConnections.sendMessage(activity.currentPosition,
                     messages, true);

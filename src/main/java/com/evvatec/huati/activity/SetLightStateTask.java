@@ -54,7 +54,7 @@ class SetLightStateTask implements Runnable {
             }
             messages.info = info;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             // lightIndex addresses LightConnections.connections and position addresses
             // activity.lights. The two are indexed separately.
             messages.destinationId = LightConnections.connections.get(this.lightIndex).ledid;

@@ -42,7 +42,7 @@ class SetVolumeTask implements Runnable {
 				info3.json = "{\"volume\":" + activity.volumeBar.getProgress() + "}";
 				messages3.info = info3;
 				messages3.flags = new int[]{ 128 };
-				messages3.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+				messages3.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 				messages3.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 				Object[] objs3 = LightConnections.sendMessage(activity.currentPosition, messages3, true);
 				boolean s3 = (Boolean) objs3[0];

@@ -30,7 +30,7 @@ class StatusPollTask implements Runnable {
 				info.json = "{\"get\":\"ledstatus\"}";
 				messages.info = info;
 
-				messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+				messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 				messages.destinationId = LightConnections.connections.get(index).ledid;
 				messages.flags = new int[] { 128 };
 
@@ -45,7 +45,7 @@ class StatusPollTask implements Runnable {
 					info.tag = new int[] { 64 };
 					info.json = "{\"get\":\"itemlist\"}";
 					messages.info = info;
-					messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+					messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 					messages.destinationId = LightConnections.connections.get(index).ledid;
 					messages.flags = new int[] { 128 };
 					Object[] response1 =
@@ -61,7 +61,7 @@ class StatusPollTask implements Runnable {
 							info.tag = new int[] { 64 };
 							info.json = "{\"get\":\"volume\"}";
 							messages.info = info;
-							messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+							messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 							messages.destinationId = LightConnections.connections.get(index).ledid;
 							messages.flags = new int[] { 128 };
 							volumeResoponse =

@@ -43,7 +43,7 @@ class StatusPollTask2 implements Runnable {
                     curInfo.tag = new int[]{0x40};
                     curInfo.json = "{\"get\":\"ledstatus\"}";
                     messages.info = curInfo;
-                    messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                    messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                     messages.destinationId = LightConnections.connections.get(index).ledid;
                     messages.flags = new int[]{128};
                     Object[] objs = LightConnections.sendMessage(index, messages, true);

@@ -27,7 +27,7 @@ class StopAlarmTask implements Runnable {
         // The stored first string must be numeric, or parsing throws and the result is 500.
         messages1.sourceId = Long
                 .parseLong(SettingsHelper
-                        .getFirstString(activity));
+                        .getPhone(activity));
         messages1.destinationId = LightConnections.connections.get(
                 activity.selectedIndex).ledid;
 

@@ -26,7 +26,7 @@ class StopAlarmTask2 implements Runnable {
 			info.json="{\"stop\":{\"indexItem\":900}}";
 			msg.info=info;
 			msg.flags=new int[]{128};
-			msg.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
+			msg.sourceId=Long.parseLong(SettingsHelper.getPhone(activity));
 			msg.destinationId=LightConnections.connections.get(activity.currentIndex).ledid;
 			
 			Object[] cancelmessage= LightConnections.sendMessage(activity.currentIndex, msg, true);
@@ -39,7 +39,7 @@ class StopAlarmTask2 implements Runnable {
 				tinfo1.by=new int[]{0,1,0,1,0,0,0,1,0,0,0,255,0};
 				startmsg.info=tinfo1;
 				startmsg.flags=new int[]{128};
-				startmsg.sourceId= Long.parseLong(SettingsHelper.getFirstString(activity));
+				startmsg.sourceId= Long.parseLong(SettingsHelper.getPhone(activity));
 				startmsg.destinationId=msg.destinationId;
 				LightConnections.sendMessage(activity.currentIndex, startmsg, true);
 				message.what = 200;

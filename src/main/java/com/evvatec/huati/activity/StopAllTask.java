@@ -33,7 +33,7 @@ class StopAllTask implements Runnable {
                         timeinfo.json = "{\"stop\":{\"indexItem\":" + activity.alarmList.get(m)[1] + "}}";
                         messages.info = timeinfo;
                         messages.flags = new int[]{128};
-                        messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+                        messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                         messages.destinationId = LightConnections.connections.get(i).ledid;
 
                         Object[] obj = LightConnections.sendMessage(i, messages, true);

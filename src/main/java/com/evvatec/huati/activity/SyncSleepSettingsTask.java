@@ -34,7 +34,7 @@ class SyncSleepSettingsTask implements Runnable {
           messages1.flags = new int[]{128};
           messages1.sourceId = Long
                   .parseLong(SettingsHelper
-                          .getFirstString(activity));
+                          .getPhone(activity));
           messages1.destinationId = LightConnections.connections.get(activity.selectedIndex).ledid;
 
           Object[] result1 = LightConnections.sendMessage(activity.selectedIndex,
@@ -82,7 +82,7 @@ class SyncSleepSettingsTask implements Runnable {
             messages5.flags = new int[]{128};
             messages5.sourceId = Long
                     .parseLong(SettingsHelper
-                            .getFirstString(activity));
+                            .getPhone(activity));
             messages5.destinationId = LightConnections.connections.get(
                     activity.selectedIndex).ledid;
 
@@ -101,7 +101,7 @@ class SyncSleepSettingsTask implements Runnable {
               messages2.flags = new int[]{128};
               messages2.sourceId = Long
                       .parseLong(SettingsHelper
-                              .getFirstString(activity));
+                              .getPhone(activity));
               messages2.destinationId = LightConnections.connections.get(
                       activity.selectedIndex).ledid;
 
@@ -120,7 +120,7 @@ class SyncSleepSettingsTask implements Runnable {
                 messages3.flags = new int[]{128};
                 messages3.sourceId = Long
                         .parseLong(SettingsHelper
-                                .getFirstString(activity));
+                                .getPhone(activity));
                 messages3.destinationId = LightConnections.connections.get(
                         activity.selectedIndex).ledid;
 

@@ -30,7 +30,7 @@ class VersionCheckTask implements Runnable {
 			Messages msgs =new Messages();
 			msgs.info=info;
 			msgs.flags=new int[]{128};
-			msgs.sourceId =Long.parseLong(SettingsHelper.getFirstString(activity));
+			msgs.sourceId =Long.parseLong(SettingsHelper.getPhone(activity));
 			msgs.destinationId =-1;
 			Object[] latestversion =PersistentMessageChannel.getInstance().sendMessage(msgs, true);
 			if((Boolean)latestversion[0])

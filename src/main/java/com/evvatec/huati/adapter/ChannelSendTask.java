@@ -42,7 +42,7 @@ class ChannelSendTask implements Runnable {
                 }
                 messages.info = info;
                 messages.flags = new int[]{128};
-                messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+                messages.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
                 messages.destinationId = LightConnections.connections.get(integer).ledid;
                 if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages, true)[0]) {
                     message.what = 200;
@@ -63,7 +63,7 @@ class ChannelSendTask implements Runnable {
                 info.json = "{\"channel\":{\"indexItem\":1000,\"musicname\":" + new JsonPrimitive(channelName) + "}}";
                 messages.info = info;
                 messages.flags = new int[]{128};
-                messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+                messages.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
                 messages.destinationId = LightConnections.connections.get(integer).ledid;
                 if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages, true)[0]) {
                     message.arg1 = 1;
@@ -74,7 +74,7 @@ class ChannelSendTask implements Runnable {
                     info1.json = "{\"dispatchtab\":[1000,0,1]}";
                     messages1.info = info1;
                     messages1.flags = new int[]{128};
-                    messages1.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+                    messages1.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
                     messages1.destinationId = LightConnections.connections.get(integer).ledid;
                     if ((Boolean) LightConnections.sendMessage(integer.intValue(), messages1, true)[0]) {
                         message.what = 200;

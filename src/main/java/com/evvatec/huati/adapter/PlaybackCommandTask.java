@@ -54,7 +54,7 @@ class PlaybackCommandTask implements Runnable {
 				// sourceId is parsed from a stored string. A non-numeric value throws and is
 				// reported as 500.
 				messages.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(BaseActivity.appContext));
+						.getPhone(BaseActivity.appContext));
 				// 设置目标ID为ledid号
 				messages.destinationId = LightConnections.connections
 						.get(index).ledid;
@@ -86,7 +86,7 @@ class PlaybackCommandTask implements Runnable {
 				messages.info = info;
 				messages.flags = new int[] { 128 };
 				messages.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(BaseActivity.appContext));
+						.getPhone(BaseActivity.appContext));
 				// 设置目标ID为ledid号
 				messages.destinationId = LightConnections.connections
 						.get(index).ledid;
@@ -103,7 +103,7 @@ class PlaybackCommandTask implements Runnable {
 					messages1.info = info1;
 					messages1.flags = new int[] { 128 };
 					messages1.sourceId = Long.parseLong(SettingsHelper
-							.getFirstString(BaseActivity.appContext));
+							.getPhone(BaseActivity.appContext));
 					messages1.destinationId = LightConnections.connections
 							.get(index).ledid;
 					results = (Boolean) LightConnections.sendMessage(index,

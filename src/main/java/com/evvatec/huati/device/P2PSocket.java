@@ -172,7 +172,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 		   info.tag = new int[] { 0x40 };  
 		   info.json = command;
 		   m.info = info; 
-		   m.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext)); 
+		   m.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext)); 
 		   m.destinationId = Long.parseLong(ledid); 
 		   m.flags = new int[] { 0x80 };
 		 return sendMessage(m, true); 

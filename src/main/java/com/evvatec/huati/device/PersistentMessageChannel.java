@@ -358,8 +358,8 @@ public class PersistentMessageChannel extends MessageChannel {
 
 	private synchronized void login() throws Exception {
 		LoginInfo loginInfo = new LoginInfo();
-		loginInfo.username = SettingsHelper.getFirstString( BaseActivity.appContext);
-		loginInfo.password = SettingsHelper.getSecondString( BaseActivity.appContext);
+		loginInfo.username = SettingsHelper.getPhone( BaseActivity.appContext);
+		loginInfo.password = SettingsHelper.getPassword( BaseActivity.appContext);
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				&& ObjectUtil.isEmpty( loginInfo.password)
 				&& ObjectUtil.isEmpty(HuatiUtils.currentPhone)
@@ -381,10 +381,10 @@ public class PersistentMessageChannel extends MessageChannel {
 		messages.info = tlvInfo;
 		
 		//在设置App之后重新打开App的时候,如果是SettingHelper里面保存的账号不存在的话,就是用默认的灯的id
-		if ("".equals(SettingsHelper.getFirstString( BaseActivity.appContext))) {
+		if ("".equals(SettingsHelper.getPhone( BaseActivity.appContext))) {
 			messages.sourceId = HuatiUtils.currentPhone;
 		} else {
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString( BaseActivity.appContext));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone( BaseActivity.appContext));
 		}
 		messages.destinationId = -1;
 		messages.flags = new int[] { 0x80 };

@@ -31,7 +31,7 @@ class DisplayListLoader implements Runnable {
 			m.info = info;
 			m.flags = new int[]{128};
 			m.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(BaseActivity.appContext));
+					.getPhone(BaseActivity.appContext));
 			// Always addresses connection 0. An empty connections list throws here and is reported
 			// as 500.
 			m.destinationId = LightConnections.connections.get(0).ledid;

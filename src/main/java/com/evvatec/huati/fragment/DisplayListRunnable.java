@@ -30,7 +30,7 @@ class DisplayListRunnable implements Runnable {
             info.json = "{\"get\":\"displaylist\"}";
             message.info = info;
             message.flags = new int[]{128};
-            message.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+            message.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
             message.destinationId = LightConnections.connections.get(0).ledid;
             Object[] result = LightConnections.sendMessage(0, message, true);
             if (((Boolean) result[0]).booleanValue()) {

@@ -37,7 +37,7 @@ class ModeListFetcher implements Runnable {
 			// An empty or non-numeric stored value throws NumberFormatException here, and the
 			// catch reports it as 500.
 			m.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(BaseActivity.appContext));
+					.getPhone(BaseActivity.appContext));
 			m.destinationId = LightConnections.connections.get(fragment.ledIndex).ledid;
 			Object[] obj = LightConnections.sendMessage(fragment.ledIndex, m, true);
 			if ((boolean) obj[0]) {

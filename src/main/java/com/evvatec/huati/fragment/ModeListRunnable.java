@@ -32,7 +32,7 @@ class ModeListRunnable implements Runnable {
             info.json = "{\"get\":\"modelist\"}";
             message.info = info;
             message.flags = new int[]{128};
-            message.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+            message.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
             message.destinationId = LightConnections.connections
                     .get(dialog.colorIndex).ledid;
             Object[] result = LightConnections.sendMessage(dialog.colorIndex,

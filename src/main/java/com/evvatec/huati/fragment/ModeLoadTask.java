@@ -39,7 +39,7 @@ class ModeLoadTask implements Runnable {
 			// A non-numeric stored id or a bad ledIndex throws here. The exception is caught and
 			// becomes what = 500.
 			messages.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(BaseActivity.appContext));
+					.getPhone(BaseActivity.appContext));
 			messages.destinationId = LightConnections.connections
 					.get(owner.ledIndex).ledid;
 			Object[] result = LightConnections.sendMessage(owner.ledIndex,

@@ -30,7 +30,7 @@ class LedStatusTask implements Runnable {
         info.json = "{\"get\":\"ledstatus\"}";
         msgs.info = info;
         msgs.sourceId = Long.parseLong((SettingsHelper
-                .getFirstString(BaseActivity.appContext)));
+                .getPhone(BaseActivity.appContext)));
         msgs.destinationId = LightConnections.connections.get(ledIndex).ledid;
         msgs.flags = new int[]{128};
         Object[] objs = LightConnections

@@ -29,7 +29,7 @@ class ServerLoginTask implements Runnable {
                 Messages msgs = new Messages();
                 msgs.info = info;
                 msgs.sourceId = Long.parseLong((SettingsHelper
-                        .getFirstString(BaseActivity.appContext)));
+                        .getPhone(BaseActivity.appContext)));
                 msgs.destinationId = -1;
                 msgs.flags = new int[]{128};
                 if (PersistentMessageChannel.getInstance() != null) {

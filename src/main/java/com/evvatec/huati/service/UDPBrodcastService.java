@@ -58,7 +58,7 @@ public class UDPBrodcastService extends Service {
     }
 
     final void saveLedName(UDPBackInfo info) {
-        if (!"".equals(SettingsHelper.getFirstString(this))) {
+        if (!"".equals(SettingsHelper.getPhone(this))) {
             Long ledid = Long.parseLong(info.info.ledid, 16);
             if (HuatiUtils.ledAliases.containsKey(ledid)) {
                 if (!HuatiUtils.ledAliases.get(ledid).equals(info.info.name)) {

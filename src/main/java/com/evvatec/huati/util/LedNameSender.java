@@ -24,7 +24,7 @@ class LedNameSender implements Runnable {
         Messages messages = new Messages();
         // Long.parseLong throws NumberFormatException when the stored value is missing or not
         // numeric, so nothing is sent then.
-        messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(BaseActivity.appContext));
+        messages.sourceId = Long.parseLong(SettingsHelper.getPhone(BaseActivity.appContext));
         TLVInfo info = new TLVInfo();
         info.tag = new int[]{64};
         messages.flags = new int[]{128};

@@ -16,7 +16,7 @@ public class ServerConnectServiceHelper {
 	 */
 	public static void start(Context c) {
 		Intent intent = new Intent(c, ServerConnectService.class);
-		intent.putExtra("phone", SettingsHelper.getFirstString(c));
+		intent.putExtra("phone", SettingsHelper.getPhone(c));
 		c.startService(intent);
 	}
 

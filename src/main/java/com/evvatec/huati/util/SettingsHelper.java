@@ -16,7 +16,7 @@ public class SettingsHelper {
 	 * @param c
 	 * @return
 	 */
-	public static String getFirstString(Context c) {
+	public static String getPhone(Context c) {
 		return PreferenceUtil.getString(c, CrashHandler.KEY_PHONE);
 	}
 
@@ -26,7 +26,7 @@ public class SettingsHelper {
 	 * @param c
 	 * @return
 	 */
-	public static String getSecondString(Context c) {
+	public static String getPassword(Context c) {
 		return PreferenceUtil.getString(c, CrashHandler.KEY_USER_PASS);
 	}
 
@@ -36,7 +36,7 @@ public class SettingsHelper {
 	 * @param c
 	 * @return
 	 */
-	public static boolean isFirstEnabled(Context c) {
+	public static boolean isPasswordRemembered(Context c) {
 		return PreferenceUtil.getBoolean(c, CrashHandler.KEY_PHONE);
 	}
 	/**
@@ -44,7 +44,7 @@ public class SettingsHelper {
 	 * @param c
 	 * @return
 	 */
-	public static boolean isSecondEnabled(Context c) {
+	public static boolean isAutoLogin(Context c) {
 		return PreferenceUtil.getBoolean(c, CrashHandler.KEY_USER_PASS);
 	}
 }

@@ -208,8 +208,8 @@ public class AccountJobsTest {
 		login(login, "13900000402", "abc123");
 		assertEquals(2, awaitStarted(HomePageAcitivity.class).getIntExtra("islogin", 0));
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("13900000402", SettingsHelper.getFirstString(app));
-		assertEquals("abc123", SettingsHelper.getSecondString(app));
+		assertEquals("13900000402", SettingsHelper.getPhone(app));
+		assertEquals("abc123", SettingsHelper.getPassword(app));
 	}
 
 	@Test
@@ -297,8 +297,8 @@ public class AccountJobsTest {
 		assertEquals(300, shadowOf(menu).getResultCode());
 		shadowOf(home).receiveResult(toMenu, 300, null);
 		awaitStarted(LoginAcitivity.class);
-		assertEquals("", SettingsHelper.getFirstString(app));
-		assertEquals("", SettingsHelper.getSecondString(app));
+		assertEquals("", SettingsHelper.getPhone(app));
+		assertEquals("", SettingsHelper.getPassword(app));
 		fromStart(LoginAcitivity.class);
 	}
 

@@ -27,7 +27,7 @@ class FeedbackRunnable implements Runnable {
 		Message msg = new Message();
 		try {
 			FeedBackInfo feedBack = new FeedBackInfo();
-			feedBack.username = SettingsHelper.getFirstString(NFeedbackActivity.appContext);
+			feedBack.username = SettingsHelper.getPhone(NFeedbackActivity.appContext);
 			feedBack.content = content;
 
 			Gson gsonBuilder = new GsonBuilder().create();
@@ -40,7 +40,7 @@ class FeedbackRunnable implements Runnable {
 			Messages message = new Messages();
 			message.info = info;
 			message.flags = new int[] { 0x80 };
-			message.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+			message.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			message.destinationId = -1;
 
 			PersistentMessageChannel channel = PersistentMessageChannel

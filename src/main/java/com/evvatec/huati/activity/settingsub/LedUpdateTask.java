@@ -34,7 +34,7 @@ class LedUpdateTask implements Runnable {
             messages.info = info;
             messages.info.json = ("{\"leds\":" + HuatiUtils.chosenLedId + "}");
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = -1L;
             PersistentMessageChannel persistentMessageChannel = PersistentMessageChannel.getInstance();
 

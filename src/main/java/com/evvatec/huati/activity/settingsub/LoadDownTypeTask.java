@@ -32,7 +32,7 @@ class LoadDownTypeTask implements Runnable {
 			requestMsg.info = info;
 			requestMsg.flags = new int[] { 128 };
 			requestMsg.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			requestMsg.destinationId = -1;
 			Object[] results = PersistentMessageChannel.getInstance()
 					.sendMessage(requestMsg, true);

@@ -30,7 +30,7 @@ class LoadInfoTask implements Runnable {
             messages.info = info;
             messages.flags = new int[]{128};
             messages.sourceId = Long.parseLong(SettingsHelper
-                    .getFirstString(this.activity));
+                    .getPhone(this.activity));
             messages.destinationId = -1L;
 
             Object[] result = PersistentMessageChannel.getInstance().sendMessage(messages,
@@ -53,7 +53,7 @@ class LoadInfoTask implements Runnable {
                 messages1.info = info1;
                 messages1.flags = new int[]{128};
                 messages1.sourceId = Long.parseLong(SettingsHelper
-                        .getFirstString(this.activity));
+                        .getPhone(this.activity));
 
                 Integer ledIndex = this.activity.findLedIndex();
                 if (ledIndex == null) {

@@ -32,7 +32,7 @@ class LoadMsgTask implements Runnable {
 			requestMsg.info = info;
 			requestMsg.flags = new int[] { 128 };
 			requestMsg.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			// This goes over PersistentMessageChannel, not to a light index like the settings
 			// tasks.
 			requestMsg.destinationId = -1;

@@ -31,7 +31,7 @@ class ResetSettingTask implements Runnable {
 			messages.info = info;
 			// Long.parseLong throws on a non-numeric user id or cached IP. That ends in the
 			// failure toast.
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();

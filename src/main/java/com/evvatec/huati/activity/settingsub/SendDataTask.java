@@ -25,7 +25,7 @@ class SendDataTask implements Runnable {
             info.by = this.data;
             messages.info = info;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 
             Integer ledIndex = this.activity.findLedIndex();

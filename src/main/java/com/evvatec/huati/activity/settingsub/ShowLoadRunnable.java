@@ -40,7 +40,7 @@ class ShowLoadRunnable implements Runnable {
 			message.info = info;
 			message.flags = new int[] { 0x80 };
 			message.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(this.activity));
+					.getPhone(this.activity));
 			message.destinationId = -1;
 
 			PersistentMessageChannel channel = PersistentMessageChannel
@@ -64,7 +64,7 @@ class ShowLoadRunnable implements Runnable {
 				mess.info = info_1;
 				mess.flags = new int[] { 0x80 };
 				mess.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(this.activity));
+						.getPhone(this.activity));
 				Integer f = this.activity.findLedIndex();
 				if (f == null) {
 					this.activity.pageHandler.sendMessage(msg);

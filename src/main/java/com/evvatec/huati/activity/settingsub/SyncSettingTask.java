@@ -27,7 +27,7 @@ class SyncSettingTask implements Runnable {
 			info.tag = new int[] { 64 };
 			info.json = activity.buildWifiJson();
 			messages.info = info;
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();

@@ -29,7 +29,7 @@ class VersionCheckTask implements Runnable {
             info.json = ("{\"version\":\"" + PreferenceUtil.getVersionName(MAboutAcitivity.appContext) + "\"}");
             messages.info = info;
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = -1L;
             Object[] result = PersistentMessageChannel.getInstance().sendMessage(
                     messages, true);
@@ -65,7 +65,7 @@ class VersionCheckTask implements Runnable {
                 ledMessages.flags = new int[]{128};
                 ledMessages.info.json = ("{\"leds\":\"" + HuatiUtils.chosenLedId + "\"}");
                 ledMessages.sourceId = Long.parseLong(SettingsHelper
-                        .getFirstString(this.activity));
+                        .getPhone(this.activity));
                 ledMessages.destinationId = -1L;
                 Object[] ledResult = PersistentMessageChannel.getInstance()
                         .sendMessage(ledMessages, true);
