@@ -39,7 +39,7 @@ import com.evvatec.huati.entity.LightInfo;
 import com.evvatec.huati.entity.Messages;
 import com.evvatec.huati.entity.RgbwInfo;
 import com.evvatec.huati.util.ActivityStack;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.AlarmServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.ObjectUtil;
@@ -172,7 +172,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		inflater = LayoutInflater.from(appContext);
 
 		AlarmServiceHelper.start(appContext);
-		ActivityUtil.init(appContext);
+		DiscoveryServiceHelper.init(appContext);
 		ServerConnectServiceHelper.start(appContext);
 
 		homeKeyReceiver = new HomekeyReceiver(); // 创建广播接收器实例
@@ -330,7 +330,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		}
 
 		LightConnections.closeAll();
-		ActivityUtil.init(appContext);
+		DiscoveryServiceHelper.init(appContext);
 		ServerConnectServiceHelper.start(appContext);
 
 		// 清空灯的列表
@@ -371,7 +371,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 		lights = new ArrayList<LightInfo>();
 		for(int i=0; i<LightConnections.connections.size();i++){
 			if(i==0){
-				HuatiUtils.serverHost = LightConnections.connections.get(0).lightname;
+				HuatiUtils.chosenLedName = LightConnections.connections.get(0).lightname;
 			}
 			loadLightPage(i, LightConnections.connections.get(i).lightname);
 		}
@@ -644,7 +644,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 			
 		case R.id.leftlayout:
 			Intent intent = new Intent(appContext, MSettingAcitivity.class);
-			HuatiUtils.cachedIp ="" +currentLedId;
+			HuatiUtils.chosenLedId ="" +currentLedId;
 			active = false;
 			HuatiUtils.shutdownExecutor(executor);
 			startActivityForResult(intent, 100);
@@ -950,7 +950,7 @@ public class HomePageAcitivity extends BaseActivity implements View.OnClickListe
 					updateBrightnessIcon(HuatiUtils.ledStates.get(lights.get(currentPosition).ledid));
 				}
 				currentLedId = lights.get(currentPosition).ledid;
-				HuatiUtils.serverHost = lights.get(currentPosition).lightname;
+				HuatiUtils.chosenLedName = lights.get(currentPosition).lightname;
 			}
 			updateArrows();
 		}

@@ -35,7 +35,7 @@ class LightInfoLoadTask implements Runnable {
 
 			messages.info = info;
 			messages.sourceId = Long.parseLong(SettingsHelper
-					.getFirstString(activity));
+					.getPhone(activity));
 			messages.destinationId = LightConnections.connections.get(index).ledid;
 			messages.flags = new int[] { 0x80 };
 			Object[] res = LightConnections.sendMessage(index, messages, true);
@@ -70,8 +70,8 @@ class LightInfoLoadTask implements Runnable {
 					msg = new Message();
 				}
 
-				if (ObjectUtil.isNull(HuatiUtils.serverHost)) {
-					HuatiUtils.serverHost = LightConnections.connections
+				if (ObjectUtil.isNull(HuatiUtils.chosenLedName)) {
+					HuatiUtils.chosenLedName = LightConnections.connections
 							.get(index).lightname;
 				}
 				/* 查询灯具固件版本 */
@@ -83,7 +83,7 @@ class LightInfoLoadTask implements Runnable {
 				in.json = "{\"get\":\"version\"}";
 
 				messs.sourceId = Long.parseLong(SettingsHelper
-						.getFirstString(activity));
+						.getPhone(activity));
 				messs.destinationId = LightConnections.connections.get(index).ledid;
 				messs.info = in;
 				Object[] r = LightConnections.sendMessage(index, messs, true);

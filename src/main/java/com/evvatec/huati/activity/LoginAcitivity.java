@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvatec.huati.callback.MusicSelectListener;
+import com.evvatec.huati.callback.MessageListener;
 import com.evvatec.huati.entity.LoginInfo;
 import com.evvatec.huati.util.ActivityStack;
 import com.evvatec.huati.util.HuatiUtils;
@@ -26,7 +26,7 @@ import com.evvatec.huati.util.PreferenceUtil;
  * 登录界面
  */
 public class LoginAcitivity extends BaseActivity implements View.OnClickListener,
-		MusicSelectListener {
+		MessageListener {
 
 	private LinearLayout topLayout;
 	private LinearLayout bottomLayout;
@@ -133,11 +133,11 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 		// each time.
 		initLoginViews();
 		// Prefills the fields from the values that attemptLogin stored on the previous attempt.
-		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedId)) {
-			usernameEdit.setText(HuatiUtils.currentLedId + "");
+		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentPhone)) {
+			usernameEdit.setText(HuatiUtils.currentPhone + "");
 		}
-		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentLedName)) {
-			passwordEdit.setText(HuatiUtils.currentLedName + "");
+		if (!ObjectUtil.isNullOrEmpty(HuatiUtils.currentPassword)) {
+			passwordEdit.setText(HuatiUtils.currentPassword + "");
 		}
 		HuatiUtils.hideKeyboardForView(this, usernameEdit);
 	}
@@ -152,8 +152,8 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 			loginInfo.password = password;
 			// Long.parseLong throws NumberFormatException for a non-digit value, so this depends
 			// on isPhoneNumber rejecting such input.
-			HuatiUtils.currentLedId = Long.parseLong(phoneNumber);
-			HuatiUtils.currentLedName = password;
+			HuatiUtils.currentPhone = Long.parseLong(phoneNumber);
+			HuatiUtils.currentPassword = password;
 			new Thread(new LoginRequestTask(this)).start();
 		} else {
 			this.showToast(errorMessage);
@@ -184,7 +184,7 @@ public class LoginAcitivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onSelect(String msg) {
+	public void onMessage(String msg) {
 		if (msg != null) {
 			System.out.println("msg==== " + msg);
 		}

@@ -65,8 +65,8 @@ class RegisterSmsSendTask implements Runnable {
 			} else
 				msg.what = 500;
 			// 重置全局变量
-			HuatiUtils.currentLedId = null;
-			HuatiUtils.currentLedName = "";
+			HuatiUtils.currentPhone = null;
+			HuatiUtils.currentPassword = "";
 		} catch (Exception ex) {
 			msg.what = 500;
 		}

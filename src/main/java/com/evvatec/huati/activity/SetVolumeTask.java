@@ -42,7 +42,7 @@ class SetVolumeTask implements Runnable {
 				info.json = "{\"volume\":" + activity.volumeBar.getProgress() + "}";
 				messages.info = info;
 				messages.flags = new int[]{ 128 };
-				messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
+				messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 				messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 				Object[] result = LightConnections.sendMessage(activity.currentPosition, messages, true);
 				boolean success = (Boolean) result[0];

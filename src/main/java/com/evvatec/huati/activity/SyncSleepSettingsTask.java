@@ -32,7 +32,7 @@ class SyncSleepSettingsTask implements Runnable {
           timeMessages.flags = new int[]{128};
           timeMessages.sourceId = Long
                   .parseLong(SettingsHelper
-                          .getFirstString(activity));
+                          .getPhone(activity));
           timeMessages.destinationId = LightConnections.connections.get(activity.selectedIndex).ledid;
 
           Object[] timeResult = LightConnections.sendMessage(activity.selectedIndex,
@@ -80,7 +80,7 @@ class SyncSleepSettingsTask implements Runnable {
             channelMessages.flags = new int[]{128};
             channelMessages.sourceId = Long
                     .parseLong(SettingsHelper
-                            .getFirstString(activity));
+                            .getPhone(activity));
             channelMessages.destinationId = LightConnections.connections.get(
                     activity.selectedIndex).ledid;
 
@@ -99,7 +99,7 @@ class SyncSleepSettingsTask implements Runnable {
               timerMessages.flags = new int[]{128};
               timerMessages.sourceId = Long
                       .parseLong(SettingsHelper
-                              .getFirstString(activity));
+                              .getPhone(activity));
               timerMessages.destinationId = LightConnections.connections.get(
                       activity.selectedIndex).ledid;
 
@@ -118,7 +118,7 @@ class SyncSleepSettingsTask implements Runnable {
                 slotsMessages.flags = new int[]{128};
                 slotsMessages.sourceId = Long
                         .parseLong(SettingsHelper
-                                .getFirstString(activity));
+                                .getPhone(activity));
                 slotsMessages.destinationId = LightConnections.connections.get(
                         activity.selectedIndex).ledid;
 

@@ -26,7 +26,7 @@ class WakeupStopAlarmTask implements Runnable {
 			info.json="{\"stop\":{\"indexItem\":900}}";
 			stopMessages.info=info;
 			stopMessages.flags=new int[]{128};
-			stopMessages.sourceId=Long.parseLong(SettingsHelper.getFirstString(activity));
+			stopMessages.sourceId=Long.parseLong(SettingsHelper.getPhone(activity));
 			stopMessages.destinationId=LightConnections.connections.get(activity.currentIndex).ledid;
 			
 			Object[] stopResult= LightConnections.sendMessage(activity.currentIndex, stopMessages, true);
@@ -39,7 +39,7 @@ class WakeupStopAlarmTask implements Runnable {
 				tinfo1.by=new int[]{0,1,0,1,0,0,0,1,0,0,0,255,0};
 				startmsg.info=tinfo1;
 				startmsg.flags=new int[]{128};
-				startmsg.sourceId= Long.parseLong(SettingsHelper.getFirstString(activity));
+				startmsg.sourceId= Long.parseLong(SettingsHelper.getPhone(activity));
 				startmsg.destinationId=stopMessages.destinationId;
 				LightConnections.sendMessage(activity.currentIndex, startmsg, true);
 				message.what = 200;

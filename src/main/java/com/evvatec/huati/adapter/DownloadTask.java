@@ -47,7 +47,7 @@ import java.util.List;
 			// Progress ticks start only after the JSON is built. A null code selects computed
 			// progress.
 			clickListener.adapter.scheduleProgress(views, null, cause);
-			System.out.println(HuatiUtils.cachedIp + "正在等待::::::::");
+			System.out.println(HuatiUtils.chosenLedId + "正在等待::::::::");
 			// 请求路径
 			HttpUtil httpUtils = new HttpUtil();
 			List<Parameter> postParams = new ArrayList<Parameter>();
@@ -55,13 +55,13 @@ import java.util.List;
 			sendfileParam.setName("sendfile");
 			sendfileParam.setValue(sendfile);
 			postParams.add(sendfileParam);
-			// The host comes from CrashHandler.currentUser, and ledId is cachedIp appended without
+			// The host comes from CrashHandler.serverAddress, and ledId is chosenLedId appended without
 			// encoding.
 			String results = httpUtils
-					.httpPost("http://" + CrashHandler.currentUser
+					.httpPost("http://" + CrashHandler.serverAddress
 							+ ":80/SmartHome/"
 							+ "downfile/downToLED.do?ledId="
-							+ HuatiUtils.cachedIp, postParams);
+							+ HuatiUtils.chosenLedId, postParams);
 			// Any response containing "true" counts as success.
 			if (results.contains("true")) {
 				/**

@@ -40,16 +40,16 @@ public class PersistentMessageChannel extends MessageChannel {
 	}
 
 	public static synchronized PersistentMessageChannel getInstance() {
-		String userDefined;
+		String serverHost;
 		try {
 			if (instance == null) {
 				instance = new PersistentMessageChannel();
-				if (ObjectUtil.isEmpty(CrashHandler.currentUser) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
-					userDefined = HuatiUtils.cloudHost("203.0.113.10");
+				if (ObjectUtil.isEmpty(CrashHandler.serverAddress) &&ObjectUtil.isEmpty(HuatiUtils.resolveServerHost())) {
+					serverHost = HuatiUtils.cloudHost("203.0.113.10");
 				} else {
-					userDefined = CrashHandler.currentUser;
+					serverHost = CrashHandler.serverAddress;
 				}
-				instance.connect(userDefined, 8002);
+				instance.connect(serverHost, CrashHandler.SERVER_PORT);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -85,14 +85,14 @@ public class PersistentMessageChannel extends MessageChannel {
 	 *            需要发送的消息
 	 * @param needReturn
 	 *            是否需要返回结果
-	 * @param hanling
+	 * @param parseReply
 	 *            是否交由默认的方式来进行接收
 	 * @return 如果不交由默认方式接收就返回收到的原始字节,否则返回解析后的消息
 	 * @throws IOException
 	 * @throws ParseException
 	 */
 	public synchronized Object[] sendAndRead(Messages message,
-			boolean needReturn, boolean hanling) throws IOException,
+			boolean needReturn, boolean parseReply) throws IOException,
 			ParseException {
 		message.seqno = seqno;
 		outputStream.write(message.getBytes());
@@ -101,13 +101,13 @@ public class PersistentMessageChannel extends MessageChannel {
 		if (needReturn) {
 			byte[] headBytes = new byte[8];
 			
-			if (HuatiUtils.cancelled ) {
+			if (HuatiUtils.debugLog ) {
 				System.out.println("readWithBlock0"+"等待接收数据,"
 						+"---destinationId--:" + message.destinationId);	
 			}
 		
 			new DataInputStream(inputStream).readFully(headBytes);
-			if (HuatiUtils.cancelled) {
+			if (HuatiUtils.debugLog) {
 				System.out.println("接收到了数据:" + headBytes[0]);
 			}
 			byte[] totalLenthByte = new byte[] { headBytes[6], headBytes[7] };
@@ -131,7 +131,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				index += readBytes;
 			}
 			boolean status = isErrorCode(totalBytes[12]);
-			if (!hanling) {
+			if (!parseReply) {
 				return new Object[] {status, totalBytes};
 			}
 			Messages replyMessgage = null;
@@ -307,7 +307,7 @@ public class PersistentMessageChannel extends MessageChannel {
 						+ "--destinationId:"
 						+ message.destinationId);
 				close();
-				connect(host, 8002);
+				connect(host, CrashHandler.SERVER_PORT);
 			} catch (IOException e1) {
 			}
 			return new Object[] { false, null };
@@ -323,7 +323,7 @@ public class PersistentMessageChannel extends MessageChannel {
 			return sendAndRead(message, needReturn, true);
 		} catch (SocketException e) {
 			close();
-			connect(host, 8002);
+			connect(host, CrashHandler.SERVER_PORT);
 			errorCount = 0;
 		} catch (Exception e) {
 			try {
@@ -358,18 +358,18 @@ public class PersistentMessageChannel extends MessageChannel {
 
 	private synchronized void login() throws Exception {
 		LoginInfo loginInfo = new LoginInfo();
-		loginInfo.username = SettingsHelper.getFirstString( BaseActivity.appContext);
-		loginInfo.password = SettingsHelper.getSecondString( BaseActivity.appContext);
+		loginInfo.username = SettingsHelper.getPhone( BaseActivity.appContext);
+		loginInfo.password = SettingsHelper.getPassword( BaseActivity.appContext);
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				&& ObjectUtil.isEmpty( loginInfo.password)
-				&& ObjectUtil.isEmpty(HuatiUtils.currentLedId)
-				&& ObjectUtil.isEmpty(HuatiUtils.currentLedName)) {
+				&& ObjectUtil.isEmpty(HuatiUtils.currentPhone)
+				&& ObjectUtil.isEmpty(HuatiUtils.currentPassword)) {
 			return;
 		}
 		if (ObjectUtil.isEmpty(loginInfo.username)
 				|| ObjectUtil.isEmpty( loginInfo.password)) {
-			loginInfo.username = "" + HuatiUtils.currentLedId;
-			loginInfo.password = HuatiUtils.currentLedName;
+			loginInfo.username = "" + HuatiUtils.currentPhone;
+			loginInfo.password = HuatiUtils.currentPassword;
 
 		}
 		String msg = new GsonBuilder().create().toJson(loginInfo);
@@ -381,17 +381,17 @@ public class PersistentMessageChannel extends MessageChannel {
 		messages.info = tlvInfo;
 		
 		//在设置App之后重新打开App的时候,如果是SettingHelper里面保存的账号不存在的话,就是用默认的灯的id
-		if ("".equals(SettingsHelper.getFirstString( BaseActivity.appContext))) {
-			messages.sourceId = HuatiUtils.currentLedId;
+		if ("".equals(SettingsHelper.getPhone( BaseActivity.appContext))) {
+			messages.sourceId = HuatiUtils.currentPhone;
 		} else {
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString( BaseActivity.appContext));
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone( BaseActivity.appContext));
 		}
 		messages.destinationId = -1;
 		messages.flags = new int[] { 0x80 };
 		Object[] sendReturn = sendMessage(messages, true);
 		if ((Boolean) sendReturn[0]) {
 			Messages message = (Messages) sendReturn[1];
-				if (HuatiUtils.cancelled) {                            
+				if (HuatiUtils.debugLog) {                            
 					System.out.println("发送了登录的命令是否成功:"+((Boolean)sendReturn[0] ? (message.info.json.indexOf(":0,") > -1) : "false"));
 		    	}
 			

@@ -19,7 +19,7 @@ import com.evvatec.huati.activity.BaseActivity;
 
 public class UDPBrodcastService extends Service {
 
-    private static final int SOCKET_TIMEOUT_MS = 500;
+    static final int SOCKET_TIMEOUT_MS = 500;
 
     UdpBroadcaster wifiScanner;
 
@@ -58,7 +58,7 @@ public class UDPBrodcastService extends Service {
     }
 
     final void saveLedName(UDPBackInfo info) {
-        if (!"".equals(SettingsHelper.getFirstString(this))) {
+        if (!"".equals(SettingsHelper.getPhone(this))) {
             Long ledid = Long.parseLong(info.info.ledid, 16);
             if (HuatiUtils.ledAliases.containsKey(ledid)) {
                 if (!HuatiUtils.ledAliases.get(ledid).equals(info.info.name)) {
@@ -79,7 +79,7 @@ public class UDPBrodcastService extends Service {
                 long ledid = Long.parseLong(info.info.ledid, 16);
                 if (String.valueOf(LightConnections.connections.get(i).host).equals(
                         info.ip + "") ||
-                        (ObjectUtil.isEmpty((Object) LightConnections.connections.get(i).host) && ledid == LightConnections.connections
+                        (ObjectUtil.isEmpty(LightConnections.connections.get(i).host) && ledid == LightConnections.connections
                                 .get(i).ledid)) {
                     if (LightConnections.connections.get(i).connect instanceof PersistentMessageChannel) {
                         contains = true;

@@ -77,8 +77,8 @@ public class AccountJobsTest {
 	public void freshInstall() {
 		app = RuntimeEnvironment.getApplication();
 		BaseActivity.appContext = app;
-		HuatiUtils.currentLedId = null;
-		HuatiUtils.currentLedName = null;
+		HuatiUtils.currentPhone = null;
+		HuatiUtils.currentPassword = null;
 		PersistentMessageChannel.resetInstance();
 		StandIns.server();
 	}
@@ -208,8 +208,8 @@ public class AccountJobsTest {
 		login(login, "13900000402", "abc123");
 		assertEquals(2, awaitStarted(HomePageAcitivity.class).getIntExtra("islogin", 0));
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("13900000402", SettingsHelper.getFirstString(app));
-		assertEquals("abc123", SettingsHelper.getSecondString(app));
+		assertEquals("13900000402", SettingsHelper.getPhone(app));
+		assertEquals("abc123", SettingsHelper.getPassword(app));
 	}
 
 	@Test
@@ -297,8 +297,8 @@ public class AccountJobsTest {
 		assertEquals(300, shadowOf(menu).getResultCode());
 		shadowOf(home).receiveResult(toMenu, 300, null);
 		awaitStarted(LoginAcitivity.class);
-		assertEquals("", SettingsHelper.getFirstString(app));
-		assertEquals("", SettingsHelper.getSecondString(app));
+		assertEquals("", SettingsHelper.getPhone(app));
+		assertEquals("", SettingsHelper.getPassword(app));
 		fromStart(LoginAcitivity.class);
 	}
 
@@ -341,7 +341,7 @@ public class AccountJobsTest {
 			login(login, c[0], c[1]);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
-		assertEquals(null, HuatiUtils.currentLedId);
+		assertEquals(null, HuatiUtils.currentPhone);
 
 		Intent toSet = new Intent(app, SetPassActivity.class).putExtra("phone", "13900000406").putExtra("code", "1");
 		SetPassActivity set = open(SetPassActivity.class, toSet).get();
@@ -417,19 +417,19 @@ public class AccountJobsTest {
 	@Test
 	public void serverAnswersAreReadWholeAndACutOneFails() throws Exception {
 		byte[] ok = new Frame().answer(true, "{\"code\":0}").bytes();
-		String server = CrashHandler.currentUser;
+		String server = CrashHandler.serverAddress;
 		try (ServerSocket peer = new ServerSocket(ServerStandIn.PORT, 1, InetAddress.getByName("127.0.0.9"))) {
 			// the head of the first answer comes in parts; the second is cut short by the server closing
 			StandIns.peer(peer, new byte[][] { Arrays.copyOf(ok, 4), Arrays.copyOfRange(ok, 4, ok.length) },
 					new byte[][] { Arrays.copyOf(ok, ok.length - 3) });
-			CrashHandler.currentUser = "127.0.0.9";
+			CrashHandler.serverAddress = "127.0.0.9";
 			PersistentMessageChannel channel = PersistentMessageChannel.getInstance();
 			Object[] answer = channel.sendMessage(request(0x22, "{}", 1L), true);
 			assertEquals(true, answer[0]);
 			assertEquals("{\"code\":0}", ((Messages) answer[1]).info.json);
 			assertArrayEquals(new Object[] { false, null }, channel.sendMessage(request(0x22, "{}", 1L), true));
 		} finally {
-			CrashHandler.currentUser = server;
+			CrashHandler.serverAddress = server;
 			PersistentMessageChannel.resetInstance();
 		}
 	}

@@ -32,9 +32,9 @@ class LedUpdateTask implements Runnable {
             info.by = null;
             Messages messages = new Messages();
             messages.info = info;
-            messages.info.json = ("{\"leds\":" + HuatiUtils.cachedIp + "}");
+            messages.info.json = ("{\"leds\":" + HuatiUtils.chosenLedId + "}");
             messages.flags = new int[]{128};
-            messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(this.activity));
+            messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             messages.destinationId = -1L;
             PersistentMessageChannel persistentMessageChannel = PersistentMessageChannel.getInstance();
 

@@ -134,8 +134,8 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		UiListView modeset = (UiListView) findViewById(R.id.update);
-		modeset.a("立即更新");
-		modeset.a(themeIndex);
+		modeset.addBasicItem("立即更新");
+		modeset.commit(themeIndex);
 		modeset.setClickListener(new UpdateNowClickListener(this));
 	}
 
@@ -253,7 +253,7 @@ public class NSoftwareUpdateActivity extends BaseActivity {
 
 	final Integer findLedIndex() {
 		for (int i = 0; i < LightConnections.connections.size(); i++) {
-			if ((HuatiUtils.cachedIp + "").equals(LightConnections.connections.get(i).ledid + "")) {
+			if ((HuatiUtils.chosenLedId + "").equals(LightConnections.connections.get(i).ledid + "")) {
 				return i;
 			}
 		}

@@ -27,8 +27,8 @@ class SyncSettingTask implements Runnable {
 			info.tag = new int[] { 64 };
 			info.json = activity.buildWifiJson();
 			messages.info = info;
-			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
-			messages.destinationId = Long.parseLong(HuatiUtils.cachedIp);
+			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
+			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);
 			messages.flags = new int[] { 128 };
 			Integer index = activity.findLightIndex();
 			// Without a light index nothing is sent and no toast appears.

@@ -33,7 +33,7 @@ import com.evvatec.huati.device.LightConnections;
 import com.evvatec.huati.entity.FileInfo;
 import com.evvatec.huati.entity.Modelist;
 import com.evvatec.huati.entity.SysMessage;
-import com.evvatec.huati.util.ActivityUtil;
+import com.evvatec.huati.util.DiscoveryServiceHelper;
 import com.evvatec.huati.util.HuatiUtils;
 import com.evvatec.huati.util.PreferenceUtil;
 import com.evvatec.huati.view.PullToRefreshLayout;
@@ -76,14 +76,14 @@ public class DownloadJobsTest {
 		HuatiUtils.selectedIds.clear();
 		if (!LightConnections.contains(lamp.ledid)) {
 			// the app's lamp discovery, as its screens start it
-			ActivityUtil.start(app);
+			DiscoveryServiceHelper.start(app);
 			Intent service = shadowOf(app).getNextStartedService();
 			Robolectric.buildService(com.evvatec.huati.service.UDPBrodcastService.class, service).create()
 					.startCommand(0, 1);
 			await("lamp found", () -> LightConnections.contains(lamp.ledid));
 		}
 		// the home page's current lamp
-		HuatiUtils.serverHost = LightConnections.connections.get(index()).lightname;
+		HuatiUtils.chosenLedName = LightConnections.connections.get(index()).lightname;
 	}
 
 	@Test
@@ -218,8 +218,8 @@ public class DownloadJobsTest {
 
 	@Test
 	public void withoutAChosenLampTheLoadsStillEnd() {
-		HuatiUtils.serverHost = "";
-		HuatiUtils.cachedIp = "";
+		HuatiUtils.chosenLedName = "";
+		HuatiUtils.chosenLedId = "";
 		NShowActivity show = entranceTile(0, NShowActivity.class);
 		await("list load ends", () -> !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(show.listAdapter);
