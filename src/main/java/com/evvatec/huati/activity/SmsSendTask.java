@@ -25,12 +25,12 @@ class SmsSendTask implements Runnable {
 			con.type = "pwd";
 			con.no = this.activity.phone;
 			Gson gson = new GsonBuilder().create();
-			String sjon = gson.toJson(con);
+			String json = gson.toJson(con);
 
 			TLVInfo info = new TLVInfo();
 			info.tagvalue = new int[] { 0x24 };
 			info.tag = new int[] { 0x40 };
-			info.json = sjon;
+			info.json = json;
 
 			Messages messages = new Messages();
 			messages.info = info;
