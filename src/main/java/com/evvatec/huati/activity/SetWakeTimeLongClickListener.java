@@ -25,12 +25,12 @@ class SetWakeTimeLongClickListener implements View.OnLongClickListener {
                 minute = 0;
             }
 
-            Calendar calender = Calendar.getInstance();
-            calender.setTime(new Date(System.currentTimeMillis()));
-            Calendar calenders = Calendar.getInstance();
-            calenders.set(calender.get(Calendar.YEAR),
-                    calender.get(Calendar.MONTH),
-                    calender.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
+            Calendar now = Calendar.getInstance();
+            now.setTime(new Date(System.currentTimeMillis()));
+            Calendar wakeTime = Calendar.getInstance();
+            wakeTime.set(now.get(Calendar.YEAR),
+                    now.get(Calendar.MONTH),
+                    now.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
             // The weekday is counted from 1 (Monday), so the checkbox index is one less; 0:00 is
             // tomorrow's.
             int weekDay = PreferenceUtil.currentWeekDay();
