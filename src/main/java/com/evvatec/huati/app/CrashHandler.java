@@ -74,10 +74,10 @@ public class CrashHandler extends Application implements Thread.UncaughtExceptio
 					+ "=======errorEXCEPTION=========");
 			// The buffer is never reset, so write n holds frames 1 to n; three frames give writes
 			// of 1, 2 and 3 frames.
-			for (int i1 = 0; i1 < arr.length; i1++) {
-				 report.append("class: ").append(arr[i1].getClassName())
-						 .append("; method: ").append(arr[i1].getMethodName())
-						 .append("; line: ").append(arr[i1].getLineNumber())
+			for (int i = 0; i < arr.length; i++) {
+				 report.append("class: ").append(arr[i].getClassName())
+						 .append("; method: ").append(arr[i].getMethodName())
+						 .append("; line: ").append(arr[i].getLineNumber())
 						 .append(";  Exception: ");
 				ErrorLogger.writeLog(report.toString());
 			}
@@ -96,7 +96,7 @@ public class CrashHandler extends Application implements Thread.UncaughtExceptio
 			// Cleanup runs on its own thread; the 2000 ms sleep gives it and the exit toast time
 			// before the app exits.
 			try {
-				restartApp();
+				startCleanup();
 				Thread.sleep(2000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -165,7 +165,7 @@ public class CrashHandler extends Application implements Thread.UncaughtExceptio
 	/**
 	 * Starts CleanupTask on a separate thread and returns at once; the caller waits by sleeping.
 	 */
-	private void restartApp() {
+	private void startCleanup() {
 		new Thread(new CleanupTask(this)).start();
 	}
 
