@@ -58,7 +58,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 				o = new Object[] { false, null }; 
 			}else{
 				int tlvlen = bytes.length;
-				boolean errors=isStatusCode(bytes[12]);
+				boolean status=isStatusCode(bytes[12]);
 				//头部之后还有数据时才解析
 				Messages revM = null;
 				if (tlvlen != -1 && tlvlen > 37) {
@@ -79,7 +79,7 @@ public class P2PSocket extends MessageChannel implements Serializable {
 						revM.info = info;
 					}
 				}
-				o = new Object[] { errors, revM };
+				o = new Object[] { status, revM };
 			}
 		}
 		return o; 

@@ -130,7 +130,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				}
 				index += readBytes;
 			}
-			boolean status = isErrorCode(totalBytes[12]);
+			boolean status = isStatusCode(totalBytes[12]);
 			if (!parseReply) {
 				return new Object[] {status, totalBytes};
 			}
@@ -202,7 +202,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				}
 				firstIndex += firstReadBytes;
 			}
-			isErrorCode(firstBytes[12]);
+			isStatusCode(firstBytes[12]);
 			if (firstIndex != -1 && firstIndex > 37) {
 				int end = firstIndex;
 				byte[] readBuffer = new byte[end];
@@ -251,7 +251,7 @@ public class PersistentMessageChannel extends MessageChannel {
 				}
 				index += readBytes;
 			}
-			boolean status = isErrorCode(totalBytes[12]);
+			boolean status = isStatusCode(totalBytes[12]);
 			Messages replyMessgageToReturn = null;
 			if (index != -1 && index > 37) {
 				int end = index;
@@ -287,8 +287,8 @@ public class PersistentMessageChannel extends MessageChannel {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private synchronized boolean isErrorCode(byte errorCode) {
-		String binaryString = String.format("%02X", errorCode);
+	private synchronized boolean isStatusCode(byte code) {
+		String binaryString = String.format("%02X", code);
 		binaryString = binaryString.toLowerCase();
 		int binaryInt = Integer.parseInt(binaryString, 16);
 		return binaryInt == 0x80 || binaryInt == 0x81 || binaryInt == 0x82;
