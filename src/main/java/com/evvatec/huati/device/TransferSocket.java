@@ -58,15 +58,15 @@ public class TransferSocket  {
 		} else {
 			long length = 0;
 			byte[] data = new byte[4];  
-			int ntbesize = 0;
+			int headerRead = 0;
 			int n;
-			while (ntbesize < 4 && (n = input.read(data, ntbesize, 4 - ntbesize)) != -1) {
-				ntbesize += n;
+			while (headerRead < 4 && (n = input.read(data, headerRead, 4 - headerRead)) != -1) {
+				headerRead += n;
 			}
 			length=PreferenceUtil.bytesToInt(data);
 			data=new byte[1024];
 			int total=0;
-			while (ntbesize == 4 && length != total) {
+			while (headerRead == 4 && length != total) {
 				int readed = input.read(data, 0, (int) Math.min(data.length, length - total));
 				if (readed == -1) {
 					break;
@@ -80,7 +80,7 @@ public class TransferSocket  {
 				reportProgress((int)(((float)total/(float)length)*50));
 			} 
 			close();
-			o = new Object[] { ntbesize == 4 && length == total,null };	
+			o = new Object[] { headerRead == 4 && length == total,null };	
 		}
 		
 		return o; 

@@ -40,8 +40,8 @@ public class DateUtil {
 		long longTime = 0;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			Date birstDate = formatter.parse(dateTime);
-			longTime = birstDate.getTime();
+			Date date = formatter.parse(dateTime);
+			longTime = date.getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
