@@ -32,7 +32,7 @@ public class ScanHuatiWifiService extends Service {
             }
         }
         if (!have) {
-            new Thread(new HuatiWifiScanTask(this, host)).start();
+            new Thread(new HostConnectTask(this, host)).start();
         }
     }
 

@@ -6,11 +6,11 @@ import com.evvatec.huati.device.SocketPool;
 
 import java.io.IOException;
 
-class HuatiWifiScanTask implements Runnable {
+class HostConnectTask implements Runnable {
     final ScanHuatiWifiService service;
     private final String host;
 
-    HuatiWifiScanTask(ScanHuatiWifiService service, String host) {
+    HostConnectTask(ScanHuatiWifiService service, String host) {
         this.service = service;
         this.host = host;
     }
