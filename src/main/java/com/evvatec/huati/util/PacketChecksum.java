@@ -46,9 +46,9 @@ public class PacketChecksum {
 		return 0;
 	}
 
-	public static int checkMagic(byte[] version) {
-		if (toUnsigned(version[0]) == 0x55 && toUnsigned(version[1]) == 0xAA
-			&& toUnsigned(version[2]) == 0x55 && toUnsigned(version[3]) == 0xAA) {
+	public static int checkMagic(byte[] magic) {
+		if (toUnsigned(magic[0]) == 0x55 && toUnsigned(magic[1]) == 0xAA
+			&& toUnsigned(magic[2]) == 0x55 && toUnsigned(magic[3]) == 0xAA) {
 			//OK
 			return 0;
 		} else {
@@ -87,14 +87,14 @@ public class PacketChecksum {
 		}
 	}
 	
-	public static int checkPayloadSum(byte[] field, byte[] date) {
+	public static int checkPayloadSum(byte[] field, byte[] payload) {
 		
 		int fieldvalue=bytesToInt(field);
 		
 		int temp=0;
 		
-		for (int i = 0; i<date.length; i++) {
-			temp +=toUnsigned(date[i]);
+		for (int i = 0; i<payload.length; i++) {
+			temp +=toUnsigned(payload[i]);
 		}	
 		
 		if (fieldvalue!=(temp & 0xffff)) {
