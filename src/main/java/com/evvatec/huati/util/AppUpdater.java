@@ -20,7 +20,7 @@ import org.apache.http.util.VersionInfo;
 @SuppressWarnings("deprecation")
 public class AppUpdater {
 
-	private static final int REQUEST_CODE = 0; // 请求码
+	static final int REQUEST_CODE = 0; // 请求码
 	private static final String TAG = "Updata";
 
 	long totalBytes;

@@ -32,10 +32,10 @@ class DownloadProgressHandler extends Handler {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Huati.apk")), 
 					"application/vnd.android.package-archive");
-			PendingIntent contentIntent = PendingIntent.getActivity((Context)msg.obj, 0, intent, 0);
+			PendingIntent contentIntent = PendingIntent.getActivity((Context)msg.obj, AppUpdater.REQUEST_CODE, intent, 0);
 			owner.notification.setLatestEventInfo((Context)msg.obj, "下载完成", "文件已下载完毕",
 					contentIntent);
 		}
-		owner.notificationManager.notify(0, owner.notification);
+		owner.notificationManager.notify(AppUpdater.REQUEST_CODE, owner.notification);
 	}
 }
