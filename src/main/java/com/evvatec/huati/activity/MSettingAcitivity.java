@@ -113,16 +113,16 @@ public class MSettingAcitivity extends BaseActivity implements View.OnClickListe
 		lay2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		topImageView.setLayoutParams(lay2);
 		topImageView.setBackgroundResource(topImageResIds[themeIndex -1]);
-		ImageView imageView1 = (ImageView)this.findViewById(R.id.upload);
-		ImageView imageView2 = (ImageView)this.findViewById(R.id.mallLabel);
-		ImageView imageView3 = (ImageView)this.findViewById(R.id.myMsg);
-		ImageView imageView4 = (ImageView)this.findViewById(R.id.mySettingLabel);
-		ImageView imageView5 = (ImageView)this.findViewById(R.id.myGuayu);
-		imageView1.setBackgroundResource(uploadIconResIds[themeIndex - 1]);
-		imageView2.setBackgroundResource(mallIconResIds[themeIndex - 1]);
-		imageView3.setBackgroundResource(messageIconResIds[themeIndex - 1]);
-		imageView4.setBackgroundResource(settingIconResIds[themeIndex - 1]);
-		imageView5.setBackgroundResource(aboutIconResIds[themeIndex - 1]);
+		ImageView uploadIcon = (ImageView)this.findViewById(R.id.upload);
+		ImageView mallIcon = (ImageView)this.findViewById(R.id.mallLabel);
+		ImageView messageIcon = (ImageView)this.findViewById(R.id.myMsg);
+		ImageView settingIcon = (ImageView)this.findViewById(R.id.mySettingLabel);
+		ImageView aboutIcon = (ImageView)this.findViewById(R.id.myGuayu);
+		uploadIcon.setBackgroundResource(uploadIconResIds[themeIndex - 1]);
+		mallIcon.setBackgroundResource(mallIconResIds[themeIndex - 1]);
+		messageIcon.setBackgroundResource(messageIconResIds[themeIndex - 1]);
+		settingIcon.setBackgroundResource(settingIconResIds[themeIndex - 1]);
+		aboutIcon.setBackgroundResource(aboutIconResIds[themeIndex - 1]);
 	}
 	
 	@Override
