@@ -71,10 +71,10 @@ class LightStatusLoadTask implements Runnable {
                         messages3.destinationId = LightConnections.connections.get(deviceIndex).ledid;
                         messages3.flags = new int[]{128};
 
-                        Object[] objects = LightConnections.sendMessage(deviceIndex,
+                        Object[] objects3 = LightConnections.sendMessage(deviceIndex,
                                 messages3, true);
-                        if (HuatiUtils.cancelled) System.out.println("音乐：" + ((Messages) objects[1]).info.json);
-                        if ((Boolean) objects[0]) {
+                        if (HuatiUtils.cancelled) System.out.println("音乐：" + ((Messages) objects3[1]).info.json);
+                        if ((Boolean) objects3[0]) {
                             Messages messages4 = new Messages();
                             TLVInfo tlvInfo4 = new TLVInfo();
                             tlvInfo4.tagvalue = new int[]{74};
@@ -93,7 +93,7 @@ class LightStatusLoadTask implements Runnable {
                                 message.obj = activity.parsePlayInfo(
                                         (Messages) objects1[1],
                                         (Messages) objects2[1],
-                                        (Messages) objects[1],
+                                        (Messages) objects3[1],
                                         (Messages) objects4[1]
                                 );
                                 message.what = deviceIndex;

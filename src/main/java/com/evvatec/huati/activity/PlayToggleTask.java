@@ -47,10 +47,10 @@ class PlayToggleTask implements Runnable {
 			messages.sourceId = Long.parseLong(SettingsHelper.getFirstString(activity));
 			messages.destinationId = LightConnections.connections.get(activity.currentPosition).ledid;
 
-			Object[] objs3 = LightConnections.sendMessage(activity.currentPosition, messages, true);
-			boolean s3 = (Boolean) objs3[0];
+			Object[] response = LightConnections.sendMessage(activity.currentPosition, messages, true);
+			boolean sent = (Boolean) response[0];
 
-				if (s3) {
+				if (sent) {
 					
 
 					msg.what =  200;
