@@ -39,8 +39,7 @@ class LightStatusPoller implements Runnable {
 				TLVInfo info = new TLVInfo();
 				info.tagvalue = new int[] { 0x4a };
 				info.tag = new int[] { 0x40 };
-				String json = "{\"get\":\"ledstatus\"}";
-				info.json = json;
+				info.json = "{\"get\":\"ledstatus\"}";
 				messages.info = info;
 				messages.sourceId = Long.parseLong(SettingsHelper
 						.getFirstString(owner.activity));// 用户账号

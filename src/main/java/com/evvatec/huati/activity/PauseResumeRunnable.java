@@ -119,8 +119,7 @@ class PauseResumeRunnable implements Runnable {
                     TLVInfo tlvInfo2 = new TLVInfo();
                     tlvInfo2.tagvalue = new int[]{78};
                     tlvInfo2.tag = new int[]{64};
-                    String json = "{\"dispatchtab\":[1000,0,1]}";
-                    tlvInfo2.json = json;
+                    tlvInfo2.json = "{\"dispatchtab\":[1000,0,1]}";
                     messages2.info = tlvInfo2;
                     messages2.flags = new int[]{0x80};
                     messages2.sourceId = Long

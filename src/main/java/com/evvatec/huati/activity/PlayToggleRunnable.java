@@ -104,9 +104,8 @@ class PlayToggleRunnable implements Runnable {
                     TLVInfo tlvInfo2 = new TLVInfo();
                     tlvInfo2.tagvalue = new int[]{78};
                     tlvInfo2.tag = new int[]{64};
-                    String json = "{\"dispatchtab\":[1001,0,0]}";
 
-                    tlvInfo2.json = json;
+                    tlvInfo2.json = "{\"dispatchtab\":[1001,0,0]}";
 
                     messages2.info = tlvInfo2;
                     messages2.flags = new int[]{0x80};
