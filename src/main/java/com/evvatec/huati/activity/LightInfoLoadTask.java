@@ -75,21 +75,21 @@ class LightInfoLoadTask implements Runnable {
 							.get(index).lightname;
 				}
 				/* 查询灯具固件版本 */
-				Messages messs = new Messages();
+				Messages versionMessages = new Messages();
 
-				TLVInfo in = new TLVInfo();
-				in.tagvalue = new int[] { 0x4a };
-				in.tag = new int[] { 0x40 };
-				in.json = "{\"get\":\"version\"}";
+				TLVInfo versionInfo = new TLVInfo();
+				versionInfo.tagvalue = new int[] { 0x4a };
+				versionInfo.tag = new int[] { 0x40 };
+				versionInfo.json = "{\"get\":\"version\"}";
 
-				messs.sourceId = Long.parseLong(SettingsHelper
+				versionMessages.sourceId = Long.parseLong(SettingsHelper
 						.getFirstString(activity));
-				messs.destinationId = LightConnections.connections.get(index).ledid;
-				messs.info = in;
-				Object[] r = LightConnections.sendMessage(index, messs, true);
-				if ((Boolean) r[0]) {
+				versionMessages.destinationId = LightConnections.connections.get(index).ledid;
+				versionMessages.info = versionInfo;
+				Object[] versionRes = LightConnections.sendMessage(index, versionMessages, true);
+				if ((Boolean) versionRes[0]) {
 					JSONObject response = new JSONObject(
-							((Messages) r[1]).info.json);
+							((Messages) versionRes[1]).info.json);
 
 					if (response.has("SWVersion")) {
 						light.fwVersion = response.getString("SWVersion");

@@ -195,8 +195,8 @@ public class OnOffLightAcitivity extends BaseActivity {
 				}
 		}
 		
-		void requestLightStatus(int k, String lightname) {
-				new Thread(new LightStatusTask(this, k, lightname)).start();
+		void requestLightStatus(int lightIndex, String lightname) {
+				new Thread(new LightStatusTask(this, lightIndex, lightname)).start();
 		}
 		
 		/**

@@ -40,9 +40,9 @@ class WakeupLightReceiver extends BroadcastReceiver {
                     return;
                 } else {
                     activity.showToast(intent.getStringExtra("lightname") + "失去联系");
-                    String index1 = intent.getStringExtra("position");
-                    System.out.println("========sdfasdfas11212121=======3333====" + index1);
-                    int index = Integer.parseInt(index1);
+                    String positionText = intent.getStringExtra("position");
+                    System.out.println("========sdfasdfas11212121=======3333====" + positionText);
+                    int index = Integer.parseInt(positionText);
 
                     // pageViews, alarms and musicFragments are removed at the same index so they
                     // stay aligned. The view then returns to page 0.
