@@ -54,7 +54,7 @@ public class LoadActivity extends BaseActivity {
 	private int[] gifResIds = {R.drawable.load_pinkgggif, R.drawable.load_yellowgggif, R.drawable.load_bluegggif, R.drawable.load_greengggif };
 	private GifView gifView = null;
 	private Handler loadHandler = new LoadReceiverHandler(this);
-	private Handler loginCheckHandler = new LoadStepHandler(this);
+	private Handler loginCheckHandler = new LoadLoginCheckHandler(this);
 	
 	//命令接收器   
 	@SuppressLint("HandlerLeak")

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * 登录状态检查
  */
-class LoadStepHandler extends Handler {
+class LoadLoginCheckHandler extends Handler {
     private final LoadActivity activity;
 
-    LoadStepHandler(LoadActivity activity) {
+    LoadLoginCheckHandler(LoadActivity activity) {
         this.activity = activity;
     }
 
