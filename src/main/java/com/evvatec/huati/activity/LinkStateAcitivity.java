@@ -163,10 +163,10 @@ public class LinkStateAcitivity extends BaseActivity implements View.OnClickList
 	private void buildWifiList() {
 		for (int i = 0; i < scanResults.size(); i++) {
 			Map<String, String> map = new HashMap<String, String>();
-			String ssidFilter = scanResults.get(i).SSID;
-			if (!ssidFilter.equals(ssid)) {
+			String scanSsid = scanResults.get(i).SSID;
+			if (!scanSsid.equals(ssid)) {
 				String capabilities = scanResults.get(i).capabilities;
-				map.put("ssid", ssidFilter);
+				map.put("ssid", scanSsid);
 				map.put("mode", capabilities);
 				if (!wifiList.contains(map)) {
 					wifiList.add(map);
