@@ -30,8 +30,8 @@ class FeedbackRunnable implements Runnable {
 			feedBack.username = SettingsHelper.getFirstString(NFeedbackActivity.appContext);
 			feedBack.content = content;
 
-			Gson gsonBuilder = new GsonBuilder().create();
-			String json = gsonBuilder.toJson(feedBack);
+			Gson gson = new GsonBuilder().create();
+			String json = gson.toJson(feedBack);
 
 			TLVInfo info = new TLVInfo();
 			info.tagvalue = new int[] { 0x25 };
@@ -52,7 +52,7 @@ class FeedbackRunnable implements Runnable {
 			if (status) {
 				msg.what = 200;
 				Messages rtn = (Messages) objs[1];
-				msg.obj = gsonBuilder.fromJson(rtn.info.json, RegBackinfo.class);
+				msg.obj = gson.fromJson(rtn.info.json, RegBackinfo.class);
 			} else {
 				msg.what = 500;
 			}
