@@ -51,9 +51,9 @@ class ShowLoadRunnable implements Runnable {
 
 			if (status) {
 
-				Gson gsonBuilder = new GsonBuilder().create();
+				Gson fileInfoGson = new GsonBuilder().create();
 				Messages rtn = (Messages) objs[1];
-				this.activity.fileInfo = gsonBuilder.fromJson(rtn.info.json, FileInfo.class);
+				this.activity.fileInfo = fileInfoGson.fromJson(rtn.info.json, FileInfo.class);
 				msg.what = 200;
 				Message mod = new Message();
 				TLVInfo info_1 = new TLVInfo();
