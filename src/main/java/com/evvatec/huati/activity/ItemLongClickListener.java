@@ -5,7 +5,7 @@ import android.view.View.OnLongClickListener;
 
 /**
  * =====================================================================
- * 分割线：灯具项的长按事件。
+ * 灯具项的长按事件。
  * =====================================================================
  */
 class ItemLongClickListener implements OnLongClickListener {

@@ -24,7 +24,7 @@ class LightStatusTask implements Runnable {
 
     /**
      * Asks one light for its status and merges the answer into lights by led id. Reports 200 to
-     * lightListHandler, or 500 with the light name in obj so the handler can name it.
+     * lightListHandler, or 500 with the light name in obj (LightDeleteHandler ignores 500).
      */
     @Override
     public void run() {

@@ -40,7 +40,7 @@ class ModelistFetchTask implements Runnable {
             Messages messages = new Messages();
             messages.info = tlvInfo;
             messages.flags = new int[]{128};
-            // A non-numeric first string makes parseLong throw, which ends in 500.
+            // A non-numeric saved phone number makes parseLong throw, which ends in 500.
             messages.sourceId = Long.parseLong(SettingsHelper.getPhone(this.activity));
             Integer index = this.activity.findCurrentIndex();
             if (index != null) {

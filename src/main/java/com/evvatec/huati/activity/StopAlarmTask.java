@@ -24,7 +24,7 @@ class StopAlarmTask implements Runnable {
         info.json = "{\"stop\":{\"indexItem\":901}}";
         messages.info = info;
         messages.flags = new int[]{128};
-        // The stored first string must be numeric, or parsing throws and the result is 500.
+        // The stored phone number must be numeric, or parsing throws and the result is 500.
         messages.sourceId = Long
                 .parseLong(SettingsHelper
                         .getPhone(activity));
