@@ -104,11 +104,11 @@ class AlarmSyncTask implements Runnable {
 
                 // Step four sends the JSON built by activity.getSaveJson().
                 Messages messages4 = new Messages();
-                TLVInfo saveTlv = new TLVInfo();
-                saveTlv.tagvalue = new int[]{97};
-                saveTlv.tag = new int[]{0x40};
-                saveTlv.json = activity.getSaveJson();
-                messages4.info = saveTlv;
+                TLVInfo slotsTlv = new TLVInfo();
+                slotsTlv.tagvalue = new int[]{97};
+                slotsTlv.tag = new int[]{0x40};
+                slotsTlv.json = activity.getSaveJson();
+                messages4.info = slotsTlv;
                 messages4.flags = new int[]{128};
                 messages4.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
                 messages4.destinationId = LightConnections.connections.get(activity.currentIndex).ledid;

@@ -381,8 +381,8 @@ public class InputWifiAcitivity extends BaseActivity implements View.OnClickList
 		return result;
 	}
 
-	final void startLedConfig(String json,int protocolVersion) { 
-		new Thread(new LedConfigTask(this,json,protocolVersion)).start();
+	final void startLedConfig(String json,int securityType) { 
+		new Thread(new LedConfigTask(this,json,securityType)).start();
 	}
 
 	private String buildWifiJson(){

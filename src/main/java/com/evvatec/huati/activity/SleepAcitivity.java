@@ -159,7 +159,7 @@ public class SleepAcitivity extends BaseActivity implements
 			checkBoxes.add(box);
 		}
 		cycleView.findViewById(R.id.surebtn).setOnClickListener(
-				new DismissAndClearSelectionsListener(this));
+				new SleepWeekDaysDismissListener(this));
 		cycleView.findViewById(R.id.cancel).setOnClickListener(
 				new DismissAlertListener(this));
 		alertDialog = new AlertDialog.Builder(this).setView(cycleView).create();

@@ -37,7 +37,7 @@ public class SoftwareUpdateAcitivity extends BaseActivity implements View.OnClic
 	private RelativeLayout moonLayout;
 	private LinearLayout topLayout = null;
 	long apkLength;
-	int progressCount = 0;
+	int downloadedBytes = 0;
 	int progressStep = 5;
 
 	private ImageView topImage;

@@ -47,10 +47,10 @@ class SoftwareUpdateDownloadThread extends Thread {
 				int ch;
 				while ((ch = input.read(buffer)) != -1) {
 					fos.write(buffer, 0, ch);
-					activity.progressCount += ch;
+					activity.downloadedBytes += ch;
 					if (activity.apkLength != -1) {
 						// percentage of the content downloaded so far
-						int step = (int) (activity.progressCount * 100L / activity.apkLength);
+						int step = (int) (activity.downloadedBytes * 100L / activity.apkLength);
 						if (step == activity.progressStep) {
 							activity.progressStep += 5;
 							Message msg = Message.obtain();

@@ -25,7 +25,7 @@ class SoftwareUpdateProgressHandler extends Handler {
 	public void handleMessage(Message message) {
 		// 设置进度条按读取的压缩包大小比例来设置
 		// 当压缩包读取完成时进度条消失
-		if (activity.progressCount < activity.apkLength) {
+		if (activity.downloadedBytes < activity.apkLength) {
 			RemoteViews remoteviews = activity.notification.contentView;
 			remoteviews.setTextViewText(R.id.rate,new StringBuilder(String
 					.valueOf(message.arg1)).append("%").toString());

@@ -166,7 +166,7 @@ public class WakeupAcitivity extends BaseActivity implements
 			weekCheckBoxes.add(box);
 		}
 		cycleView.findViewById(R.id.surebtn).setOnClickListener(
-				new DismissAndResetAlarmListener(this));
+				new WakeupWeekDaysDismissListener(this));
 		cycleView.findViewById(R.id.cancel).setOnClickListener(
 				new DismissDialogListener(this));
 		alarmDialog = new AlertDialog.Builder(this).setView(cycleView).create();

@@ -3,13 +3,13 @@ package com.evvatec.huati.activity;
 import android.view.View;
 
 /**
- * Closes the alarm dialog and resets the alarm. With no dialog present, neither happens.
+ * Closes the weekday dialog and shows the checked weekdays. With no dialog present, neither happens.
  */
-class DismissAndResetAlarmListener implements View.OnClickListener {
+class WakeupWeekDaysDismissListener implements View.OnClickListener {
 
     final WakeupAcitivity activity;
 
-    DismissAndResetAlarmListener(WakeupAcitivity activity) {
+    WakeupWeekDaysDismissListener(WakeupAcitivity activity) {
         this.activity = activity;
     }
 
