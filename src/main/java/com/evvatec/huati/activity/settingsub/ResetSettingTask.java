@@ -29,7 +29,7 @@ class ResetSettingTask implements Runnable {
 			info.tag = new int[] { 64 };
 			info.json = "{\"reset\":\"" + value + "\"}";
 			messages.info = info;
-			// Long.parseLong throws on a non-numeric user id or cached IP. That ends in the
+			// Long.parseLong throws on a non-numeric user id or chosenLedId. That ends in the
 			// failure toast.
 			messages.sourceId = Long.parseLong(SettingsHelper.getPhone(activity));
 			messages.destinationId = Long.parseLong(HuatiUtils.chosenLedId);

@@ -43,7 +43,7 @@ class SyncSettingTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.toString();
-			// Any exception, including a bad user id or cached IP, ends here with the failure
+			// Any exception, including a bad user id or chosenLedId, ends here with the failure
 			// toast.
 			activity.runOnUiThread(new ToastTask(activity, "操作失败"));
 		}
